@@ -1,0 +1,26 @@
+package renterix.me.lib.async;
+
+import renterix.me.lib.query.callback.AsyncResult;
+import renterix.me.lib.query.callback.ErrorCallback;
+
+/**
+ * Gets the picture device count from the library API and stores it boxed as an Integer.
+ */
+final class CountDevicesTask extends Task<Integer> {
+	final PictureService service;
+	final AsyncResult result;
+
+	CountDevicesTask(PictureService pictureService, ErrorCallback errorCallback, AsyncResult callback, AsyncResult result) {
+		super(errorCallback, callback);
+		this.service = pictureService;
+		this.result = result;
+	}
+
+	@Override
+	public final void execute() {
+		AsyncResult target = result;
+		int i = this.service.getLibraryApi().getDeviceCount();
+		target.value = Integer.valueOf(i);
+	}
+
+}

@@ -1,0 +1,31 @@
+package renterix.me.lib.async;
+
+import renterix.me.lib.model.NetworkItem;
+import renterix.me.lib.query.callback.AsyncResult;
+import renterix.me.lib.query.callback.ErrorCallback;
+
+/**
+ * Posted by NetMediaProxy.onNodeChecked. It hands the entry to deleteItem.
+ */
+final class DeleteEntryTask extends Task<Boolean> {
+    final NetMediaProxy                 owner;
+    final NetworkItem entry;
+    final AsyncResult<Boolean> callback;
+
+    DeleteEntryTask(NetMediaProxy ownerIn, ErrorCallback errorCallbackIn, AsyncResult<Boolean> listenerIn,
+    				    NetworkItem entry,
+                        AsyncResult<Boolean> callbackIn) {
+        super(errorCallbackIn, listenerIn);
+        this.owner = ownerIn;
+        this.entry = entry;
+        this.callback = callbackIn;
+    }
+
+    @Override
+    public final void execute() {
+        this.owner.getDownloadService().deleteItem(entry);
+        AsyncResult callback = this.callback;
+        // Stores false on every run that completes, so callers cannot read success from the value.
+        callback.value = false;
+    }
+}

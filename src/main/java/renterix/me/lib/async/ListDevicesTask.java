@@ -1,0 +1,29 @@
+package renterix.me.lib.async;
+
+import java.util.List;
+
+import jsonrpc.api.call.model.PictureModel;
+import renterix.me.lib.query.callback.AsyncResult;
+import renterix.me.lib.query.callback.ErrorCallback;
+
+/**
+ * Loads every picture device from the library API and stores that list unchanged in the result
+ * slot.
+ */
+final class ListDevicesTask extends Task<List<PictureModel.PictureDevices>> {
+	final PictureService service;
+	final AsyncResult result;
+
+	ListDevicesTask(PictureService pictureService, ErrorCallback errorCallback, AsyncResult callback, AsyncResult result) {
+		super(errorCallback, callback);
+		this.service = pictureService;
+		this.result = result;
+	}
+
+	@Override
+	public final void execute() {
+		List<PictureModel.PictureDevices> devices = service.getLibraryApi().getDevices();
+		result.value = devices;
+	}
+
+}

@@ -1,0 +1,33 @@
+package renterix.me.lib.async;
+
+import java.util.List;
+
+import jsonrpc.api.call.model.ListModel;
+import renterix.me.lib.query.callback.AsyncResult;
+import renterix.me.lib.query.callback.ErrorCallback;
+
+/**
+ * Lists picture names under one device path and stores the list in the result slot.
+ */
+final class ListTitlesTask extends Task<List<String>> {
+	final PictureService service;
+	final String path;
+	final AsyncResult result;
+
+	ListTitlesTask(PictureService pictureService, ErrorCallback errorCallback, AsyncResult callback, String path, AsyncResult result) {
+		super(errorCallback, callback);
+		this.service = pictureService;
+		this.path = path;
+		this.result = result;
+	}
+
+	@Override
+	public final void execute() {
+		// Title ascending, the same order as the date listing. The city listing uses label
+		// descending.
+		ListModel.Sort sort = new ListModel.Sort(false, "title", "ascending");
+		List<String> picNames = service.getLibraryApi().listDevicePictures(this.service, this.path, sort);
+		result.value = picNames;
+	}
+
+}

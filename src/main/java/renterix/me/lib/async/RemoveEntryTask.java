@@ -1,0 +1,31 @@
+package renterix.me.lib.async;
+
+import renterix.me.lib.model.NetworkItem;
+import renterix.me.lib.query.callback.AsyncResult;
+import renterix.me.lib.query.callback.ErrorCallback;
+
+/**
+ * Posted by NetMediaProxy.onNodeUpdated. It hands the entry to removeItem.
+ */
+final class RemoveEntryTask extends Task<Boolean> {
+    final NetMediaProxy                 owner;
+    final NetworkItem entry;
+    final AsyncResult<Boolean> callback;
+
+    RemoveEntryTask(NetMediaProxy ownerIn, ErrorCallback errorCallbackIn, AsyncResult<Boolean> listenerIn,
+    				    NetworkItem entry,
+                        AsyncResult<Boolean> callbackIn) {
+        super(errorCallbackIn, listenerIn);
+        this.owner = ownerIn;
+        this.entry = entry;
+        this.callback = callbackIn;
+    }
+
+    @Override
+    public final void execute() {
+        this.owner.getDownloadService().removeItem(entry);
+        AsyncResult callback = this.callback;
+        // The stored result is always false, whatever removeItem did.
+        callback.value = false;
+    }
+}

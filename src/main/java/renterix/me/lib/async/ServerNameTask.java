@@ -1,0 +1,27 @@
+package renterix.me.lib.async;
+
+import renterix.me.lib.model.Subtitle;
+import renterix.me.lib.query.callback.AsyncResult;
+import renterix.me.lib.query.callback.ErrorCallback;
+
+/**
+ * Gets the server's name from the search service and stores it in the result.
+ */
+final class ServerNameTask extends Task<String> {
+    final ServerInfoDispatcher outer;
+    final Subtitle server;
+    final AsyncResult result;
+
+    ServerNameTask(ServerInfoDispatcher owner, ErrorCallback errorCallback, AsyncResult callback, Subtitle server, AsyncResult asyncResult) {
+        super(errorCallback, callback);
+        this.outer = owner;
+        this.server = server;
+        this.result = asyncResult;
+    }
+
+    @Override
+    public final void execute() {
+        String d = this.outer.getSearchService().getServerName(this.server);
+        this.result.value = d;
+    }
+}

@@ -1,0 +1,28 @@
+package renterix.me.lib.channel;
+
+import java.util.Comparator;
+
+import jsonrpc.api.call.model.SelveVelMode$Playlist;
+
+final class PlaylistOrderComparator
+    implements Comparator
+      {
+
+        final LocalMediaRepository repository;
+
+        @Override
+        public int compare(Object obj, Object obj1)
+        {
+        	SelveVelMode$Playlist localplaylist = (SelveVelMode$Playlist)obj;
+        	SelveVelMode$Playlist localplaylist1 = (SelveVelMode$Playlist)obj1;
+            // Entries with b true come before those with b false. Equal flags compare as 0, so the
+            // stable Collections.sort keeps their server order. A null b throws
+            // NullPointerException.
+            return localplaylist.b.booleanValue() || !localplaylist1.b.booleanValue() ? localplaylist.b.booleanValue() && !localplaylist1.b.booleanValue() ? -1 : 0 : 1;
+        }
+
+        PlaylistOrderComparator(LocalMediaRepository localmediarepository)
+        {
+            repository = localmediarepository;
+        }
+      }

@@ -1,0 +1,29 @@
+package renterix.me.lib.download;
+
+import android.content.Context;
+
+import java.util.concurrent.Executors;
+
+import renterix.me.lib.model.VideoInfo;
+import renterix.me.lib.task.AddonDownloadTask;
+
+public final class ExecutorDownloadTask extends DownloadTask {
+
+	private AddonDownloadTask worker;
+
+	public ExecutorDownloadTask(VideoInfo item, String name, Context context) {
+		super(item, name, context);
+	}
+
+	/**
+	 * start download task.
+	 */
+	public final void startDownload() {
+		// Cleared so that progress updates report status 5 again rather than 2.
+		cancelled = false;
+		worker = new AddonDownloadTask(this, context);
+		// Each call creates a new pool of three threads.
+		worker.executeOnExecutor(Executors.newFixedThreadPool(3));
+	}
+
+}

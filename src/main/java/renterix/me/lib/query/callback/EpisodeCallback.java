@@ -1,0 +1,16 @@
+package renterix.me.lib.query.callback;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+import jsonrpc.api.a.d;
+import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+
+public interface EpisodeCallback extends BaseCallback {
+	void onEpisodesLoaded(AsyncResult<List<SelveVelMode$EpisondesData>> listener, int object);
+	/**
+	 * The AsyncResult is still the first parameter and the Bundle follows it.
+	 */
+	void onEpisodeSearched(AsyncResult<d> value, Bundle listener, int key, int object);
+}

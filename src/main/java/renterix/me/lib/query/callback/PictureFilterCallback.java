@@ -1,0 +1,25 @@
+package renterix.me.lib.query.callback;
+
+import java.util.List;
+
+import jsonrpc.api.call.model.PictureModel$PictureCitys;
+import jsonrpc.api.call.model.PictureModel$PictureDates;
+import jsonrpc.api.call.model.PictureModel$PictureDevices;
+
+/**
+ * Where a key is present it comes before the holder, the reverse of the other callbacks.
+ */
+public interface PictureFilterCallback extends BaseCallback {
+	/**
+	 * Count queries take only the holder, while name and search queries take a key first.
+	 */
+	void onDeviceCount(AsyncResult<Integer> listener);
+	void onCityNames(String key, AsyncResult<List<String>> listener);
+	void onSearchDevices(String key, AsyncResult<List<String>> listener);
+	void setListener(AsyncResult<List<PictureModel$PictureDevices>> listener);
+	void onCityCount(AsyncResult<Integer> listener);
+	void onDatesLoaded(AsyncResult<List<PictureModel$PictureDates>> listener);
+	void onDateNames(String key, AsyncResult<List<String>> listener);
+	void onCitiesLoaded(AsyncResult<List<PictureModel$PictureCitys>> listener);
+	void onDateCount(AsyncResult<Integer> listener);
+}

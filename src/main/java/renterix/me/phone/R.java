@@ -1,0 +1,4 @@
+package renterix.me.phone;
+
+public final class R {
+}

@@ -1,0 +1,33 @@
+package renterix.me.phone.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import jsonrpc.api.call.model.PictureModel$PictureDetails;
+
+public final class PictureListAdapter extends ImageGridAdapter<PictureModel$PictureDetails> {
+
+	public static final String TAG = MovieListAdapter.class.getSimpleName();
+
+	public PictureListAdapter(Context context) {
+		super(context);
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View itemView;
+		
+		// With enabled set, the last position shows getFooterView instead of a picture.
+		if (enabled && position == mItems.size() - 1) {
+			itemView = getFooterView(parent);
+		} else {
+			PictureModel$PictureDetails picture = mItems.get(position);
+			String name = picture.c;
+			// picture.h and picture.c are joined with no separator added.
+			itemView = bindImage(convertView, picture.h + name);
+		}
+
+		return itemView;
+	}
+}

@@ -1,0 +1,7 @@
+package renterix.me.phone.adapter;
+
+/**
+ * An interface with no methods. ServerListAdapter holds it as selectionListener.
+ */
+public interface SelectionCallback {
+}

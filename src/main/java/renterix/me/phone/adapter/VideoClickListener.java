@@ -1,0 +1,54 @@
+package renterix.me.phone.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import jsonrpc.api.call.model.VideoModel;
+
+import renterix.me.lib.entity.SearchResult;
+import renterix.me.phone.activity.VideoPlayerActivity;
+
+/**
+ * Bound to one search result; only a tvshow result opens VideoPlayerActivity.
+ */
+final class VideoClickListener implements View.OnClickListener {
+	final VideoListAdapter adapter;
+
+	final SearchResult item;
+
+	VideoClickListener(VideoListAdapter videoListAdapter,
+			SearchResult item) {
+		adapter = videoListAdapter;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Intent intent = null;
+		int id = -1;
+
+		String type = item.type;
+		if ("movie".equals(type)) {
+			VideoModel.MovieDetail movie = item.movie;
+
+		} else if ("tvshow".equals(type)) {
+			VideoModel.TVShowDetail tvshow = item.tvShow;
+			String thumb = jsonrpc.api.b.i.a(tvshow.d);
+			if (tvshow.y == null) {
+				// An absent tvshow.y is passed on as -1.
+				id = -1;
+			} else {
+				id = tvshow.y.intValue();
+			}
+			intent = new Intent(adapter.context, VideoPlayerActivity.class);
+			// These bundle keys are what VideoPlayerActivity receives.
+			Bundle b = new Bundle();
+			b.putInt("video.tvshow.id", id);
+			b.putString("video.play.name", tvshow.F);
+			b.putString("vms.thumbnail", thumb);
+			intent.putExtras(b);
+			adapter.context.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package renterix.me.phone.backup;
+
+import android.view.View;
+
+import java.util.List;
+
+import renterix.me.lib.model.SearchResult;
+import renterix.me.lib.query.callback.AsyncResult;
+
+final class SearchResultRunnable extends AsyncResult<List<SearchResult>>
+{
+    final SearchFragment fragment;
+    SearchResultRunnable(SearchFragment fragment)
+    {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void run()
+    {
+        // The adapter is set again because onItemRemove may have detached it.
+        fragment.resultList.setAdapter(fragment.adapter);
+        fragment.adapter.setItems(value, true);
+        // Cleared here, so the next text change does not restart the loader.
+        fragment.searching=false;
+        if(null!=value&&value.size()!=0)
+        {
+            if(fragment.progressLayout.getVisibility()!= View.GONE)
+            {
+                fragment.progressLayout.setVisibility(View.GONE);
+            }
+            if(fragment.resultList.getVisibility()!= View.VISIBLE)
+            {
+                fragment.resultList.setVisibility(View.VISIBLE);
+            }
+        }
+        else
+        {
+            // On a null or empty result, the progress view and list keep their current state and
+            // only the empty text is shown.
+            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.emptyView.setText(2131230905);
+        }
+    }
+}

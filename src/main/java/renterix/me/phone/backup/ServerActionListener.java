@@ -1,0 +1,9 @@
+package renterix.me.phone.backup;
+
+public interface ServerActionListener {
+    void onDelete();
+
+    void onDisconnect();
+
+    void onRefresh();
+}

@@ -1,0 +1,27 @@
+package renterix.me.phone.fragment;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+final class JsConfirmClickListener implements DialogInterface.OnClickListener
+{
+	final ChromeHost owner;
+	final JsResult	 result;
+
+	
+	JsConfirmClickListener(ChromeHost host, JsResult result)
+	{
+		owner = host;
+		this.result = result;
+	}
+
+	
+	/**
+	 * Every button confirms the script dialog, because which is never checked.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		result.confirm();
+	}
+}

@@ -1,0 +1,7 @@
+package renterix.me.phone.view;
+
+import android.content.pm.ResolveInfo;
+
+public interface AppSelectListener {
+  void onAppSelected(ResolveInfo resolveInfo);
+}

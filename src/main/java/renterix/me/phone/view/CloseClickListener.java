@@ -1,0 +1,19 @@
+package renterix.me.phone.view;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the screen listener's onClose.
+ */
+final class CloseClickListener implements View.OnClickListener {
+  final Screentypelist screen;
+
+  CloseClickListener(final Screentypelist view) {
+    screen = view;
+  }
+
+  @Override
+  public final void onClick(final View v) {
+    screen.screenListener.onClose();
+  }
+}

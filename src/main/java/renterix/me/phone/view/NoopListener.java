@@ -1,0 +1,7 @@
+package renterix.me.phone.view;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface NoopListener {
+}
