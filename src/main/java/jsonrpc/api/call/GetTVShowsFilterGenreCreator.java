@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Raw Creator that rebuilds VideoLibrary$GetTVShows$FilterGenre through its Parcel constructor, so
+ * Raw Creator that rebuilds VideoLibrary.GetTVShows.FilterGenre through its Parcel constructor, so
  * callers cast.
  */
 final class GetTVShowsFilterGenreCreator implements Parcelable.Creator
@@ -12,13 +12,13 @@ final class GetTVShowsFilterGenreCreator implements Parcelable.Creator
 	@Override
 	public final Object createFromParcel(Parcel parcel)
 			{
-				return new VideoLibrary$GetTVShows$FilterGenre(parcel);
+				return new VideoLibrary.GetTVShows.FilterGenre(parcel);
 			}
 
 	@Override
 	public final Object[] newArray(int i)
 			{
-				return new VideoLibrary$GetTVShows$FilterGenre[i];
+				return new VideoLibrary.GetTVShows.FilterGenre[i];
 			}
 
 	GetTVShowsFilterGenreCreator()

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Raw Creator that rebuilds VideoLibrary$GetTVShows$FilterStudio through its Parcel constructor,
+ * Raw Creator that rebuilds VideoLibrary.GetTVShows.FilterStudio through its Parcel constructor,
  * so callers cast.
  */
 final class GetTVShowsFilterStudioCreator implements Parcelable.Creator
@@ -12,13 +12,13 @@ final class GetTVShowsFilterStudioCreator implements Parcelable.Creator
 	@Override
 	public final Object createFromParcel(Parcel parcel)
 			{
-				return new VideoLibrary$GetTVShows$FilterStudio(parcel);
+				return new VideoLibrary.GetTVShows.FilterStudio(parcel);
 			}
 
 	@Override
 	public final Object[] newArray(int i)
 			{
-				return new VideoLibrary$GetTVShows$FilterStudio[i];
+				return new VideoLibrary.GetTVShows.FilterStudio[i];
 			}
 
 	GetTVShowsFilterStudioCreator()

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Raw Creator that rebuilds VideoLibrary$GetTVShows$FilterTag through its Parcel constructor, so
+ * Raw Creator that rebuilds VideoLibrary.GetTVShows.FilterTag through its Parcel constructor, so
  * callers cast.
  */
 final class GetTVShowsFilterTagCreator implements Parcelable.Creator
@@ -12,13 +12,13 @@ final class GetTVShowsFilterTagCreator implements Parcelable.Creator
 	@Override
 	public final Object createFromParcel(Parcel parcel)
 			{
-				return new VideoLibrary$GetTVShows$FilterTag(parcel);
+				return new VideoLibrary.GetTVShows.FilterTag(parcel);
 			}
 
 	@Override
 	public final Object[] newArray(int i)
 			{
-				return new VideoLibrary$GetTVShows$FilterTag[i];
+				return new VideoLibrary.GetTVShows.FilterTag[i];
 			}
 
 	GetTVShowsFilterTagCreator()

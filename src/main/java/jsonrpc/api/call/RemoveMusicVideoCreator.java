@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Raw Creator that rebuilds VideoLibrary$RemoveMusicVideo from a Parcel, so results are typed
+ * Raw Creator that rebuilds VideoLibrary.RemoveMusicVideo from a Parcel, so results are typed
  * Object.
  */
 final class RemoveMusicVideoCreator implements Parcelable.Creator
@@ -12,13 +12,13 @@ final class RemoveMusicVideoCreator implements Parcelable.Creator
 	@Override
 	public final Object createFromParcel(Parcel parcel)
 			{
-				return new VideoLibrary$RemoveMusicVideo(parcel);
+				return new VideoLibrary.RemoveMusicVideo(parcel);
 			}
 
 	@Override
 	public final Object[] newArray(int i)
 			{
-				return new VideoLibrary$RemoveMusicVideo[i];
+				return new VideoLibrary.RemoveMusicVideo[i];
 			}
 
 	RemoveMusicVideoCreator()

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Raw Creator that rebuilds VideoLibrary$SetMovieDetails through its Parcel constructor, so
+ * Raw Creator that rebuilds VideoLibrary.SetMovieDetails through its Parcel constructor, so
  * callers cast.
  */
 final class SetMovieDetailsCreator implements Parcelable.Creator
@@ -12,13 +12,13 @@ final class SetMovieDetailsCreator implements Parcelable.Creator
 	@Override
 	public final Object createFromParcel(Parcel parcel)
 			{
-				return new VideoLibrary$SetMovieDetails(parcel);
+				return new VideoLibrary.SetMovieDetails(parcel);
 			}
 
 	@Override
 	public final Object[] newArray(int i)
 			{
-				return new VideoLibrary$SetMovieDetails[i];
+				return new VideoLibrary.SetMovieDetails[i];
 			}
 
 	SetMovieDetailsCreator()

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Raw Creator that rebuilds VideoLibrary$SetMusicVideoDetails through its Parcel constructor, so
+ * Raw Creator that rebuilds VideoLibrary.SetMusicVideoDetails through its Parcel constructor, so
  * callers cast.
  */
 final class SetMusicVideoDetailsCreator implements Parcelable.Creator
@@ -12,13 +12,13 @@ final class SetMusicVideoDetailsCreator implements Parcelable.Creator
 	@Override
 	public final Object createFromParcel(Parcel parcel)
 			{
-				return new VideoLibrary$SetMusicVideoDetails(parcel);
+				return new VideoLibrary.SetMusicVideoDetails(parcel);
 			}
 
 	@Override
 	public final Object[] newArray(int i)
 			{
-				return new VideoLibrary$SetMusicVideoDetails[i];
+				return new VideoLibrary.SetMusicVideoDetails[i];
 			}
 
 	SetMusicVideoDetailsCreator()

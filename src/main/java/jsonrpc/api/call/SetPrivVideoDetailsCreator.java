@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Raw Creator that rebuilds VideoLibrary$SetPrivVideoDetails through its Parcel constructor, so
+ * Raw Creator that rebuilds VideoLibrary.SetPrivVideoDetails through its Parcel constructor, so
  * callers cast.
  */
 final class SetPrivVideoDetailsCreator implements Parcelable.Creator
@@ -12,13 +12,13 @@ final class SetPrivVideoDetailsCreator implements Parcelable.Creator
 	@Override
 	public final Object createFromParcel(Parcel parcel)
 			{
-				return new VideoLibrary$SetPrivVideoDetails(parcel);
+				return new VideoLibrary.SetPrivVideoDetails(parcel);
 			}
 
 	@Override
 	public final Object[] newArray(int i)
 			{
-				return new VideoLibrary$SetPrivVideoDetails[i];
+				return new VideoLibrary.SetPrivVideoDetails[i];
 			}
 
 	SetPrivVideoDetailsCreator()

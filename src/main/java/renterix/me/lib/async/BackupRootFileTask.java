@@ -1,6 +1,7 @@
 package renterix.me.lib.async;
 
-import jsonrpc.api.call.model.PictureModel$BackupRootFile;
+import jsonrpc.api.call.model.PictureModel.BackupRootFile;
+import jsonrpc.api.call.model.PictureModel;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
@@ -8,7 +9,7 @@ import renterix.me.lib.query.callback.ErrorCallback;
  * Gets the backup root file for a path and index from the stream service and stores the returned
  * object in the result.
  */
-final class BackupRootFileTask extends Task<PictureModel$BackupRootFile> {
+final class BackupRootFileTask extends Task<PictureModel.BackupRootFile> {
     final FileRequestDispatcher outer;
     final String path;
     final int index;
@@ -24,7 +25,7 @@ final class BackupRootFileTask extends Task<PictureModel$BackupRootFile> {
 
     @Override
     public final void execute() {
-        PictureModel$BackupRootFile backupRootFile = this.outer.getStreamService().getBackupRootFile(this.path, this.index);
+        PictureModel.BackupRootFile backupRootFile = this.outer.getStreamService().getBackupRootFile(this.path, this.index);
         this.result.value = backupRootFile;
     }
 }

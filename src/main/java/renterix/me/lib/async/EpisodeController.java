@@ -5,7 +5,8 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+import jsonrpc.api.call.model.SelveVelMode.EpisondesData;
+import jsonrpc.api.call.model.SelveVelMode;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.EpisodeCallback;
 import renterix.me.lib.query.callback.ErrorCallback;
@@ -23,7 +24,7 @@ EpisodeCallback {
     }
 
     @Override
-    public final void onEpisodesLoaded(AsyncResult<List<SelveVelMode$EpisondesData>> result, int showId) {
+    public final void onEpisodesLoaded(AsyncResult<List<SelveVelMode.EpisondesData>> result, int showId) {
         this.handler.post(new LoadEpisodesTask(this, this, result, showId, result));
     }
 

@@ -2,7 +2,8 @@ package renterix.me.lib.async;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.ListModel$Sort;
+import jsonrpc.api.call.model.ListModel.Sort;
+import jsonrpc.api.call.model.ListModel;
 import renterix.me.lib.model.PhotoFile;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
@@ -23,7 +24,7 @@ final class FetchFolderTask extends Task<List<PhotoFile>> {
 
     @Override
     public final void execute() {
-        ListModel$Sort sort = new ListModel$Sort(false,"file","ascending");
+        ListModel.Sort sort = new ListModel.Sort(false,"file","ascending");
         List<PhotoFile> photoFiles = this.owner.getPlayerService().listFiles(this.owner,this.path,sort);
         // A null list is passed on as null, with no parent entry.
         if(photoFiles != null){

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel$BackupRootFile;
+import jsonrpc.api.call.model.PictureModel.BackupRootFile;
+import jsonrpc.api.call.model.PictureModel;
 import renterix.me.lib.model.ShareFolder;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.PictureCallback;
@@ -20,7 +21,7 @@ public final class FileRequestDispatcher extends BaseController implements Pictu
     }
 
     @Override
-    public final void fetchBackupRootFile(AsyncResult<PictureModel$BackupRootFile> result, String path, int index) {
+    public final void fetchBackupRootFile(AsyncResult<PictureModel.BackupRootFile> result, String path, int index) {
         handler.post(new BackupRootFileTask(this, this, result, path, index, result));
     }
 
@@ -36,7 +37,7 @@ public final class FileRequestDispatcher extends BaseController implements Pictu
 
     @Override
     public final void onPictureDeleted(AsyncResult<Boolean> result, String url) {
-        handler.post(new RemoveItemTask(this, this, result, url, result));
+        handler.post(new RemoveFolderTask(this, this, result, url, result));
     }
 
     @Override

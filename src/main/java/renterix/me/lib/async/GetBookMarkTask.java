@@ -1,6 +1,7 @@
 package renterix.me.lib.async;
 
-import jsonrpc.api.call.model.VideoModel$BookMark;
+import jsonrpc.api.call.model.VideoModel.BookMark;
+import jsonrpc.api.call.model.VideoModel;
 import renterix.me.lib.query.ChannelMediaService;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
@@ -9,13 +10,13 @@ import renterix.me.lib.query.callback.ErrorCallback;
  * Fetches the bookmark for the path given to onBookmarkLoaded and stores it unchanged in
  * callback.value.
  */
-final class GetBookMarkTask extends Task<VideoModel$BookMark> {
+final class GetBookMarkTask extends Task<VideoModel.BookMark> {
     final VideoInfoManager            owner;
-    final AsyncResult<VideoModel$BookMark> callback;
+    final AsyncResult<VideoModel.BookMark> callback;
     final String                path;
 
     GetBookMarkTask(VideoInfoManager owner, ErrorCallback errorCallback,
-                        AsyncResult<VideoModel$BookMark> doneCallback, AsyncResult<VideoModel$BookMark> callback,
+                        AsyncResult<VideoModel.BookMark> doneCallback, AsyncResult<VideoModel.BookMark> callback,
                         String path){
         super(errorCallback, doneCallback);
         this.owner = owner;

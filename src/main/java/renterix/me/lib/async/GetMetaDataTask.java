@@ -1,6 +1,7 @@
 package renterix.me.lib.async;
 
-import jsonrpc.api.call.model.SelveVelMode$MetaData;
+import jsonrpc.api.call.model.SelveVelMode.MetaData;
+import jsonrpc.api.call.model.SelveVelMode;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
@@ -9,7 +10,7 @@ import renterix.me.lib.query.callback.ErrorCallback;
  * passed on as given.
  */
 final class GetMetaDataTask
-extends Task<SelveVelMode$MetaData> {
+extends Task<SelveVelMode.MetaData> {
     final String path;
     final AsyncResult result;
     final LocalFileManager fileManager;

@@ -1,6 +1,7 @@
 package renterix.me.lib.async;
 
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel.MovieDetail;
+import jsonrpc.api.call.model.VideoModel;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
@@ -9,7 +10,7 @@ import renterix.me.lib.query.callback.ErrorCallback;
  * file manager is passed to the call as well.
  */
 final class GetMovieDetailTask
-extends Task<VideoModel$MovieDetail> {
+extends Task<VideoModel.MovieDetail> {
     final int movieId;
     final AsyncResult result;
     final LocalFileManager fileManager;

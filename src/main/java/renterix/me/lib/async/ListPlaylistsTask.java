@@ -2,23 +2,24 @@ package renterix.me.lib.async;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode$Playlist;
+import jsonrpc.api.call.model.SelveVelMode.Playlist;
+import jsonrpc.api.call.model.SelveVelMode;
 import renterix.me.lib.query.VideoLibrary;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
-final class ListPlaylistsTask extends Task<List<SelveVelMode$Playlist>> {
+final class ListPlaylistsTask extends Task<List<SelveVelMode.Playlist>> {
     final PlaylistManager                owner;
     final String                  path;
     final String                  type;
     final int                     count;
     final boolean                 recursing;
-    final AsyncResult<List<SelveVelMode$Playlist>> callback;
+    final AsyncResult<List<SelveVelMode.Playlist>> callback;
 
     ListPlaylistsTask(PlaylistManager owner, ErrorCallback errorCallback,
-                            AsyncResult<List<SelveVelMode$Playlist>> doneCallback, String type,
+                            AsyncResult<List<SelveVelMode.Playlist>> doneCallback, String type,
                             String playerId, int position, boolean flag,
-                            AsyncResult<List<SelveVelMode$Playlist>> callback) {
+                            AsyncResult<List<SelveVelMode.Playlist>> callback) {
         super(errorCallback, doneCallback);
         this.owner = owner;
         // Fields follow argument position, not names: type is kept as path, playerId as type and

@@ -2,7 +2,8 @@ package renterix.me.lib.async;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+import jsonrpc.api.call.model.SelveVelMode.EpisondesData;
+import jsonrpc.api.call.model.SelveVelMode;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
@@ -11,7 +12,7 @@ import renterix.me.lib.query.callback.ErrorCallback;
  * result. The controller is passed to the call as well.
  */
 final class LoadEpisodesTask
-extends Task<List<SelveVelMode$EpisondesData>> {
+extends Task<List<SelveVelMode.EpisondesData>> {
     final AsyncResult result;
     final int showId;
     final EpisodeController controller;

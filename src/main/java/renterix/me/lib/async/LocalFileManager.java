@@ -5,8 +5,10 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode$MetaData;
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.SelveVelMode.MetaData;
+import jsonrpc.api.call.model.VideoModel.MovieDetail;
+import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.VideoModel;
 import renterix.me.lib.model.Actor;
 import renterix.me.lib.model.Directory;
 import renterix.me.lib.model.ServerAccount;
@@ -72,7 +74,7 @@ MovieCallback {
     }
 
     @Override
-    public void onMovieDetailLoaded(AsyncResult<VideoModel$MovieDetail> result, int movieId) {
+    public void onMovieDetailLoaded(AsyncResult<VideoModel.MovieDetail> result, int movieId) {
         this.handler.post(new GetMovieDetailTask(this, this, result, movieId, result));
     }
 
@@ -82,7 +84,7 @@ MovieCallback {
     }
 
     @Override
-    public void onMetaDataLoaded(AsyncResult<SelveVelMode$MetaData> result, String path) {
+    public void onMetaDataLoaded(AsyncResult<SelveVelMode.MetaData> result, String path) {
         this.handler.post(new GetMetaDataTask(this, this, result, path, result));
     }
 

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode$Playlist;
+import jsonrpc.api.call.model.SelveVelMode.Playlist;
+import jsonrpc.api.call.model.SelveVelMode;
 import renterix.me.lib.model.MediaInfo;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
@@ -30,7 +31,7 @@ public final class PlaylistManager extends BaseController implements
 	}
 
 	@Override
-	public void onPlaylistsLoaded(final AsyncResult<List<SelveVelMode$Playlist>> callback,
+	public void onPlaylistsLoaded(final AsyncResult<List<SelveVelMode.Playlist>> callback,
 			final String medium, final String path, final int offset,
 			final boolean recursing) {
 		// ListPlaylistsTask stores medium as path, path as type and offset as count.

@@ -3,7 +3,8 @@ package renterix.me.lib.async;
 import android.content.Context;
 
 import cn.pellador.app.item.AppDetail;
-import cn.pellador.libAddons.IAddonsMgrImpl$AddonItem;
+import cn.pellador.libAddons.IAddonsMgrImpl.AddonItem;
+import cn.pellador.libAddons.IAddonsMgrImpl;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 import renterix.me.lib.query.callback.PluginCallback;
@@ -26,7 +27,7 @@ ErrorCallback {
     }
 
     @Override
-    public void onAddonsLoaded(AsyncResult<IAddonsMgrImpl$AddonItem> result, String addonId) {
+    public void onAddonsLoaded(AsyncResult<IAddonsMgrImpl.AddonItem> result, String addonId) {
         this.handler.post(new GetAddonItemTask(this, this, result, result, addonId));
     }
 

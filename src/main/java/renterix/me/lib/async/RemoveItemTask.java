@@ -3,25 +3,26 @@ package renterix.me.lib.async;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
-/**
- * Removes a folder by name through the plugin service.
- */
-final class RemoveItemTask extends Task<Boolean> {
-    final FileRequestDispatcher outer;
-    final String name;
+final class RemoveItemTask
+extends Task<Boolean> {
+    final String path;
     final AsyncResult result;
+    final LocalFileManager fileManager;
 
-    RemoveItemTask(FileRequestDispatcher owner, ErrorCallback errorCallback, AsyncResult callback, String name, AsyncResult asyncResult) {
-        super(errorCallback, callback);
-        this.outer = owner;
-        this.name = name;
-        this.result = asyncResult;
+    RemoveItemTask(final LocalFileManager localFileManager, final ErrorCallback errorCallback, final AsyncResult asyncResult, final String path, final AsyncResult result) {
+        super(errorCallback, asyncResult);
+        this.fileManager = localFileManager;
+        this.path = path;
+        this.result = result;
     }
 
+    /**
+     * result becomes true only after removeItem returns. A failure shows up only as a thrown
+     * exception, never as false.
+     */
     @Override
     public final void execute() {
-        this.outer.getPluginService().removeFolder(this.name);
-        // Set only after removeFolder returns normally; an exception skips it.
+        this.fileManager.getSettingsService().removeItem(this.path);
         this.result.value = true;
     }
 }

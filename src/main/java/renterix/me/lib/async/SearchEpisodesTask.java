@@ -6,11 +6,12 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.model.ListModel$FilterRule$Value;
-import jsonrpc.api.call.model.ListModel$Sort;
-import jsonrpc.api.call.model.ListModel$TVShowFilter;
-import jsonrpc.api.call.model.ListModel$TVShowFilter$And;
-import jsonrpc.api.call.model.ListModel$TVShowFilterRule;
+import jsonrpc.api.call.model.ListModel.FilterRule.Value;
+import jsonrpc.api.call.model.ListModel.Sort;
+import jsonrpc.api.call.model.ListModel.TVShowFilter;
+import jsonrpc.api.call.model.ListModel.TVShowFilter.And;
+import jsonrpc.api.call.model.ListModel.TVShowFilterRule;
+import jsonrpc.api.call.model.ListModel;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
@@ -44,23 +45,23 @@ extends Task<jsonrpc.api.a.d> {
         // ascending.
         int value = this.args.getInt("order");
         String key = value == 0 || value == -1 ? "descending" : "ascending";
-        ListModel$Sort sort = null;
+        ListModel.Sort sort = null;
         switch(sortType) {
             case -1:
             case 0: {
-                sort = new ListModel$Sort(false, "lastplayed", key);
+                sort = new ListModel.Sort(false, "lastplayed", key);
                 break;
             }
             case 1: {
-                sort = new ListModel$Sort(false, "dateadded", key);
+                sort = new ListModel.Sort(false, "dateadded", key);
                 break;
             }
             case 2: {
-                sort = new ListModel$Sort(false, "title", key);
+                sort = new ListModel.Sort(false, "title", key);
                 break;
             }
             case 3: {
-                sort = new ListModel$Sort(false, "rating", key);
+                sort = new ListModel.Sort(false, "rating", key);
             }
         }
         String area = this.args.getString("area");
@@ -75,20 +76,20 @@ extends Task<jsonrpc.api.a.d> {
         } else {
             // Each non-empty value adds a "contains" rule on its field, and label matches against
             // title. The rules are joined with And, so a show must match all of them.
-            List<ListModel$TVShowFilter> filters = new ArrayList<ListModel$TVShowFilter>();
+            List<ListModel.TVShowFilter> filters = new ArrayList<ListModel.TVShowFilter>();
             if (label != null && !TextUtils.isEmpty(label)) {
-                filters.add(new ListModel$TVShowFilter(new ListModel$TVShowFilterRule("contains", new ListModel$FilterRule$Value(label), "title")));
+                filters.add(new ListModel.TVShowFilter(new ListModel.TVShowFilterRule("contains", new ListModel.FilterRule.Value(label), "title")));
             }
             if (!TextUtils.isEmpty(area)) {
-                filters.add(new ListModel$TVShowFilter(new ListModel$TVShowFilterRule("contains", new ListModel$FilterRule$Value(area), "country")));
+                filters.add(new ListModel.TVShowFilter(new ListModel.TVShowFilterRule("contains", new ListModel.FilterRule.Value(area), "country")));
             }
             if (!TextUtils.isEmpty(year)) {
-                filters.add(new ListModel$TVShowFilter(new ListModel$TVShowFilterRule("contains", new ListModel$FilterRule$Value(year), "year")));
+                filters.add(new ListModel.TVShowFilter(new ListModel.TVShowFilterRule("contains", new ListModel.FilterRule.Value(year), "year")));
             }
             if (!TextUtils.isEmpty(genre)) {
-                filters.add(new ListModel$TVShowFilter(new ListModel$TVShowFilterRule("contains", new ListModel$FilterRule$Value(genre), "genre")));
+                filters.add(new ListModel.TVShowFilter(new ListModel.TVShowFilterRule("contains", new ListModel.FilterRule.Value(genre), "genre")));
             }
-            tvShows = this.controller.getLoginService().getTVShows(this.controller, sort, new ListModel$TVShowFilter(new ListModel$TVShowFilter$And(filters)), this.offset, this.limit);
+            tvShows = this.controller.getLoginService().getTVShows(this.controller, sort, new ListModel.TVShowFilter(new ListModel.TVShowFilter.And(filters)), this.offset, this.limit);
         }
         this.result.value = tvShows;
     }

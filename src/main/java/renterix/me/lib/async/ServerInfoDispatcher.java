@@ -2,8 +2,10 @@ package renterix.me.lib.async;
 
 import android.content.Context;
 
-import jsonrpc.api.call.JSONRPC$ServerUUID;
-import jsonrpc.api.call.model.SelveVelMode$ServerInfoV2;
+import jsonrpc.api.call.JSONRPC.ServerUUID;
+import jsonrpc.api.call.model.SelveVelMode.ServerInfoV2;
+import jsonrpc.api.call.JSONRPC;
+import jsonrpc.api.call.model.SelveVelMode;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ServerCallback;
@@ -24,7 +26,7 @@ public final class ServerInfoDispatcher extends BaseController implements Server
     }
 
     @Override
-    public final void onUuidLoaded(AsyncResult<JSONRPC$ServerUUID> result, Subtitle server) {
+    public final void onUuidLoaded(AsyncResult<JSONRPC.ServerUUID> result, Subtitle server) {
         handler.post(new ServerUuidTask(this, this, result, server, result));
     }
 
@@ -34,7 +36,7 @@ public final class ServerInfoDispatcher extends BaseController implements Server
     }
 
     @Override
-    public final void onServerInfoLoaded(AsyncResult<SelveVelMode$ServerInfoV2> result, Subtitle server) {
+    public final void onServerInfoLoaded(AsyncResult<SelveVelMode.ServerInfoV2> result, Subtitle server) {
         handler.post(new ServerInfoTask(this, this, result, server, result));
     }
 }

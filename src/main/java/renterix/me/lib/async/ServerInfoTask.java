@@ -1,6 +1,7 @@
 package renterix.me.lib.async;
 
-import jsonrpc.api.call.model.SelveVelMode$ServerInfoV2;
+import jsonrpc.api.call.model.SelveVelMode.ServerInfoV2;
+import jsonrpc.api.call.model.SelveVelMode;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
@@ -9,7 +10,7 @@ import renterix.me.lib.query.callback.ErrorCallback;
  * Gets the version-2 server info object from the search service for the given server and stores
  * it.
  */
-final class ServerInfoTask extends Task<SelveVelMode$ServerInfoV2> {
+final class ServerInfoTask extends Task<SelveVelMode.ServerInfoV2> {
     final ServerInfoDispatcher outer;
     final Subtitle server;
     final AsyncResult result;
@@ -23,7 +24,7 @@ final class ServerInfoTask extends Task<SelveVelMode$ServerInfoV2> {
 
     @Override
     public final void execute() {
-        SelveVelMode$ServerInfoV2 e = this.outer.getSearchService().getServerInfo(this.server);
+        SelveVelMode.ServerInfoV2 e = this.outer.getSearchService().getServerInfo(this.server);
         this.result.value = e;
     }
 }

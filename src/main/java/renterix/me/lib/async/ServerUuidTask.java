@@ -1,6 +1,7 @@
 package renterix.me.lib.async;
 
-import jsonrpc.api.call.JSONRPC$ServerUUID;
+import jsonrpc.api.call.JSONRPC.ServerUUID;
+import jsonrpc.api.call.JSONRPC;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.query.ServerApi;
 import renterix.me.lib.query.callback.AsyncResult;
@@ -10,7 +11,7 @@ import renterix.me.lib.query.callback.ErrorCallback;
  * Gets the server UUID through the search service, not through the RPC provider used by
  * CheckServerTask.
  */
-final class ServerUuidTask extends Task<JSONRPC$ServerUUID> {
+final class ServerUuidTask extends Task<JSONRPC.ServerUUID> {
     final ServerInfoDispatcher outer;
     final Subtitle server;
     final AsyncResult result;
@@ -27,7 +28,7 @@ final class ServerUuidTask extends Task<JSONRPC$ServerUUID> {
         ServerApi api = this.outer.getSearchService();
         ServerInfoDispatcher dispatcher = this.outer;
         // The returned UUID object is stored in the result unchanged.
-        JSONRPC$ServerUUID c = api.getServerUuid(this.server);
+        JSONRPC.ServerUUID c = api.getServerUuid(this.server);
         this.result.value = c;
     }
 }

@@ -5,8 +5,9 @@ import android.content.Context;
 import java.util.List;
 import java.util.Map;
 
-import jsonrpc.api.call.model.VideoModel$BookMark;
-import jsonrpc.api.call.model.VideoModel$Streams;
+import jsonrpc.api.call.model.VideoModel.BookMark;
+import jsonrpc.api.call.model.VideoModel.Streams;
+import jsonrpc.api.call.model.VideoModel;
 import renterix.me.lib.model.Account;
 import renterix.me.lib.model.PathInfo;
 import renterix.me.lib.query.callback.AsyncResult;
@@ -96,13 +97,13 @@ public final class VideoInfoManager extends BaseController implements
 	}
 
 	@Override
-	public void onBookmarkLoaded(final AsyncResult<VideoModel$BookMark> callback,
+	public void onBookmarkLoaded(final AsyncResult<VideoModel.BookMark> callback,
 			final String path) {
 		handler.post(new GetBookMarkTask(this, this, callback, callback, path));
 	}
 
 	@Override
-	public void onStreamsLoaded(final AsyncResult<VideoModel$Streams> callback,
+	public void onStreamsLoaded(final AsyncResult<VideoModel.Streams> callback,
 			final String path) {
 		handler.post(new GetStreamsTask(this, this, callback, callback, path));
 	}

@@ -9,22 +9,28 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.Files$GetDirectory;
-import jsonrpc.api.call.Files$GetDirectoryV2;
-import jsonrpc.api.call.ScraperCall$StartVideoScan;
-import jsonrpc.api.call.Sources$AddShare;
-import jsonrpc.api.call.Sources$DeleteShare;
-import jsonrpc.api.call.Sources$GetShares;
-import jsonrpc.api.call.Sources$ModifyShare;
-import jsonrpc.api.call.SelveVel$GetDirectory;
-import jsonrpc.api.call.model.ListModel$FileItem;
-import jsonrpc.api.call.model.ListModel$Sort;
-import jsonrpc.api.call.model.ListModel$SortV2;
-import jsonrpc.api.call.model.SourceModel$BaseItem;
-import jsonrpc.api.call.model.SourceModel$FileItem;
-import jsonrpc.api.call.model.SourceModel$FileItemV2;
-import jsonrpc.api.call.model.SourceModel$Share;
+import jsonrpc.api.call.Files.GetDirectory;
+import jsonrpc.api.call.Files.GetDirectoryV2;
+import jsonrpc.api.call.ScraperCall.StartVideoScan;
+import jsonrpc.api.call.Sources.AddShare;
+import jsonrpc.api.call.Sources.DeleteShare;
+import jsonrpc.api.call.Sources.GetShares;
+import jsonrpc.api.call.Sources.ModifyShare;
+import jsonrpc.api.call.SelveVel.GetDirectory;
+import jsonrpc.api.call.model.ListModel.FileItem;
+import jsonrpc.api.call.model.ListModel.Sort;
+import jsonrpc.api.call.model.ListModel.SortV2;
+import jsonrpc.api.call.model.SourceModel.BaseItem;
+import jsonrpc.api.call.model.SourceModel.FileItem;
+import jsonrpc.api.call.model.SourceModel.FileItemV2;
+import jsonrpc.api.call.model.SourceModel.Share;
 
+import jsonrpc.api.call.Files;
+import jsonrpc.api.call.ScraperCall;
+import jsonrpc.api.call.Sources;
+import jsonrpc.api.call.SelveVel;
+import jsonrpc.api.call.model.ListModel;
+import jsonrpc.api.call.model.SourceModel;
 import org.codehaus.jackson.node.ObjectNode;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -56,14 +62,14 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 		List<MediaFile2> mediaFiles = null;
 		try {
 			ConnectionChecker.checkNetwork(context);
-			Sources$GetShares req = new Sources$GetShares();
+			Sources.GetShares req = new Sources.GetShares();
 			ObjectNode root = req.c();
 			ObjectNode result = client.send(root);
 			// A null result means no answer or a failure. An answer with no shares gives an empty
 			// list.
 			if (result != null) {
                 req.a(result);
-                ArrayList<SourceModel$Share> list = req.e();
+                ArrayList<SourceModel.Share> list = req.e();
                 mediaFiles = new ArrayList<MediaFile2>();
                 for(int i=0;i<list.size();i++){
                 	MediaFile2 media = new MediaFile2(list.get(i));
@@ -101,12 +107,12 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			// entries are sorted ascending by file and kept if they are directories, media or
 			// supported files, or carry one of the listed extensions.
 			if (remoteOS == 1) {
-			    SelveVel$GetDirectory req = new SelveVel$GetDirectory(media, "/");
+			    SelveVel.GetDirectory req = new SelveVel.GetDirectory(media, "/");
 	            ObjectNode root = req.c();
 	            ObjectNode result = client.sendTo(root, path,threadId);
 	            if (result != null) {
 	                req.a(result);
-	                ArrayList<SourceModel$FileItem> mfiles = req.e();			
+	                ArrayList<SourceModel.FileItem> mfiles = req.e();			
 	                mediaFiles = new ArrayList<MediaFile2>();
 	                for(int i=0;i<mfiles.size();i++){
 	                    media2 = new MediaFile2(mfiles.get(i));
@@ -118,13 +124,13 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 	            }
 	            
 			}else{
-	        	ListModel$Sort sort = new ListModel$Sort(false, "file","ascending");
-	            Files$GetDirectory req = new Files$GetDirectory(media, "files", sort, "file","thumbnail");
+	        	ListModel.Sort sort = new ListModel.Sort(false, "file","ascending");
+	            Files.GetDirectory req = new Files.GetDirectory(media, "files", sort, "file","thumbnail");
 	            ObjectNode root = req.c();
 	            ObjectNode result = client.sendTo(root, path,threadId);
 	            if (result != null) {
 	                req.a(result);
-	                ArrayList<ListModel$FileItem> mfiles = req.e();             
+	                ArrayList<ListModel.FileItem> mfiles = req.e();             
 	                mediaFiles = new ArrayList<MediaFile2>();
 	                for(int i=0;i<mfiles.size();i++){
 	                    media2 = new MediaFile2(mfiles.get(i));
@@ -167,12 +173,12 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 	public MediaFile2 getItem(ErrorCallback errorCallback, String media, String path,String domainName) {
 		try {
 		    ConnectionChecker.checkNetwork(context);
-		    Sources$AddShare req = new Sources$AddShare(media, path,domainName);
+		    Sources.AddShare req = new Sources.AddShare(media, path,domainName);
 	        ObjectNode root = req.c();
 	        ObjectNode result = client.send(root);
 	        if (result != null) {
                 req.a(result);
-                SourceModel$BaseItem item = (SourceModel$BaseItem) req.d();
+                SourceModel.BaseItem item = (SourceModel.BaseItem) req.d();
                 return new MediaFile2(item);
             }
 		} catch (NetworkUnavailableException e) {
@@ -194,7 +200,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 		boolean r = false;
 		try {
 			ConnectionChecker.checkNetwork(context);
-			Sources$DeleteShare req = new Sources$DeleteShare(media, path,domainName);
+			Sources.DeleteShare req = new Sources.DeleteShare(media, path,domainName);
 	        ObjectNode root = req.c();
 	        ObjectNode result = client.send(root);
 	        if (result != null) {
@@ -223,12 +229,12 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			// The request takes the new domain before the old one, and preItem before preMedia.
 			// This differs from this method's parameter order, so keep the mapping when editing
 			// either.
-			Sources$ModifyShare req = new Sources$ModifyShare(domainName, preDomainName,media, preItem, preMedia,preUserName);
+			Sources.ModifyShare req = new Sources.ModifyShare(domainName, preDomainName,media, preItem, preMedia,preUserName);
 	        ObjectNode root = req.c();
 	        ObjectNode result = client.send(root);
 	        if (result != null) {
 	            req.a(result);
-	            SourceModel$BaseItem item = (SourceModel$BaseItem) req.d();
+	            SourceModel.BaseItem item = (SourceModel.BaseItem) req.d();
 	            r = item.e;
 	        }
 		} catch (NetworkUnavailableException e) {
@@ -253,7 +259,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			ConnectionChecker.checkNetwork(context);
 			// Starts a remote video scan of media. bWriteToNfo is forwarded unchanged, and the
 			// reply's boolean is returned.
-			ScraperCall$StartVideoScan req = new ScraperCall$StartVideoScan(media, bWriteToNfo);
+			ScraperCall.StartVideoScan req = new ScraperCall.StartVideoScan(media, bWriteToNfo);
 	        ObjectNode root = req.c();
 	        ObjectNode result = client.send(root);
 	        if (result != null) {
@@ -289,12 +295,12 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			    // For remoteOS 1 the second argument is empty and only directories are kept.
 			    // Otherwise entries come back sorted by name, descending, and are filtered as in
 			    // listItemsFiltered. Both branches pass a null path to sendTo.
-			    Files$GetDirectoryV2 req = new Files$GetDirectoryV2(media, "");
+			    Files.GetDirectoryV2 req = new Files.GetDirectoryV2(media, "");
                 ObjectNode root = req.c();
                 ObjectNode result = client.sendTo(root,null,threadId);
                 if (result != null) {
                     req.a(result);
-                    ArrayList<SourceModel$FileItemV2> mfiles = req.e();        
+                    ArrayList<SourceModel.FileItemV2> mfiles = req.e();        
                     mediaFiles = new ArrayList<MediaFile2>();
                     for(int i=0;i<mfiles.size();i++){
                         media2 = new MediaFile2(mfiles.get(i));
@@ -305,13 +311,13 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
                     }
                 }		            
 			}else{
-			    ListModel$SortV2 sort = new ListModel$SortV2("name","descending");
-			    Files$GetDirectoryV2 req = new Files$GetDirectoryV2(media,sort);
+			    ListModel.SortV2 sort = new ListModel.SortV2("name","descending");
+			    Files.GetDirectoryV2 req = new Files.GetDirectoryV2(media,sort);
 	            ObjectNode root = req.c();
 	            ObjectNode result = client.sendTo(root,null,threadId);
 	            if (result != null) {
 	                req.a(result);
-	                ArrayList<SourceModel$FileItemV2> mfiles = req.e();         
+	                ArrayList<SourceModel.FileItemV2> mfiles = req.e();         
 	                mediaFiles = new ArrayList<MediaFile2>();
 	                for(int i=0;i<mfiles.size();i++){
 	                    media2 = new MediaFile2(mfiles.get(i));

@@ -6,24 +6,30 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.call.Limit$Limits;
-import jsonrpc.api.call.PictureLibrary$GetPictureCityList;
-import jsonrpc.api.call.PictureLibrary$GetPictureDateList;
-import jsonrpc.api.call.PictureLibrary$GetPictureDeviceList;
-import jsonrpc.api.call.PictureLibrary$GetPictures;
-import jsonrpc.api.call.VideoLibrary$GetCountrys;
-import jsonrpc.api.call.VideoLibrary$GetGenres;
-import jsonrpc.api.call.VideoLibrary$GetYears;
-import jsonrpc.api.call.model.LibraryModel$CountryDetail;
-import jsonrpc.api.call.model.LibraryModel$GenreDetail;
-import jsonrpc.api.call.model.LibraryModel$YearDetail;
-import jsonrpc.api.call.model.ListModel$LimitsReturned;
-import jsonrpc.api.call.model.ListModel$Sort;
-import jsonrpc.api.call.model.PictureModel$PictureCitys;
-import jsonrpc.api.call.model.PictureModel$PictureDates;
-import jsonrpc.api.call.model.PictureModel$PictureDevices;
-import jsonrpc.api.call.model.PictureModel$PictureFilter;
+import jsonrpc.api.call.Limit.Limits;
+import jsonrpc.api.call.PictureLibrary.GetPictureCityList;
+import jsonrpc.api.call.PictureLibrary.GetPictureDateList;
+import jsonrpc.api.call.PictureLibrary.GetPictureDeviceList;
+import jsonrpc.api.call.PictureLibrary.GetPictures;
+import jsonrpc.api.call.VideoLibrary.GetCountrys;
+import jsonrpc.api.call.VideoLibrary.GetGenres;
+import jsonrpc.api.call.VideoLibrary.GetYears;
+import jsonrpc.api.call.model.LibraryModel.CountryDetail;
+import jsonrpc.api.call.model.LibraryModel.GenreDetail;
+import jsonrpc.api.call.model.LibraryModel.YearDetail;
+import jsonrpc.api.call.model.ListModel.LimitsReturned;
+import jsonrpc.api.call.model.ListModel.Sort;
+import jsonrpc.api.call.model.PictureModel.PictureCitys;
+import jsonrpc.api.call.model.PictureModel.PictureDates;
+import jsonrpc.api.call.model.PictureModel.PictureDevices;
+import jsonrpc.api.call.model.PictureModel.PictureFilter;
 
+import jsonrpc.api.call.Limit;
+import jsonrpc.api.call.PictureLibrary;
+import jsonrpc.api.call.VideoLibrary;
+import jsonrpc.api.call.model.LibraryModel;
+import jsonrpc.api.call.model.ListModel;
+import jsonrpc.api.call.model.PictureModel;
 import org.codehaus.jackson.node.ObjectNode;
 
 import renterix.me.lib.error.NetworkUnavailableException;
@@ -68,10 +74,10 @@ LibraryApi
 	
 	
 	@Override
-	public final List<String> getYears(ErrorCallback errorCall, String sort, ListModel$Sort ISort)
+	public final List<String> getYears(ErrorCallback errorCall, String sort, ListModel.Sort ISort)
 	{
 		List<String> movies = new ArrayList<String>();
-		VideoLibrary$GetYears request = new VideoLibrary$GetYears(sort,ISort);
+		VideoLibrary.GetYears request = new VideoLibrary.GetYears(sort,ISort);
 		// A null response makes the result null. An empty list means either no entries or a
 		// failure caught below.
 		ObjectNode node = request.c();
@@ -85,7 +91,7 @@ LibraryApi
 			else
 			{
 				request.a(node);
-				ArrayList<LibraryModel$YearDetail> objs=request.e();
+				ArrayList<LibraryModel.YearDetail> objs=request.e();
 				if (objs!=null)
 				{
 					// Walks from the end, so the result is in reverse of the response order.
@@ -119,10 +125,10 @@ LibraryApi
 	}
 	
 	@Override
-	public final List<String> getCountries(ErrorCallback errorCall, String sort, ListModel$Sort ISort)
+	public final List<String> getCountries(ErrorCallback errorCall, String sort, ListModel.Sort ISort)
 	{
 		List<String> movies = new ArrayList<String>();
-		VideoLibrary$GetCountrys request = new VideoLibrary$GetCountrys(sort,ISort);
+		VideoLibrary.GetCountrys request = new VideoLibrary.GetCountrys(sort,ISort);
 		ObjectNode node = request.c();
 		try
 		{
@@ -134,7 +140,7 @@ LibraryApi
 			else
 			{
 				request.a(node);
-				ArrayList<LibraryModel$CountryDetail> objs=request.e();
+				ArrayList<LibraryModel.CountryDetail> objs=request.e();
 				// A null list from the response lands in the Exception catch and is reported
 				// through errorCall.
 				for (int i=0;i<objs.size();i++)
@@ -159,10 +165,10 @@ LibraryApi
 	}
 	
 	@Override
-	public final List<String> getGenres(ErrorCallback errorCall, String sort, ListModel$Sort ISort)
+	public final List<String> getGenres(ErrorCallback errorCall, String sort, ListModel.Sort ISort)
 	{
 		List<String> movies = new ArrayList<String>();
-		VideoLibrary$GetGenres request = new VideoLibrary$GetGenres(sort,ISort);
+		VideoLibrary.GetGenres request = new VideoLibrary.GetGenres(sort,ISort);
 		ObjectNode node = request.c();
 		try
 		{
@@ -174,7 +180,7 @@ LibraryApi
 			else
 			{
 				request.a(node);
-				ArrayList<LibraryModel$GenreDetail> objs=request.e();
+				ArrayList<LibraryModel.GenreDetail> objs=request.e();
 				// Same handling as getCountries, including a null list going to errorCall.
 				for (int i=0;i<objs.size();i++)
 				{
@@ -198,18 +204,18 @@ LibraryApi
 	}
 	
 	@Override
-	public final List<PictureModel$PictureCitys> getPictureCities()
+	public final List<PictureModel.PictureCitys> getPictureCities()
 	{
 		// Returns null on no response or on any of the caught failures. Runtime exceptions are not
 		// caught and reach the caller.
-		List<PictureModel$PictureCitys> result=null;
+		List<PictureModel.PictureCitys> result=null;
 		try
 		{
 			// A failed connection check lands in the NetworkUnavailableException catch before
 			// anything is sent, leaving the result null.
 			ConnectionChecker.checkConnection(context);
 			
-			PictureLibrary$GetPictureCityList cityRequest=new PictureLibrary$GetPictureCityList();
+			PictureLibrary.GetPictureCityList cityRequest=new PictureLibrary.GetPictureCityList();
 			ObjectNode requests=cityRequest.c();
 			
 			requests=client.execute(requests);
@@ -242,14 +248,14 @@ LibraryApi
 
 	
 	@Override
-	public final List<PictureModel$PictureDates> getPictureDates()
+	public final List<PictureModel.PictureDates> getPictureDates()
 	{
-		List<PictureModel$PictureDates> result=null;
+		List<PictureModel.PictureDates> result=null;
 		try
 		{
 			ConnectionChecker.checkConnection(context);
 			
-			PictureLibrary$GetPictureDateList dateRequest=new PictureLibrary$GetPictureDateList();
+			PictureLibrary.GetPictureDateList dateRequest=new PictureLibrary.GetPictureDateList();
 			ObjectNode requests=dateRequest.c();
 			requests=client.execute(requests);
 			if (requests!=null)
@@ -282,13 +288,13 @@ LibraryApi
 
 
 	@Override
-	public final List<PictureModel$PictureDevices> getPictureDevices()
+	public final List<PictureModel.PictureDevices> getPictureDevices()
 	{
-		List<PictureModel$PictureDevices> result=null;
+		List<PictureModel.PictureDevices> result=null;
 		try
 		{
 			ConnectionChecker.checkConnection(context);
-			PictureLibrary$GetPictureDeviceList devicetRequest=new PictureLibrary$GetPictureDeviceList();
+			PictureLibrary.GetPictureDeviceList devicetRequest=new PictureLibrary.GetPictureDeviceList();
 			ObjectNode requests=devicetRequest.c();
 			
 			requests=client.execute(requests);
@@ -326,9 +332,9 @@ LibraryApi
 		try
 		{
 			ConnectionChecker.checkConnection(context);
-			PictureModel$PictureFilter filter = new PictureModel$PictureFilter(false, "", null, null, null);
+			PictureModel.PictureFilter filter = new PictureModel.PictureFilter(false, "", null, null, null);
 
-			PictureLibrary$GetPictures request = new PictureLibrary$GetPictures(filter);
+			PictureLibrary.GetPictures request = new PictureLibrary.GetPictures(filter);
 			ObjectNode node = request.c();
 			// The count is read from the limits in the response. -1 means no response or a caught
 			// failure, and 0 means the response had no count.
@@ -339,9 +345,9 @@ LibraryApi
 			}
 			else
 			{
-				Limit$Limits limit_request=new Limit$Limits();
+				Limit.Limits limit_request=new Limit.Limits();
 				limit_request.a(node);
-				ListModel$LimitsReturned limitsReturned = (ListModel$LimitsReturned) limit_request.d();
+				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limit_request.d();
 				if (limitsReturned != null && limitsReturned.d != null)
 				{
 					return limitsReturned.d.intValue();
@@ -379,9 +385,9 @@ LibraryApi
 		{
 			ConnectionChecker.checkConnection(context);
 			// Differs from getPictureCount only in the first filter argument, which is true.
-			PictureModel$PictureFilter filter = new PictureModel$PictureFilter(true, "", null, null, null);
+			PictureModel.PictureFilter filter = new PictureModel.PictureFilter(true, "", null, null, null);
 
-			PictureLibrary$GetPictures request = new PictureLibrary$GetPictures(filter);
+			PictureLibrary.GetPictures request = new PictureLibrary.GetPictures(filter);
 			ObjectNode node = request.c();
 			node = this.client.execute(node, null, 31080);
 			if (node == null)
@@ -391,9 +397,9 @@ LibraryApi
 			else
 			{
 				
-				Limit$Limits limit_request=new Limit$Limits();
+				Limit.Limits limit_request=new Limit.Limits();
 				limit_request.a(node);
-				ListModel$LimitsReturned limitsReturned = (ListModel$LimitsReturned) limit_request.d();
+				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limit_request.d();
 				if (limitsReturned != null && limitsReturned.d != null)
 				{
 					return limitsReturned.d.intValue();
@@ -433,9 +439,9 @@ LibraryApi
 			// The local IP from AddressUtils is used as the filter path, so the count covers that
 			// path only.
 			String path = AddressUtils.getLocalIp(context);
-			PictureModel$PictureFilter filter = new PictureModel$PictureFilter(false, path, null, null, null);
+			PictureModel.PictureFilter filter = new PictureModel.PictureFilter(false, path, null, null, null);
 
-			PictureLibrary$GetPictures request = new PictureLibrary$GetPictures(filter);
+			PictureLibrary.GetPictures request = new PictureLibrary.GetPictures(filter);
 			ObjectNode node = request.c();
 			node = this.client.execute(node, null, 31080);
 			if (node == null)
@@ -445,9 +451,9 @@ LibraryApi
 			else
 			{
 				
-				Limit$Limits limit_request=new Limit$Limits();
+				Limit.Limits limit_request=new Limit.Limits();
 				limit_request.a(node);
-				ListModel$LimitsReturned limitsReturned = (ListModel$LimitsReturned) limit_request.d();
+				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limit_request.d();
 				if (limitsReturned != null && limitsReturned.d != null)
 				{
 					return limitsReturned.d.intValue();

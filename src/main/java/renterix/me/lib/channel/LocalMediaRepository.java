@@ -3,7 +3,7 @@ package renterix.me.lib.channel;
 import android.content.Context;
 
 import cn.pellador.player.CorePlayer;
-import cn.pellador.player.CorePlayer$MeidaInfo;
+import cn.pellador.player.CorePlayer.MeidaInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,20 +12,26 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jsonrpc.api.call.Limit$Limits;
-import jsonrpc.api.call.SelveVel$GetMetaData;
-import jsonrpc.api.call.SelveVel$GetPlayList;
-import jsonrpc.api.call.VideoLibrary$GetMovieDetails;
-import jsonrpc.api.call.VideoLibrary$GetMovies;
-import jsonrpc.api.call.VideoLibrary$GetPrivVideos;
-import jsonrpc.api.call.model.ListModel$Limits;
-import jsonrpc.api.call.model.ListModel$LimitsReturned;
-import jsonrpc.api.call.model.ListModel$MovieFilter;
-import jsonrpc.api.call.model.ListModel$Sort;
-import jsonrpc.api.call.model.SelveVelMode$MetaData;
-import jsonrpc.api.call.model.SelveVelMode$Playlist;
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.Limit.Limits;
+import jsonrpc.api.call.SelveVel.GetMetaData;
+import jsonrpc.api.call.SelveVel.GetPlayList;
+import jsonrpc.api.call.VideoLibrary.GetMovieDetails;
+import jsonrpc.api.call.VideoLibrary.GetMovies;
+import jsonrpc.api.call.VideoLibrary.GetPrivVideos;
+import jsonrpc.api.call.model.ListModel.Limits;
+import jsonrpc.api.call.model.ListModel.LimitsReturned;
+import jsonrpc.api.call.model.ListModel.MovieFilter;
+import jsonrpc.api.call.model.ListModel.Sort;
+import jsonrpc.api.call.model.SelveVelMode.MetaData;
+import jsonrpc.api.call.model.SelveVelMode.Playlist;
+import jsonrpc.api.call.model.VideoModel.MovieDetail;
 
+import jsonrpc.api.call.Limit;
+import jsonrpc.api.call.SelveVel;
+import jsonrpc.api.call.VideoLibrary;
+import jsonrpc.api.call.model.ListModel;
+import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.VideoModel;
 import org.codehaus.jackson.node.ObjectNode;
 
 import renterix.me.lib.error.NetworkUnavailableException;
@@ -257,7 +263,7 @@ public class LocalMediaRepository extends BaseService implements
 				item.setTitle(filename.substring(0,filename.lastIndexOf(".")));
 				item.setPlayCount(0);
 
-				CorePlayer$MeidaInfo mi = new CorePlayer$MeidaInfo();
+				CorePlayer.MeidaInfo mi = new CorePlayer.MeidaInfo();
 				CorePlayer.ntExtractMeidaInfo(onepath, mi);
 				int width = mi.videoWidth;
 				int height = mi.videoHeight;
@@ -315,7 +321,7 @@ public class LocalMediaRepository extends BaseService implements
 					item.setTitle(filename.substring(0,filename.lastIndexOf(".")));
 					item.setPlayCount(0);
 
-					CorePlayer$MeidaInfo mi = new CorePlayer$MeidaInfo();
+					CorePlayer.MeidaInfo mi = new CorePlayer.MeidaInfo();
 					CorePlayer.ntExtractMeidaInfo(onepath, mi);
 					int width = mi.videoWidth;
 					int height = mi.videoHeight;
@@ -385,7 +391,7 @@ public class LocalMediaRepository extends BaseService implements
 	}
 
 	@Override
-	public jsonrpc.api.a.c listMovieSummaries(ErrorCallback callback,ListModel$Sort sort, int start, int end) {
+	public jsonrpc.api.a.c listMovieSummaries(ErrorCallback callback,ListModel.Sort sort, int start, int end) {
 		// Any runtime exception other than the caught ones reaches the caller.
 		jsonrpc.api.a.c list = new jsonrpc.api.a.c();
 
@@ -398,9 +404,9 @@ public class LocalMediaRepository extends BaseService implements
 		try {
 			ConnectionChecker.checkNetwork(context);
 
-			ListModel$Limits limit = new ListModel$Limits(end, start);
+			ListModel.Limits limit = new ListModel.Limits(end, start);
 
-			VideoLibrary$GetPrivVideos call = new VideoLibrary$GetPrivVideos(limit, sort, properties);
+			VideoLibrary.GetPrivVideos call = new VideoLibrary.GetPrivVideos(limit, sort, properties);
 
 			ObjectNode query = call.c();
 			ObjectNode responses = client.send(query);
@@ -408,9 +414,9 @@ public class LocalMediaRepository extends BaseService implements
 			if(responses == null) {
 				list = null;
 			} else {
-				Limit$Limits limits = new Limit$Limits();
+				Limit.Limits limits = new Limit.Limits();
 				limits.a(responses);
-				ListModel$LimitsReturned limitsReturned = (ListModel$LimitsReturned) limits.d();
+				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.d();
 
 				int total = limitsReturned != null && limitsReturned.d != null ? limitsReturned.d : 0;
 				int returned = limitsReturned != null && limit.b != null ? limitsReturned.b : 0;
@@ -445,13 +451,13 @@ public class LocalMediaRepository extends BaseService implements
 	}
 
 	@Override
-	public VideoModel$MovieDetail getMovieDetail(ErrorCallback callback, int id) {
+	public VideoModel.MovieDetail getMovieDetail(ErrorCallback callback, int id) {
 		// A jsonrpc.api.b.a failure is only printed, so null comes back without the callback being
 		// told.
-		VideoModel$MovieDetail result = null;
+		VideoModel.MovieDetail result = null;
 		try {
 			ConnectionChecker.checkNetwork(context);
-			VideoLibrary$GetMovieDetails call = new VideoLibrary$GetMovieDetails(id);
+			VideoLibrary.GetMovieDetails call = new VideoLibrary.GetMovieDetails(id);
 
 			ObjectNode query = call.c();
 
@@ -459,7 +465,7 @@ public class LocalMediaRepository extends BaseService implements
 
 			if(response != null) {
 				call.a(response);
-				result = (VideoModel$MovieDetail) call.d();
+				result = (VideoModel.MovieDetail) call.d();
 			}
 		} catch (NetworkUnavailableException e) {
 			callback.onError(e);
@@ -478,7 +484,7 @@ public class LocalMediaRepository extends BaseService implements
 
 	@Override
 	public jsonrpc.api.a.a listMovies(ErrorCallback callback,
-			ListModel$Sort sort, ListModel$MovieFilter filter, int start, int end) {
+			ListModel.Sort sort, ListModel.MovieFilter filter, int start, int end) {
 		jsonrpc.api.a.a list = new jsonrpc.api.a.a();
 
 		String[] properties = {
@@ -495,9 +501,9 @@ public class LocalMediaRepository extends BaseService implements
 		try {
 			ConnectionChecker.checkNetwork(context);
 
-			ListModel$Limits limit = new ListModel$Limits(end, start);
+			ListModel.Limits limit = new ListModel.Limits(end, start);
 
-			VideoLibrary$GetMovies call = new VideoLibrary$GetMovies(limit, sort, filter, properties);
+			VideoLibrary.GetMovies call = new VideoLibrary.GetMovies(limit, sort, filter, properties);
 
 			ObjectNode query = call.c();
 
@@ -506,9 +512,9 @@ public class LocalMediaRepository extends BaseService implements
 			if(responses == null) {
 				list = null;
 			} else {
-				Limit$Limits limits = new Limit$Limits();
+				Limit.Limits limits = new Limit.Limits();
 				limits.a(responses);
-				ListModel$LimitsReturned limitsReturned = (ListModel$LimitsReturned) limits.d();
+				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.d();
 
 				int total = limitsReturned != null && limitsReturned.d != null ? limitsReturned.d : 0;
 				int returned = limitsReturned != null && limit.b != null ? limitsReturned.b : 0;
@@ -545,13 +551,13 @@ public class LocalMediaRepository extends BaseService implements
 	}
 
 	@Override
-	public SelveVelMode$MetaData getMetaData(String id) {
+	public SelveVelMode.MetaData getMetaData(String id) {
 		// All caught failures are silent and give null. There is no callback here.
-		SelveVelMode$MetaData result = null;
+		SelveVelMode.MetaData result = null;
 		try {
 			ConnectionChecker.checkNetwork(context);
 			
-			SelveVel$GetMetaData call = new SelveVel$GetMetaData(id);
+			SelveVel.GetMetaData call = new SelveVel.GetMetaData(id);
 			
 			ObjectNode query = call.c();
 			
@@ -561,7 +567,7 @@ public class LocalMediaRepository extends BaseService implements
 				return result;
 			}
 			call.a(responses);
-			result = (SelveVelMode$MetaData) call.d();
+			result = (SelveVelMode.MetaData) call.d();
 		} catch (IOException e) {
 		} catch (NetworkUnavailableException e) {
 			e.printStackTrace();
@@ -580,8 +586,8 @@ public class LocalMediaRepository extends BaseService implements
 	}
 	
 	@Override
-	public List<SelveVelMode$Playlist> listPlaylists(String id,String directoryPath,int type,boolean isSort) {
-		List<SelveVelMode$Playlist> results = null;
+	public List<SelveVelMode.Playlist> listPlaylists(String id,String directoryPath,int type,boolean isSort) {
+		List<SelveVelMode.Playlist> results = null;
 		// Both paths go through sendTo with the same folder and type, and both sort the result.
 		// Only the remote call differs.
 		if(isSort) {
@@ -594,13 +600,13 @@ public class LocalMediaRepository extends BaseService implements
 		return results;
 	}
 	
-	private List<SelveVelMode$Playlist> loadMetaPlaylist(String id,String directoryPath,int type) {
-		List<SelveVelMode$Playlist> results = null;
-		SelveVelMode$MetaData result = null;
+	private List<SelveVelMode.Playlist> loadMetaPlaylist(String id,String directoryPath,int type) {
+		List<SelveVelMode.Playlist> results = null;
+		SelveVelMode.MetaData result = null;
 		try {
 			ConnectionChecker.checkNetwork(context);
 			
-			SelveVel$GetMetaData call = new SelveVel$GetMetaData(id);
+			SelveVel.GetMetaData call = new SelveVel.GetMetaData(id);
 			
 			ObjectNode query = call.c();
 			
@@ -609,7 +615,7 @@ public class LocalMediaRepository extends BaseService implements
 				return results;
 			}
 			call.a(responses);
-			result = (SelveVelMode$MetaData) call.d();
+			result = (SelveVelMode.MetaData) call.d();
 		} catch (IOException e) {
 		} catch (NetworkUnavailableException e) {
 			e.printStackTrace();
@@ -627,13 +633,13 @@ public class LocalMediaRepository extends BaseService implements
 		return results;
 	}
 	
-	private List<SelveVelMode$Playlist> loadPlaylist(String id,String directoryPath,int type) {
-		List<SelveVelMode$Playlist> results = null;
+	private List<SelveVelMode.Playlist> loadPlaylist(String id,String directoryPath,int type) {
+		List<SelveVelMode.Playlist> results = null;
 		
 		try {
 			ConnectionChecker.checkNetwork(context);
 			
-			SelveVel$GetPlayList call = new SelveVel$GetPlayList(id);
+			SelveVel.GetPlayList call = new SelveVel.GetPlayList(id);
 			
 			ObjectNode query = call.c();
 			
@@ -658,7 +664,7 @@ public class LocalMediaRepository extends BaseService implements
 		return results;
 	}
 	
-	private void sortPlaylist(List<SelveVelMode$Playlist> list) {
+	private void sortPlaylist(List<SelveVelMode.Playlist> list) {
 		// Sorts in place and accepts null.
 		if(list != null) {
 			Collections.sort(list, new PlaylistOrderComparator(this));

@@ -8,17 +8,22 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import jsonrpc.api.call.Files$GetDirectory;
-import jsonrpc.api.call.Limit$Limits;
-import jsonrpc.api.call.PictureLibrary$GetPictures;
-import jsonrpc.api.call.model.ListModel$FileItem;
-import jsonrpc.api.call.model.ListModel$Limits;
-import jsonrpc.api.call.model.ListModel$LimitsReturned;
-import jsonrpc.api.call.model.ListModel$Sort;
-import jsonrpc.api.call.model.PictureModel$Modifiedtimes;
-import jsonrpc.api.call.model.PictureModel$PictureFilter;
-import jsonrpc.api.call.model.PictureModel$PictureMonth;
+import jsonrpc.api.call.Files.GetDirectory;
+import jsonrpc.api.call.Limit.Limits;
+import jsonrpc.api.call.PictureLibrary.GetPictures;
+import jsonrpc.api.call.model.ListModel.FileItem;
+import jsonrpc.api.call.model.ListModel.Limits;
+import jsonrpc.api.call.model.ListModel.LimitsReturned;
+import jsonrpc.api.call.model.ListModel.Sort;
+import jsonrpc.api.call.model.PictureModel.Modifiedtimes;
+import jsonrpc.api.call.model.PictureModel.PictureFilter;
+import jsonrpc.api.call.model.PictureModel.PictureMonth;
 
+import jsonrpc.api.call.Files;
+import jsonrpc.api.call.Limit;
+import jsonrpc.api.call.PictureLibrary;
+import jsonrpc.api.call.model.ListModel;
+import jsonrpc.api.call.model.PictureModel;
 import org.codehaus.jackson.node.ObjectNode;
 
 import renterix.me.lib.error.NetworkUnavailableException;
@@ -48,11 +53,11 @@ public final class PictureListClient extends BaseService implements
 
 	@Override
 	public final List<PhotoFile> listDirectory(ErrorCallback callback,
-			String url, ListModel$Sort sort) {
+			String url, ListModel.Sort sort) {
 		List<PhotoFile> result = null;
 		try {
 			ConnectionChecker.checkConnected(context);
-			Files$GetDirectory method = new Files$GetDirectory(url, "pictures",
+			Files.GetDirectory method = new Files.GetDirectory(url, "pictures",
 					sort, "file", "thumbnail");
 			ObjectNode params = method.c();
 			ObjectNode res = client.sendRequest(params);
@@ -60,7 +65,7 @@ public final class PictureListClient extends BaseService implements
 			// list).
 			if (res != null) {
 				method.a(res);
-				ArrayList<ListModel$FileItem> files = method.e();
+				ArrayList<ListModel.FileItem> files = method.e();
 				result = new ArrayList<PhotoFile>();
 				for (int ix = 0; ix < files.size(); ix++) {
 					final PhotoFile media = new PhotoFile(files.get(ix));
@@ -92,21 +97,21 @@ public final class PictureListClient extends BaseService implements
 		try {
 			ConnectionChecker.checkConnected(context);
 			jsonrpc.api.a.b pictureResult = new jsonrpc.api.a.b();
-			ListModel$Limits limits = new ListModel$Limits(limit, offset);
-			PictureLibrary$GetPictures methodAll = null;
+			ListModel.Limits limits = new ListModel.Limits(limit, offset);
+			PictureLibrary.GetPictures methodAll = null;
 			switch (type) {
 			case 0:
-				PictureModel$PictureFilter filterAll = new PictureModel$PictureFilter(
+				PictureModel.PictureFilter filterAll = new PictureModel.PictureFilter(
 						false, "", null, null, null);
-				methodAll = new PictureLibrary$GetPictures(limits, filterAll);
+				methodAll = new PictureLibrary.GetPictures(limits, filterAll);
 				break;
 			case 1:
-				PictureModel$PictureFilter filterAdd = new PictureModel$PictureFilter(
+				PictureModel.PictureFilter filterAdd = new PictureModel.PictureFilter(
 						true, "", null, null, null);
-				methodAll = new PictureLibrary$GetPictures(limits, filterAdd);
+				methodAll = new PictureLibrary.GetPictures(limits, filterAdd);
 				break;
 			case -1:
-				List<PictureModel$Modifiedtimes> list = new ArrayList<PictureModel$Modifiedtimes>();
+				List<PictureModel.Modifiedtimes> list = new ArrayList<PictureModel.Modifiedtimes>();
 				// dates maps a year to month strings. A year with a null or empty list is still
 				// sent, with an empty month list.
 				if (dates != null && dates.size() > 0) {
@@ -114,28 +119,28 @@ public final class PictureListClient extends BaseService implements
 					while (iteratorOfYear.hasNext()) {
 						String year = iteratorOfYear.next();
 						List<String> dateList = dates.get(year);
-						List<PictureModel$PictureMonth> monthList = new ArrayList<PictureModel$PictureMonth>();
+						List<PictureModel.PictureMonth> monthList = new ArrayList<PictureModel.PictureMonth>();
 						if (dateList != null && dateList.size() > 0) {
 							for (String date : dateList) {
-								PictureModel$PictureMonth temp = new PictureModel$PictureMonth(
+								PictureModel.PictureMonth temp = new PictureModel.PictureMonth(
 										date);
 								monthList.add(temp);
 							}
 						}
-						PictureModel$Modifiedtimes modifiedtimes = new PictureModel$Modifiedtimes(
+						PictureModel.Modifiedtimes modifiedtimes = new PictureModel.Modifiedtimes(
 								monthList, year);
 						list.add(modifiedtimes);
 					}
 				}
-				PictureModel$PictureFilter filterDatime = new PictureModel$PictureFilter(
+				PictureModel.PictureFilter filterDatime = new PictureModel.PictureFilter(
 						false, "", filelist, list, folderList);
-				methodAll = new PictureLibrary$GetPictures(limits, filterDatime);
+				methodAll = new PictureLibrary.GetPictures(limits, filterDatime);
 				break;
 			case 2:
 				String uuid = AddressUtils.getLocalIpAddress(context);
-				PictureModel$PictureFilter filterUuid = new PictureModel$PictureFilter(
+				PictureModel.PictureFilter filterUuid = new PictureModel.PictureFilter(
 						false, uuid, null, null, null);
-				methodAll = new PictureLibrary$GetPictures(limits, filterUuid);
+				methodAll = new PictureLibrary.GetPictures(limits, filterUuid);
 				break;
 			}
 			ObjectNode params = methodAll.c();
@@ -143,9 +148,9 @@ public final class PictureListClient extends BaseService implements
 			// A null response returns null without calling the callback.
 			if (res == null)
 				return null;
-			Limit$Limits parser = new Limit$Limits();
+			Limit.Limits parser = new Limit.Limits();
 			parser.a(res);
-			ListModel$LimitsReturned ex = (ListModel$LimitsReturned) parser
+			ListModel.LimitsReturned ex = (ListModel.LimitsReturned) parser
 					.d();
 			// A missing limits object gives 0 for total, start and end.
 			int total = ex != null && ex.d != null ? ex.d.intValue() : 0;

@@ -19,6 +19,8 @@ import jsonrpc.api.call.model.ListModel.SourceItem;
 import jsonrpc.api.call.model.PictureModel.PathItem;
 import jsonrpc.api.call.model.PictureModel.UploadPath;
 
+import jsonrpc.api.call.model.ListModel;
+import jsonrpc.api.call.model.PictureModel;
 import org.codehaus.jackson.node.ObjectNode;
 
 import renterix.me.lib.error.NetworkUnavailableException;

@@ -2,8 +2,9 @@ package renterix.me.lib.channel;
 
 import java.util.Comparator;
 
-import jsonrpc.api.call.model.SelveVelMode$Playlist;
+import jsonrpc.api.call.model.SelveVelMode.Playlist;
 
+import jsonrpc.api.call.model.SelveVelMode;
 final class PlaylistOrderComparator
     implements Comparator
       {
@@ -13,8 +14,8 @@ final class PlaylistOrderComparator
         @Override
         public int compare(Object obj, Object obj1)
         {
-        	SelveVelMode$Playlist localplaylist = (SelveVelMode$Playlist)obj;
-        	SelveVelMode$Playlist localplaylist1 = (SelveVelMode$Playlist)obj1;
+        	SelveVelMode.Playlist localplaylist = (SelveVelMode.Playlist)obj;
+        	SelveVelMode.Playlist localplaylist1 = (SelveVelMode.Playlist)obj1;
             // Entries with b true come before those with b false. Equal flags compare as 0, so the
             // stable Collections.sort keeps their server order. A null b throws
             // NullPointerException.

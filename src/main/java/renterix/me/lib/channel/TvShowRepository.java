@@ -5,15 +5,20 @@ import android.content.Context;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.Limit$Limits;
-import jsonrpc.api.call.SelveVel$GetEpisodes;
-import jsonrpc.api.call.VideoLibrary$GetTVShows;
-import jsonrpc.api.call.model.ListModel$Limits;
-import jsonrpc.api.call.model.ListModel$LimitsReturned;
-import jsonrpc.api.call.model.ListModel$Sort;
-import jsonrpc.api.call.model.ListModel$TVShowFilter;
-import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+import jsonrpc.api.call.Limit.Limits;
+import jsonrpc.api.call.SelveVel.GetEpisodes;
+import jsonrpc.api.call.VideoLibrary.GetTVShows;
+import jsonrpc.api.call.model.ListModel.Limits;
+import jsonrpc.api.call.model.ListModel.LimitsReturned;
+import jsonrpc.api.call.model.ListModel.Sort;
+import jsonrpc.api.call.model.ListModel.TVShowFilter;
+import jsonrpc.api.call.model.SelveVelMode.EpisondesData;
 
+import jsonrpc.api.call.Limit;
+import jsonrpc.api.call.SelveVel;
+import jsonrpc.api.call.VideoLibrary;
+import jsonrpc.api.call.model.ListModel;
+import jsonrpc.api.call.model.SelveVelMode;
 import org.codehaus.jackson.node.ObjectNode;
 
 import renterix.me.lib.query.TvShowQuery;
@@ -34,15 +39,15 @@ public class TvShowRepository extends BaseService implements
   }
 
   @Override
-  public List<SelveVelMode$EpisondesData> listEpisodes(ErrorCallback callback,int tvshowId) {
+  public List<SelveVelMode.EpisondesData> listEpisodes(ErrorCallback callback,int tvshowId) {
     // Stays null on every failure path. An IOException or jsonrpc.api.b.a is only printed and
     // never reaches the callback. Any other exception goes to the callback, which must then be
     // non-null.
-    List<SelveVelMode$EpisondesData> results = null;
+    List<SelveVelMode.EpisondesData> results = null;
     try {
       ConnectionChecker.checkNetwork(context);
 
-      SelveVel$GetEpisodes call = new SelveVel$GetEpisodes(tvshowId);
+      SelveVel.GetEpisodes call = new SelveVel.GetEpisodes(tvshowId);
 
       ObjectNode query = call.c();
       ObjectNode responses = client.send(query);
@@ -66,8 +71,8 @@ public class TvShowRepository extends BaseService implements
 
 
   @Override
-  public jsonrpc.api.a.d listTvShows(ErrorCallback callback, ListModel$Sort sort,
-      ListModel$TVShowFilter filter, int start, int end) {
+  public jsonrpc.api.a.d listTvShows(ErrorCallback callback, ListModel.Sort sort,
+      ListModel.TVShowFilter filter, int start, int end) {
     // Starts non-null, so a caught exception returns an empty list object, while a missing
     // response returns null.
     jsonrpc.api.a.d list = new jsonrpc.api.a.d();
@@ -92,17 +97,17 @@ public class TvShowRepository extends BaseService implements
       ConnectionChecker.checkNetwork(context);
 
       // The constructor takes the end first and the start second.
-      ListModel$Limits limit = new ListModel$Limits(end, start);
-      VideoLibrary$GetTVShows call = new VideoLibrary$GetTVShows(limit, sort, filter, properties);
+      ListModel.Limits limit = new ListModel.Limits(end, start);
+      VideoLibrary.GetTVShows call = new VideoLibrary.GetTVShows(limit, sort, filter, properties);
 
       ObjectNode query = call.c();
       ObjectNode responses = client.send(query);
       if(responses == null) {
         list = null;
       } else {
-        Limit$Limits limits = new Limit$Limits();
+        Limit.Limits limits = new Limit.Limits();
         limits.a(responses);
-        ListModel$LimitsReturned limitsReturned = (ListModel$LimitsReturned) limits.d();
+        ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.d();
 
         // Missing limit data in the response gives a total of 0 instead of failing.
         int total = limitsReturned != null && limitsReturned.d != null ? limitsReturned.d : 0;

@@ -3,12 +3,15 @@ package renterix.me.lib.query;
 import java.util.List;
 
 import jsonrpc.api.a.c;
-import jsonrpc.api.call.model.ListModel$MovieFilter;
-import jsonrpc.api.call.model.ListModel$Sort;
-import jsonrpc.api.call.model.SelveVelMode$MetaData;
-import jsonrpc.api.call.model.SelveVelMode$Playlist;
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.ListModel.MovieFilter;
+import jsonrpc.api.call.model.ListModel.Sort;
+import jsonrpc.api.call.model.SelveVelMode.MetaData;
+import jsonrpc.api.call.model.SelveVelMode.Playlist;
+import jsonrpc.api.call.model.VideoModel.MovieDetail;
 
+import jsonrpc.api.call.model.ListModel;
+import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.VideoModel;
 import renterix.me.lib.model.Actor;
 import renterix.me.lib.model.Directory;
 import renterix.me.lib.model.ServerAccount;
@@ -21,7 +24,7 @@ import renterix.me.lib.query.callback.ErrorCallback;
  */
 public interface VideoLibrary extends BaseQuery {
 	List<Actor> listCategories(int categoryId);
-	List<SelveVelMode$Playlist> listPlaylists(String id, String userId, int count, boolean content);
+	List<SelveVelMode.Playlist> listPlaylists(String id, String userId, int count, boolean content);
 	/**
 	 * The callback comes second here but first in listRoots, listSubfolders and the other listing
 	 * methods, so check the order when calling.
@@ -33,9 +36,9 @@ public interface VideoLibrary extends BaseQuery {
 	/**
 	 * Paged by start and end like listMovieSummaries.
 	 */
-	jsonrpc.api.a.a listMovies(ErrorCallback callback, ListModel$Sort sort, ListModel$MovieFilter filter, int start, int end);
-	c listMovieSummaries(ErrorCallback callback, ListModel$Sort sort, int limitStart, int limitEnd);
-	VideoModel$MovieDetail getMovieDetail(ErrorCallback callback, int id);
+	jsonrpc.api.a.a listMovies(ErrorCallback callback, ListModel.Sort sort, ListModel.MovieFilter filter, int start, int end);
+	c listMovieSummaries(ErrorCallback callback, ListModel.Sort sort, int limitStart, int limitEnd);
+	VideoModel.MovieDetail getMovieDetail(ErrorCallback callback, int id);
 	/**
 	 * Unlike storeItem, this returns a VideoItem to the caller.
 	 */
@@ -57,5 +60,5 @@ public interface VideoLibrary extends BaseQuery {
 
 	void removeItem(String path);
 
-	SelveVelMode$MetaData getMetaData(String id);
+	SelveVelMode.MetaData getMetaData(String id);
 }

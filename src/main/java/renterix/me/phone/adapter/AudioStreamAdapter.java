@@ -6,14 +6,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import jsonrpc.api.call.model.VideoModel$Streams$Audio;
+import jsonrpc.api.call.model.VideoModel.Streams.Audio;
 
+import jsonrpc.api.call.model.VideoModel;
 import renterix.me.phone.R;
 
 /**
  * R.layout.mark_line
  */
-public final class AudioStreamAdapter extends BaseListAdapter<VideoModel$Streams$Audio> {
+public final class AudioStreamAdapter extends BaseListAdapter<VideoModel.Streams.Audio> {
 
 	public AudioStreamAdapter(Context context) {
 		super(context);
@@ -35,7 +36,7 @@ public final class AudioStreamAdapter extends BaseListAdapter<VideoModel$Streams
 			viewHolder = (AudioStreamViewHolder) convertView.getTag();
 		}
 
-		VideoModel$Streams$Audio item = mItems.get(position);
+		VideoModel.Streams.Audio item = mItems.get(position);
 		String title = item.d;
 
 		// The check mark follows the single selected position; INVISIBLE keeps the title from

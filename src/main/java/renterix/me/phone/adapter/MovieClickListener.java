@@ -7,8 +7,9 @@ import android.view.View;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel.MovieDetail;
 
+import jsonrpc.api.call.model.VideoModel;
 import renterix.me.lib.util.MediaUtils;
 import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.activity.VideoPlayerActivity;
@@ -16,10 +17,10 @@ import renterix.me.phone.activity.VideoPlayerActivity;
 final class MovieClickListener implements View.OnClickListener {
 
 	final MovieListAdapter adapter;
-	final VideoModel$MovieDetail item;
+	final VideoModel.MovieDetail item;
 	final int position;
 	
-	MovieClickListener(MovieListAdapter adapter, VideoModel$MovieDetail item, int position) {
+	MovieClickListener(MovieListAdapter adapter, VideoModel.MovieDetail item, int position) {
 		this.adapter = adapter;
 		this.item = item;
 		this.position = position;
@@ -50,7 +51,7 @@ final class MovieClickListener implements View.OnClickListener {
 			// 2 with total 10.
 			pBundle.putInt("video.position", position);
 			pBundle.putInt("video.list.totalsize", total);
-			List<VideoModel$MovieDetail> mList = adapter.getItems();
+			List<VideoModel.MovieDetail> mList = adapter.getItems();
 			SelveVelApp.getInstance().setMovieList(mList);
 		}
 

@@ -12,13 +12,14 @@ import com.a.a.b.d_2;
 import com.a.a.b.e_2;
 import com.a.a.b.f_2;
 
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.VideoModel.MovieDetail;
 
+import jsonrpc.api.call.model.VideoModel;
 import renterix.me.lib.query.callback.BaseCallback;
 import renterix.me.phone.R;
 import renterix.me.phone.view.FoldingLineTextView;
 
-public class MovieListAdapter extends BaseListAdapter<VideoModel$MovieDetail> {
+public class MovieListAdapter extends BaseListAdapter<VideoModel.MovieDetail> {
 
 	public static final String TAG = MovieListAdapter.class.getSimpleName();
 
@@ -62,7 +63,7 @@ public class MovieListAdapter extends BaseListAdapter<VideoModel$MovieDetail> {
 			viewHolder = (MovieViewHolder) convertView.getTag();
 		}
 
-		VideoModel$MovieDetail item = mItems.get(position);
+		VideoModel.MovieDetail item = mItems.get(position);
 		viewHolder.titleView.setText(item.F);
 		
 		String thumbnail = jsonrpc.api.b.i.a(item.d);

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import jsonrpc.api.call.model.PictureModel$PictureDetails;
+import jsonrpc.api.call.model.PictureModel.PictureDetails;
 
-public final class PictureListAdapter extends ImageGridAdapter<PictureModel$PictureDetails> {
+import jsonrpc.api.call.model.PictureModel;
+public final class PictureListAdapter extends ImageGridAdapter<PictureModel.PictureDetails> {
 
 	public static final String TAG = MovieListAdapter.class.getSimpleName();
 
@@ -22,7 +23,7 @@ public final class PictureListAdapter extends ImageGridAdapter<PictureModel$Pict
 		if (enabled && position == mItems.size() - 1) {
 			itemView = getFooterView(parent);
 		} else {
-			PictureModel$PictureDetails picture = mItems.get(position);
+			PictureModel.PictureDetails picture = mItems.get(position);
 			String name = picture.c;
 			// picture.h and picture.c are joined with no separator added.
 			itemView = bindImage(convertView, picture.h + name);

@@ -14,6 +14,7 @@ import com.a.a.b.e_2;
 import com.a.a.b.f_2;
 
 import jsonrpc.api.call.model.SelveVelMode.Playlist;
+import jsonrpc.api.call.model.SelveVelMode;
 import jsonrpc.api.util.HostManager;
 import jsonrpc.api.util.UrlCoder;
 import renterix.me.lib.query.callback.BaseCallback;

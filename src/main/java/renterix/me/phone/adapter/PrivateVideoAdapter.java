@@ -13,6 +13,7 @@ import com.a.a.b.e_2;
 import com.a.a.b.f_2;
 
 import jsonrpc.api.call.model.VideoModel.PrivVideo;
+import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.util.ImageUrlBuilder;
 import renterix.me.lib.query.callback.BaseCallback;
 import renterix.me.lib.util.StringUtils;

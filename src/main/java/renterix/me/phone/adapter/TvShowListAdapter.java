@@ -13,12 +13,13 @@ import com.a.a.b.d_2;
 import com.a.a.b.e_2;
 import com.a.a.b.f_2;
 
-import jsonrpc.api.call.model.VideoModel$TVShowDetail;
+import jsonrpc.api.call.model.VideoModel.TVShowDetail;
 
+import jsonrpc.api.call.model.VideoModel;
 import renterix.me.lib.query.callback.BaseCallback;
 import renterix.me.phone.R;
 
-public class TvShowListAdapter extends BaseListAdapter<VideoModel$TVShowDetail> {
+public class TvShowListAdapter extends BaseListAdapter<VideoModel.TVShowDetail> {
 
 	public static final String TAG = TvShowListAdapter.class.getSimpleName();
 
@@ -62,7 +63,7 @@ public class TvShowListAdapter extends BaseListAdapter<VideoModel$TVShowDetail> 
 			viewHolder = (TvShowViewHolder) convertView.getTag();
 		}
 
-		VideoModel$TVShowDetail item = mItems.get(position);
+		VideoModel.TVShowDetail item = mItems.get(position);
 		viewHolder.titleView.setText(item.F);
 
 		String thumbnail = jsonrpc.api.b.i.a(item.d);

@@ -5,16 +5,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import jsonrpc.api.call.model.VideoModel$TVShowDetail;
+import jsonrpc.api.call.model.VideoModel.TVShowDetail;
 
+import jsonrpc.api.call.model.VideoModel;
 import renterix.me.phone.activity.VideoPlayerActivity;
 
 final class TvShowPlayClickListener implements View.OnClickListener {
 
 	final TvShowListAdapter adapter;
-	final VideoModel$TVShowDetail item;
+	final VideoModel.TVShowDetail item;
 	
-	TvShowPlayClickListener(TvShowListAdapter adapter, VideoModel$TVShowDetail item) {
+	TvShowPlayClickListener(TvShowListAdapter adapter, VideoModel.TVShowDetail item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -18,6 +18,7 @@ import java.util.List;
 
 import jsonrpc.api.b.i;
 import jsonrpc.api.call.model.VideoModel.Cast;
+import jsonrpc.api.call.model.VideoModel;
 import renterix.me.lib.async.DetailManagerThread;
 import renterix.me.lib.callback.ImageCallback;
 import renterix.me.lib.model.Actor;

@@ -4,7 +4,8 @@ import android.view.View;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel$PictureCitys;
+import jsonrpc.api.call.model.PictureModel.PictureCitys;
+import jsonrpc.api.call.model.PictureModel;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.phone.helper.ServerInfo;
 
@@ -13,7 +14,7 @@ import renterix.me.phone.helper.ServerInfo;
  */
 final class PictureCitiesCallback
 		extends
-			AsyncResult<List<PictureModel$PictureCitys>> {
+			AsyncResult<List<PictureModel.PictureCitys>> {
 	final PictureFilterPanel owner;
 
 	PictureCitiesCallback(PictureFilterPanel owner) {

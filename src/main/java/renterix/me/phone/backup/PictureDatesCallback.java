@@ -4,7 +4,8 @@ import android.view.View;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel$PictureDates;
+import jsonrpc.api.call.model.PictureModel.PictureDates;
+import jsonrpc.api.call.model.PictureModel;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.phone.helper.ServerInfo;
 
@@ -14,7 +15,7 @@ import renterix.me.phone.helper.ServerInfo;
  */
 final class PictureDatesCallback
 		extends
-			AsyncResult<List<PictureModel$PictureDates>> {
+			AsyncResult<List<PictureModel.PictureDates>> {
 	final PictureFilterPanel owner;
 
 	PictureDatesCallback(PictureFilterPanel owner) {

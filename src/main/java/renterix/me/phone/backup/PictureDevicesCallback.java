@@ -4,7 +4,8 @@ import android.view.View;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel$PictureDevices;
+import jsonrpc.api.call.model.PictureModel.PictureDevices;
+import jsonrpc.api.call.model.PictureModel;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.phone.helper.ServerInfo;
 
@@ -14,7 +15,7 @@ import renterix.me.phone.helper.ServerInfo;
  */
 final class PictureDevicesCallback
 		extends
-			AsyncResult<List<PictureModel$PictureDevices>> {
+			AsyncResult<List<PictureModel.PictureDevices>> {
 	final PictureFilterPanel owner;
 
 	PictureDevicesCallback(PictureFilterPanel owner) {

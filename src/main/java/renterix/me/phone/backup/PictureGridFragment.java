@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import jsonrpc.api.call.model.PictureModel.PictureDetails;
+import jsonrpc.api.call.model.PictureModel;
 import jsonrpc.api.result.PictureResult;
 
 import renterix.me.lib.async.ManagerThread;

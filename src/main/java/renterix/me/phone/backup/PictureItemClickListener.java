@@ -11,6 +11,7 @@ import java.util.List;
 import jsonrpc.api.base.BaseItem;
 import jsonrpc.api.call.model.PictureModel.PictureDetails;
 
+import jsonrpc.api.call.model.PictureModel;
 import renterix.me.phone.R;
 import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.activity.BrowseActivity;

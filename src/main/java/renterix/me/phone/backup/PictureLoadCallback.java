@@ -3,6 +3,7 @@ package renterix.me.phone.backup;
 import java.util.List;
 
 import jsonrpc.api.call.model.PictureModel.PictureDetails;
+import jsonrpc.api.call.model.PictureModel;
 import jsonrpc.api.result.PictureResult;
 
 import renterix.me.lib.query.callback.AsyncResult;

@@ -5,10 +5,11 @@ import android.os.Bundle;
 import java.util.List;
 
 import jsonrpc.api.a.d;
-import jsonrpc.api.call.model.SelveVelMode$EpisondesData;
+import jsonrpc.api.call.model.SelveVelMode.EpisondesData;
 
+import jsonrpc.api.call.model.SelveVelMode;
 public interface EpisodeCallback extends BaseCallback {
-	void onEpisodesLoaded(AsyncResult<List<SelveVelMode$EpisondesData>> listener, int object);
+	void onEpisodesLoaded(AsyncResult<List<SelveVelMode.EpisondesData>> listener, int object);
 	/**
 	 * The AsyncResult is still the first parameter and the Bundle follows it.
 	 */

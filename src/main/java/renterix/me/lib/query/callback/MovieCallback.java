@@ -4,8 +4,10 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode$MetaData;
-import jsonrpc.api.call.model.VideoModel$MovieDetail;
+import jsonrpc.api.call.model.SelveVelMode.MetaData;
+import jsonrpc.api.call.model.VideoModel.MovieDetail;
+import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.VideoModel;
 import renterix.me.lib.model.Actor;
 import renterix.me.lib.model.Directory;
 import renterix.me.lib.model.ServerAccount;
@@ -26,10 +28,10 @@ public interface MovieCallback extends BaseCallback {
 	void onMovieSaved(AsyncResult<Boolean> listener, VideoItem object);
 	void setListener(AsyncResult<List<VideoItem>> listener);
 	void onCategoriesLoaded(AsyncResult<List<Actor>> listener, int object);
-	void onMovieDetailLoaded(AsyncResult<VideoModel$MovieDetail> listener, int object);
+	void onMovieDetailLoaded(AsyncResult<VideoModel.MovieDetail> listener, int object);
 	void onMoviesByTags(AsyncResult<List<Directory>> listener, List<String> object);
 	void onMovieDeleted(AsyncResult<Boolean> listener, String object);
-	void onMetaDataLoaded(AsyncResult<SelveVelMode$MetaData> listener, String object);
+	void onMetaDataLoaded(AsyncResult<SelveVelMode.MetaData> listener, String object);
 	void onMovieChecked(AsyncResult<Boolean> listener, String object);
 	void onCategoryChecked(AsyncResult<Boolean> listener, int key, String object);
 	/**

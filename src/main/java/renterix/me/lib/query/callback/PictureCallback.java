@@ -2,7 +2,8 @@ package renterix.me.lib.query.callback;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel$BackupRootFile;
+import jsonrpc.api.call.model.PictureModel.BackupRootFile;
+import jsonrpc.api.call.model.PictureModel;
 import renterix.me.lib.model.ShareFolder;
 
 /**
@@ -10,7 +11,7 @@ import renterix.me.lib.model.ShareFolder;
  * and update outcomes as Boolean.
  */
 public interface PictureCallback extends BaseCallback {
-	void onBackupLoaded(AsyncResult<PictureModel$BackupRootFile> listener, String object, int key);
+	void onBackupLoaded(AsyncResult<PictureModel.BackupRootFile> listener, String object, int key);
 	void onPictureDeleted(AsyncResult<Boolean> listener, String object);
 	void onPictureRenamed(AsyncResult<Boolean> listener, String key, String object);
 	void onCountLoaded(AsyncResult<Integer> listener, int key);

@@ -2,10 +2,11 @@ package renterix.me.lib.query.callback;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.PictureModel$PictureCitys;
-import jsonrpc.api.call.model.PictureModel$PictureDates;
-import jsonrpc.api.call.model.PictureModel$PictureDevices;
+import jsonrpc.api.call.model.PictureModel.PictureCitys;
+import jsonrpc.api.call.model.PictureModel.PictureDates;
+import jsonrpc.api.call.model.PictureModel.PictureDevices;
 
+import jsonrpc.api.call.model.PictureModel;
 /**
  * Where a key is present it comes before the holder, the reverse of the other callbacks.
  */
@@ -16,10 +17,10 @@ public interface PictureFilterCallback extends BaseCallback {
 	void onDeviceCount(AsyncResult<Integer> listener);
 	void onCityNames(String key, AsyncResult<List<String>> listener);
 	void onSearchDevices(String key, AsyncResult<List<String>> listener);
-	void setListener(AsyncResult<List<PictureModel$PictureDevices>> listener);
+	void setListener(AsyncResult<List<PictureModel.PictureDevices>> listener);
 	void onCityCount(AsyncResult<Integer> listener);
-	void onDatesLoaded(AsyncResult<List<PictureModel$PictureDates>> listener);
+	void onDatesLoaded(AsyncResult<List<PictureModel.PictureDates>> listener);
 	void onDateNames(String key, AsyncResult<List<String>> listener);
-	void onCitiesLoaded(AsyncResult<List<PictureModel$PictureCitys>> listener);
+	void onCitiesLoaded(AsyncResult<List<PictureModel.PictureCitys>> listener);
 	void onDateCount(AsyncResult<Integer> listener);
 }

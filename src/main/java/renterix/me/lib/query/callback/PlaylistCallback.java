@@ -2,7 +2,8 @@ package renterix.me.lib.query.callback;
 
 import java.util.List;
 
-import jsonrpc.api.call.model.SelveVelMode$Playlist;
+import jsonrpc.api.call.model.SelveVelMode.Playlist;
+import jsonrpc.api.call.model.SelveVelMode;
 import renterix.me.lib.model.MediaInfo;
 
 public interface PlaylistCallback extends BaseCallback {
@@ -16,6 +17,6 @@ public interface PlaylistCallback extends BaseCallback {
 	 * Takes two strings, an int and a boolean, and returns the list of playlists through the
 	 * holder.
 	 */
-	void onPlaylistsLoaded(AsyncResult<List<SelveVelMode$Playlist>> listener, String limit, String path, int key, boolean temp);
+	void onPlaylistsLoaded(AsyncResult<List<SelveVelMode.Playlist>> listener, String limit, String path, int key, boolean temp);
 	void setListener(AsyncResult<Integer> listener);
 }

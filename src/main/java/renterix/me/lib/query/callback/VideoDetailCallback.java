@@ -3,8 +3,9 @@ package renterix.me.lib.query.callback;
 import java.util.List;
 import java.util.Map;
 
-import jsonrpc.api.call.model.VideoModel$BookMark;
-import jsonrpc.api.call.model.VideoModel$Streams;
+import jsonrpc.api.call.model.VideoModel.BookMark;
+import jsonrpc.api.call.model.VideoModel.Streams;
+import jsonrpc.api.call.model.VideoModel;
 import renterix.me.lib.model.Account;
 import renterix.me.lib.model.PathInfo;
 
@@ -12,7 +13,7 @@ import renterix.me.lib.model.PathInfo;
  * Most operations here report success as an AsyncResult of Boolean, keyed by a string.
  */
 public interface VideoDetailCallback extends BaseCallback {
-	void onBookmarkLoaded(AsyncResult<VideoModel$BookMark> listener, String key);
+	void onBookmarkLoaded(AsyncResult<VideoModel.BookMark> listener, String key);
 	void onTitleSet(AsyncResult<Boolean> listener, String key, String value);
 	void onNamesLoaded(AsyncResult<List<String>> listener, String key);
 	void onFlagChanged(AsyncResult<Boolean> listener, String key, String object);
@@ -28,5 +29,5 @@ public interface VideoDetailCallback extends BaseCallback {
 	 * Five string arguments in a row; the compiler will not catch them reordered.
 	 */
 	void onDetailsSaved(AsyncResult<Boolean> listener, String object, String key, String value, String field, String name);
-	void onStreamsLoaded(AsyncResult<VideoModel$Streams> listener, String object);
+	void onStreamsLoaded(AsyncResult<VideoModel.Streams> listener, String object);
 }
