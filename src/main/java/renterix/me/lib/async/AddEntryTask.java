@@ -23,7 +23,7 @@ final class AddEntryTask extends Task<Boolean> {
 
     @Override
     public final void execute() {
-        this.owner.getDownloadService().addItem(entry);
+        this.owner.getDownloadService().addNetworkItem(entry);
         AsyncResult callback = this.callback;
         // Reports true once addItem returns. An exception from addItem skips this line.
         callback.value = true;

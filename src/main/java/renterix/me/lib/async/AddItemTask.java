@@ -21,7 +21,7 @@ final class AddItemTask extends Task<Boolean> {
 
     @Override
     public final void execute() {
-        this.outer.getPluginService().addFolder(this.item);
+        this.outer.getPluginService().addSource(this.item);
         // True is stored only after addFolder returns; if addFolder throws, this line is never
         // reached.
         this.result.value = true;

@@ -20,7 +20,7 @@ final class AddRecordTask extends Task<Boolean>
 
 	@Override
 	public final void execute() {
-		owner.getRpcProvider().addRecord(mSubtitle);;
+		owner.getRpcProvider().lookupItem(mSubtitle);;
 		mCallback.value =true;
 	}
 }

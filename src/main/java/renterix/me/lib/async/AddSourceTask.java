@@ -17,7 +17,7 @@ final class AddSourceTask extends Task<Boolean> {
 
 	@Override
 	public final void execute() {
-		this.provider.getCacheService().addSource(this.path, this.type);
+		this.provider.getCacheService().scanFolder(this.path, this.type);
 		this.result.value = true;
 	}
 	

@@ -20,7 +20,7 @@ final class AddonDetailTask extends Task<Progress> {
 	public final void execute() {
 		// The done and total values are copied from the caller unchanged.
 		Progress progress = new Progress();
-		progress.current = this.provider.getFileService().listPage(this.provider, this.pageNo);
+		progress.current = this.provider.getFileService().getAddonList(this.provider, this.pageNo);
 		progress.done = this.done;
 		progress.total = this.total;
 		// The failed field holds the size of the loaded page, or zero when listPage returns null.

@@ -35,7 +35,7 @@ public final class AddonsInitializer extends BaseController implements SimpleCal
 		IAddonsMgrImpl.Get().Init(failed, 0);
 		Locale locale = this.context2.getResources().getConfiguration().locale;
 		String lang = locale.getLanguage();
-		getFileService().setLanguage(lang);
+		getFileService().setLocalLanguage(lang);
 	}
 	
 }

@@ -36,7 +36,7 @@ public final class BackupProvider extends BaseController implements QueueCallbac
 
 	@Override
 	public final void onStart() {
-		getFileService().start();
+		getFileService().abortExecution();
 	}
 
 	@Override

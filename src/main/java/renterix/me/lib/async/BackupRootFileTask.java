@@ -25,7 +25,7 @@ final class BackupRootFileTask extends Task<PictureModel.BackupRootFile> {
 
     @Override
     public final void execute() {
-        PictureModel.BackupRootFile backupRootFile = this.outer.getStreamService().getBackupRootFile(this.path, this.index);
+        PictureModel.BackupRootFile backupRootFile = this.outer.getStreamService().getPictureRootFolder(this.path, this.index);
         this.result.value = backupRootFile;
     }
 }

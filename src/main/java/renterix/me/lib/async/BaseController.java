@@ -9,9 +9,9 @@ import renterix.me.lib.model.MediaItem;
 import renterix.me.lib.query.AddonManager;
 import renterix.me.lib.query.AddonsSource;
 import renterix.me.lib.query.ChannelMediaService;
-import renterix.me.lib.query.DeviceService;
+import renterix.me.lib.query.ItemLinksApi;
 import renterix.me.lib.query.DownloadController;
-import renterix.me.lib.query.DownloadService;
+import renterix.me.lib.query.NetworkItemApi;
 import renterix.me.lib.query.FileDatabase;
 import renterix.me.lib.query.FileQuery;
 import renterix.me.lib.query.FolderService;
@@ -21,9 +21,9 @@ import renterix.me.lib.query.MediaService;
 import renterix.me.lib.query.NetworkSourceApi;
 import renterix.me.lib.query.PictureListSource;
 import renterix.me.lib.query.PlaybackService;
-import renterix.me.lib.query.PluginService;
+import renterix.me.lib.query.SourceApi;
 import renterix.me.lib.query.ServerApi;
-import renterix.me.lib.query.StreamService;
+import renterix.me.lib.query.PictureUploadApi;
 import renterix.me.lib.query.TvShowQuery;
 import renterix.me.lib.query.VideoLibrary;
 import renterix.me.lib.query.callback.AsyncResult;
@@ -72,7 +72,7 @@ public abstract class BaseController implements ErrorCallback{
 	protected final FileDatabase getCacheService() {
 		return ProviderFactory.getPictureProvider(context);
 	}
-	protected final DeviceService getDeviceService(){
+	protected final ItemLinksApi getDeviceService(){
 		return ProviderFactory.getLibraryProvider(context);
 	}
 	protected final PictureListSource getPlayerService(){
@@ -89,7 +89,7 @@ public abstract class BaseController implements ErrorCallback{
 	protected final ServerApi getSearchService(){
 		return ProviderFactory.getRemoteProvider(context);
 	}
-	protected final PluginService getPluginService(){
+	protected final SourceApi getPluginService(){
 		return ProviderFactory.getStorageProvider(context);
 	}
 	protected final PlaybackService getScanService(){
@@ -106,14 +106,14 @@ public abstract class BaseController implements ErrorCallback{
 	protected final DownloadController getHistoryService(){
 		return ProviderFactory.getHostProvider(context);
 	}
-	protected final DownloadService getDownloadService(){
+	protected final NetworkItemApi getDownloadService(){
 		return ProviderFactory.getTaskProvider(context);
 	}
-	protected final StreamService getStreamService(){
+	protected final PictureUploadApi getStreamService(){
 		return ProviderFactory.getFileProvider(context);
 	}
 	protected final LibraryApi getLibraryApi(){
-		return ProviderFactory.getApiProvider(context);
+		return ProviderFactory.getUserProvider(context);
 	}
 
 	/**
@@ -202,14 +202,14 @@ public abstract class BaseController implements ErrorCallback{
 	}
 
 	protected final AddonManager getMetaService() {
-		return ProviderFactory.getUserProvider(context);
+		return ProviderFactory.getWebSourceProvider(context);
 	}
 
     protected final AddonsSource getFileService() {
 		return ProviderFactory.getAddonsProvider(context);
 	}
     protected final ItemSource getThumbService(){
-    	return ProviderFactory.getWebSourceProvider(context);
+    	return ProviderFactory.getItemProvider(context);
     }
 
 }

@@ -26,6 +26,6 @@ final class CheckFlagTask extends Task<Boolean> {
     @Override
     public final void execute() {
         ChannelMediaService service = this.owner.getPlaybackService();
-        this.callback.value = service.setState(this.key,this.value);
+        this.callback.value = service.setPlayState(this.key,this.value);
     }
 }

@@ -22,7 +22,7 @@ final class CheckServerTask extends Task<Boolean> {
     @Override
     public final void execute() {
         // The dispatcher itself is passed to checkServer as its second argument.
-        boolean checkServer = this.outer.getRpcProvider().checkServer(this.server, this.outer);
+        boolean checkServer = this.outer.getRpcProvider().itemExists(this.server, this.outer);
         this.result.value = checkServer;
     }
 }

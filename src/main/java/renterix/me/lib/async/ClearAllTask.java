@@ -18,7 +18,7 @@ final class ClearAllTask extends Task<Boolean> {
 
     @Override
     public final void execute() {
-        this.outer.getPluginService().clearFolders();
+        this.outer.getPluginService().clearSources();
         // Set only once clearFolders has returned without throwing.
         this.result.value = true;
     }

@@ -13,7 +13,7 @@ final class ClearCacheTask extends Task<Boolean> {
 
 	@Override
 	public final void execute() {
-		this.manager.getAddonStore().clearCache();
+		this.manager.getSettingsService().refresh();
 		// The result is set to true only after clearCache returns without throwing.
 		this.result.value = true;
 	}

@@ -15,7 +15,7 @@ final class ClearSourceTask extends Task<Boolean> {
 
 	@Override
 	public final void execute() {
-		this.provider.getCacheService().clearSource(this.sourceId);
+		this.provider.getCacheService().setSortMode(this.sourceId);
 		this.result.value = true;
 	}
 	

@@ -19,7 +19,7 @@ final class CountCitiesTask extends Task<Integer> {
 	@Override
 	public final void execute() {
 		AsyncResult target = result;
-		int i = this.service.getLibraryApi().getCityCount();
+		int i = this.service.getLibraryApi().getWatchedPictureCount();
 		target.value = Integer.valueOf(i);
 	}
 

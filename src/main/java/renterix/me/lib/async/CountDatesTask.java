@@ -19,7 +19,7 @@ final class CountDatesTask extends Task<Integer> {
 	@Override
 	public final void execute() {
 		AsyncResult target = result;
-		int i = this.service.getLibraryApi().getDateCount();
+		int i = this.service.getLibraryApi().getPictureCountByFolder();
 		target.value = Integer.valueOf(i);
 	}
 

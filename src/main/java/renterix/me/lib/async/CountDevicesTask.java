@@ -19,7 +19,7 @@ final class CountDevicesTask extends Task<Integer> {
 	@Override
 	public final void execute() {
 		AsyncResult target = result;
-		int i = this.service.getLibraryApi().getDeviceCount();
+		int i = this.service.getLibraryApi().getPictureCount();
 		target.value = Integer.valueOf(i);
 	}
 

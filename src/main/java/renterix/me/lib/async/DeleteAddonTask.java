@@ -14,7 +14,7 @@ final class DeleteAddonTask extends Task<Boolean> {
 
 	@Override
 	public final void execute() {
-		this.manager.getAddonStore().delete(this.addonId);
+		this.manager.getSettingsService().clearPath(this.addonId);
 		// Reports true once delete returns; an exception from delete skips this assignment.
 		this.result.value = true;
 	}

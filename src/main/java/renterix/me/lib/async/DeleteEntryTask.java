@@ -23,7 +23,7 @@ final class DeleteEntryTask extends Task<Boolean> {
 
     @Override
     public final void execute() {
-        this.owner.getDownloadService().deleteItem(entry);
+        this.owner.getDownloadService().removeNetworkItem(entry);
         AsyncResult callback = this.callback;
         // Stores false on every run that completes, so callers cannot read success from the value.
         callback.value = false;

@@ -19,7 +19,7 @@ final class  DeleteRecordTask extends Task<Boolean>
 
 	@Override
 	public final void execute() {
-		owner.getRpcProvider().deleteRecord(mUserId);
+		owner.getRpcProvider().removeSource(mUserId);
 		mCallback.value =true;
 	}
 }

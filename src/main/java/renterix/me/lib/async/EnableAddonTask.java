@@ -19,7 +19,7 @@ final class EnableAddonTask extends Task<Boolean> {
 
 	@Override
 	public final void execute() {
-		this.result.value = manager.getAddonStore().enable(this.mode, this.addonId);
+		this.result.value = manager.getSettingsService().isEnabled(this.mode, this.addonId);
 	}
 
 	final LocalFileManager manager;

@@ -21,7 +21,7 @@ final class FetchCountTask extends Task<Integer> {
 
 	@Override
 	public final void execute() {
-		int i = service.getFileService().getCount(this.type);
+		int i = service.getUserService().getChannelStatus(this.type);
 		result.value = Integer.valueOf(i);
 	}
 

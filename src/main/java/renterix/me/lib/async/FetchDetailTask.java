@@ -27,6 +27,6 @@ final class FetchDetailTask extends Task<Subtitle> {
     @Override
     public final void execute() {
         AsyncResult callback = this.callback;
-        callback.value = this.owner.getRpcProvider().fetchDetail(this.name, this.type);
+        callback.value = this.owner.getRpcProvider().findItemByPathAndName(this.name, this.type);
     }
 }

@@ -25,7 +25,7 @@ final class FetchFolderTask extends Task<List<PhotoFile>> {
     @Override
     public final void execute() {
         ListModel.Sort sort = new ListModel.Sort(false,"file","ascending");
-        List<PhotoFile> photoFiles = this.owner.getPlayerService().listFiles(this.owner,this.path,sort);
+        List<PhotoFile> photoFiles = this.owner.getPlayerService().listDirectory(this.owner,this.path,sort);
         // A null list is passed on as null, with no parent entry.
         if(photoFiles != null){
         	// Prepend an entry that points to the parent folder

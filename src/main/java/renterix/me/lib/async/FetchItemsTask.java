@@ -27,7 +27,7 @@ final class FetchItemsTask extends Task<List<PhotoFile>> {
 
     @Override
     public final void execute() {
-        List<PhotoFile> photoFiles = this.owner.getPlayerService().listByParent(this.source);
+        List<PhotoFile> photoFiles = this.owner.getPlayerService().listPictures(this.source);
         this.callback.value = photoFiles;
     }
 }

@@ -22,7 +22,7 @@ final class FetchListTask extends Task<List<NetworkItem>> {
     @Override
     public final void execute() {
         // The list is stored as returned, so a null list reaches the callback as null.
-        List<NetworkItem> list = this.owner.getDownloadService().listItems();
+        List<NetworkItem> list = this.owner.getDownloadService().getNetworkItems();
         this.callback.value = list;
     }
 }

@@ -39,6 +39,6 @@ final class FetchPagedTask extends Task<jsonrpc.api.a.b> {
 
     @Override
     public final void execute() {
-        this.callback.value = this.owner.getPlayerService().listFiltered(this.owner,this.offset, this.count, this.fields,this.types,this.filter,this.sort);
+        this.callback.value = this.owner.getPlayerService().queryPictures(this.owner,this.offset, this.count, this.fields,this.types,this.filter,this.sort);
     }
 }

@@ -23,7 +23,7 @@ final class FetchStringTask extends Task<String> {
 
 	@Override
 	public final void execute() {
-		String str = service.getFileService().resolvePath(this.key, this.index);
+		String str = service.getUserService().getChannelValue(this.key, this.index);
 		result.value = str;
 	}
 

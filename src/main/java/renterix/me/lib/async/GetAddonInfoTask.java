@@ -17,7 +17,7 @@ final class GetAddonInfoTask extends Task<AppDetail> {
 	public final void execute() {
 		// The details come from the provider's file service, and whatever it returns, null
 		// included, becomes result.value.
-		this.result.value = this.provider.getFileService().getAddonInfo(this.addonId);
+		this.result.value = this.provider.getFileService().getAddonDetails(this.addonId);
 	}
 	
 	final AddonItemProvider provider;

@@ -17,7 +17,7 @@ final class GetAddonItemTask extends Task<IAddonsMgrImpl.AddonItem> {
 	public final void execute() {
 		// The provider is passed along with the id, unlike the info lookup, which takes only the
 		// id.
-		this.result.value = this.provider.getFileService().getAddonItem(this.provider, this.addonId);
+		this.result.value = this.provider.getFileService().getAddon(this.provider, this.addonId);
 	}
 	
 	final AddonItemProvider provider;

@@ -15,7 +15,7 @@ final class GetAddonScoreTask extends Task<Float> {
 	@Override
 	public final void execute() {
 		// The score returned by the file service for this addon is stored boxed in result.
-		this.result.value = this.provider.getFileService().getAddonScore(this.provider, this.addonId);
+		this.result.value = this.provider.getFileService().getAddonRating(this.provider, this.addonId);
 	}
 	
 	final AddonItemProvider provider;

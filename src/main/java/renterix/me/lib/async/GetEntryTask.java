@@ -24,6 +24,6 @@ final class GetEntryTask extends Task<NetworkItem> {
         AsyncResult callback2 = this.callback;
         // The raw AsyncResult skips the generic check, so whatever getItem returns is stored
         // without a compile-time type check.
-        callback2.value = this.owner.getDownloadService().getItem(this.name);
+        callback2.value = this.owner.getDownloadService().getNetworkItem(this.name);
     }
 }

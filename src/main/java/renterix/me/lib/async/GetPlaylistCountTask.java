@@ -21,6 +21,6 @@ final class GetPlaylistCountTask extends Task<Integer> {
         AsyncResult callback = this.callback;
         // The raw AsyncResult skips the generic check, so count's return type is not held to
         // Integer at compile time.
-        callback.value = service.count();
+        callback.value = service.startPlay();
     }
 }

@@ -27,8 +27,8 @@ final class GetPlaylistTask extends Task<MediaInfo> {
     @Override
     public final void execute() {
     	// refresh completes before the lookup starts. If it throws, getMediaInfo is not called.
-    	this.owner.getScanService().refresh();
+    	this.owner.getScanService().stopCurrentChannel();
         PlaybackService service = this.owner.getScanService();
-        this.callback.value = service.getMediaInfo(this.path,this.name,this.type);
+        this.callback.value = service.getPlayUrlByQuality(this.path,this.name,this.type);
     }
 }

@@ -20,7 +20,7 @@ final class GetRecordByIdTask extends Task<Subtitle>
 	
 	@Override
 	public final void execute() {
-		Subtitle subtitle = owner.getRpcProvider().getRecordById(Integer.valueOf(mVideoId));
+		Subtitle subtitle = owner.getRpcProvider().findItemById(Integer.valueOf(mVideoId));
 		mCallback.value = subtitle;
 	}
 }

@@ -20,7 +20,7 @@ final class GetRecordTask extends Task<Subtitle>
 
 	@Override
 	public final void execute() {
-		Subtitle subtitle = owner.getRpcProvider().getRecord(mSubtitle);
+		Subtitle subtitle = owner.getRpcProvider().findItem(mSubtitle);
 		mCallback.value = subtitle;
 
 	}

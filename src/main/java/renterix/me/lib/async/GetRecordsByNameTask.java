@@ -22,7 +22,7 @@ final class GetRecordsByNameTask extends Task<List<Subtitle>>
 
 	@Override
 	public final void execute() {
-		List<Subtitle> list = owner.getRpcProvider().getRecordsByName(mUrl);
+		List<Subtitle> list = owner.getRpcProvider().findItemsByPath(mUrl);
 		mCallback.value =list;
 	}
 }

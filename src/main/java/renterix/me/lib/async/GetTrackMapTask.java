@@ -34,7 +34,7 @@ final class GetTrackMapTask extends
 	public final void execute() {
 		ChannelMediaService manager = this.owner.getPlaybackService();
 		Map<String, List<PathInfo>> trackMap = manager
-				.getTrackMap(this.path);
+				.getSubtitles(this.path);
 		this.callback.value = trackMap;
 	}
 }

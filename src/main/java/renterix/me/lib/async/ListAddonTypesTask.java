@@ -19,7 +19,7 @@ final class ListAddonTypesTask extends Task<List<ExecutorDownloadTask>> {
 	public final void execute() {
 		// Categories come from the thumb service, not the file service, and are looked up by the
 		// given ip.
-		this.result.value = this.provider.getThumbService().listCategories(this.ip);
+		this.result.value = this.provider.getMetaService().listCategories(this.ip);
 	}
 	
 	final AddonsProvider provider;

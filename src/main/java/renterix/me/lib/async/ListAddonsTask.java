@@ -17,7 +17,7 @@ final class ListAddonsTask extends Task<List<IAddonsMgrImpl.AddonItem>> {
 	@Override
 	public final void execute() {
 		// The provider itself is passed to the file service, which lists the addons for it.
-		this.result.value = this.provider.getFileService().listAddons(this.provider);
+		this.result.value = this.provider.getFileService().getInstalledAddons(this.provider);
 	}
 	
 	final AddonsProvider provider;

@@ -25,7 +25,7 @@ final class ListAlbumsTask extends Task<List<String>> {
 	public final void execute() {
 		// Title ascending, the same order as the device listing.
 		ListModel.Sort sort = new ListModel.Sort(false, "title", "ascending");
-		List<String> picNames = service.getLibraryApi().listDatePictures(this.service, this.path, sort);
+		List<String> picNames = service.getLibraryApi().getCountries(this.service, this.path, sort);
 		result.value = picNames;
 	}
 

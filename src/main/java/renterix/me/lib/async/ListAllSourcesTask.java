@@ -17,7 +17,7 @@ final class ListAllSourcesTask extends Task<List<MediaSource>> {
 	@Override
 	public final void execute() {
 		// Whatever listAllSources returns, null included, is stored in result without conversion.
-		List<MediaSource> sources = this.provider.getCacheService().listAllSources();
+		List<MediaSource> sources = this.provider.getCacheService().getPictureFolders();
 		this.result.value = sources;
 	}
 	

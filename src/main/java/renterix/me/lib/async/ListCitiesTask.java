@@ -21,7 +21,7 @@ final class ListCitiesTask extends Task<List<PictureModel.PictureCitys>> {
 
 	@Override
 	public final void execute() {
-		List<PictureModel.PictureCitys> cities = service.getLibraryApi().getCities();
+		List<PictureModel.PictureCitys> cities = service.getLibraryApi().getPictureCities();
 		result.value = cities;
 	}
 

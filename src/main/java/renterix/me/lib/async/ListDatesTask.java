@@ -21,7 +21,7 @@ final class ListDatesTask extends Task<List<PictureModel.PictureDates>> {
 
 	@Override
 	public final void execute() {
-		List<PictureModel.PictureDates> dates = service.getLibraryApi().getDates();
+		List<PictureModel.PictureDates> dates = service.getLibraryApi().getPictureDates();
 		result.value = dates;
 	}
 

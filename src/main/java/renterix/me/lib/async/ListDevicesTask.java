@@ -22,7 +22,7 @@ final class ListDevicesTask extends Task<List<PictureModel.PictureDevices>> {
 
 	@Override
 	public final void execute() {
-		List<PictureModel.PictureDevices> devices = service.getLibraryApi().getDevices();
+		List<PictureModel.PictureDevices> devices = service.getLibraryApi().getPictureDevices();
 		result.value = devices;
 	}
 

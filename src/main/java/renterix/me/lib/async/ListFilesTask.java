@@ -23,7 +23,7 @@ final class ListFilesTask extends Task<File[]> {
 
 	@Override
 	public final void execute() {
-		File[] files = service.getFileService().listFiles(this.folder);
+		File[] files = service.getUserService().listSubfolders(this.folder);
 		result.value = files;
 	}
 

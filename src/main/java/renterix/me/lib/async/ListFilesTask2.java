@@ -21,7 +21,7 @@ final class ListFilesTask2 extends Task<List<MediaSource>> {
 		// Requests the entries sorted by file in ascending order.
 		ListModel.Sort sort = new ListModel.Sort(false, "file", "ascending");
 		
-		List<ListModel.SourceItem> items = this.provider.getCacheService().listFiles(this.provider, sort);
+		List<ListModel.SourceItem> items = this.provider.getCacheService().getUploadSources(this.provider, sort);
 		// A null listing gives a null result rather than an empty list; otherwise each SourceItem
 		// is wrapped in a MediaSource, keeping its order.
 		if (items != null) {

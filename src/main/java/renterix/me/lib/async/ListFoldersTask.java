@@ -23,7 +23,7 @@ final class ListFoldersTask extends Task<List<String>> {
 
 	@Override
 	public final void execute() {
-		List<String> list = service.getFileService().listFolders(this.offset);
+		List<String> list = service.getUserService().getChannelList(this.offset);
 		result.value = list;
 	}
 

@@ -24,6 +24,6 @@ final class ListItemsTask extends Task<List<ShareFolder>> {
     @Override
     public final void execute() {
         // The list object returned by listFolders is stored as is.
-        this.result.value = this.outer.getPluginService().listFolders(this.type);
+        this.result.value = this.outer.getPluginService().getSources(this.type);
     }
 }

@@ -25,7 +25,7 @@ final class ListLabelsTask extends Task<List<String>> {
 	public final void execute() {
 		// Label descending, unlike the device and date listings, which sort by title ascending.
 		ListModel.Sort sort = new ListModel.Sort(false, "label", "descending");
-		List<String> picNames = service.getLibraryApi().listCityPictures(this.service, this.path, sort);
+		List<String> picNames = service.getLibraryApi().getYears(this.service, this.path, sort);
 		result.value = picNames;
 	}
 

@@ -25,7 +25,7 @@ final class ListNamesTask extends Task<List<String>> {
     @Override
     public final void execute() {
     	ChannelMediaService playbackService = this.owner.getPlaybackService();
-        List<String> names = playbackService.getNames(this.path);
+        List<String> names = playbackService.getAudioChannels(this.path);
         this.callback.value = names;
     }
 }

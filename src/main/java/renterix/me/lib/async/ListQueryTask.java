@@ -29,6 +29,6 @@ final class ListQueryTask extends Task<List<ItemLinks>> {
     public final void execute() {
         // The links are written into the result object that the base Task also holds as its
         // callback.
-        this.result.value = this.outer.getDeviceService().queryItemLinks(this.name, this.type, this.filter);
+        this.result.value = this.outer.getDeviceService().getItemLinks(this.name, this.type, this.filter);
     }
 }

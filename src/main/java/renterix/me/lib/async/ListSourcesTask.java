@@ -18,7 +18,7 @@ final class ListSourcesTask extends Task<List<MediaSource>> {
 	public final void execute() {
 		// Calls listSources with the provider, unlike ListAllSourcesTask, which calls
 		// listAllSources with no arguments.
-		List<MediaSource> sources = this.provider.getCacheService().listSources(this.provider);
+		List<MediaSource> sources = this.provider.getCacheService().loadPictureSources(this.provider);
 		this.result.value = sources;
 	}
 	

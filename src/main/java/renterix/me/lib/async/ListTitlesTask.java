@@ -26,7 +26,7 @@ final class ListTitlesTask extends Task<List<String>> {
 		// Title ascending, the same order as the date listing. The city listing uses label
 		// descending.
 		ListModel.Sort sort = new ListModel.Sort(false, "title", "ascending");
-		List<String> picNames = service.getLibraryApi().listDevicePictures(this.service, this.path, sort);
+		List<String> picNames = service.getLibraryApi().getGenres(this.service, this.path, sort);
 		result.value = picNames;
 	}
 

@@ -32,7 +32,7 @@ final class LoadCountTask extends Task<PluginList> {
 		PluginList list = new PluginList();
 		AddonsSource addonsSource = provider.getFileService();
 		BackupProvider BackupProvider = provider;
-		list.plugins = addonsSource.listPluginSummaries(key);
+		list.plugins = addonsSource.getPluginItems(key);
 		list.total = start;
 		list.page = count;
 		// The value goes to asyncResult1, but Task.run reports asyncResult. onComplete sees the

@@ -34,7 +34,7 @@ final class LoadPagesTask extends Task<PluginList> {
 		PluginList list = new PluginList();
 		AddonsSource addonsSource = provider.getFileService();
 		BackupProvider BackupProvider = provider;
-		list.plugins = addonsSource.listPlugins(key);
+		list.plugins = addonsSource.getPlugins(key);
 		list.total = start;
 		list.page = count;
 		// The value goes to asyncResult1, but Task.run reports asyncResult. onComplete sees the

@@ -21,7 +21,7 @@ final class LoadRecordsTask extends Task<List<Subtitle>>
 
 	@Override
 	public final void execute() {
-		List<Subtitle> list = owner.getRpcProvider().listRecords();
+		List<Subtitle> list = owner.getRpcProvider().listAllItems();
 		mCallback.value =list;
 	}
 }

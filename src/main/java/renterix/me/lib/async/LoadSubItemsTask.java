@@ -29,7 +29,7 @@ final class LoadSubItemsTask extends Task<List<PlaybackRecord>>
 
 	@Override
 	public final void execute() {
-		List<PlaybackRecord> list = playHandler.getRpcProvider().listSubItems(mSubtitle,mPath,playHandler,mProfileId, mFilterId);
+		List<PlaybackRecord> list = playHandler.getRpcProvider().browseItems(mSubtitle,mPath,playHandler,mProfileId, mFilterId);
 		mCallback.value = list;
 	}
 }

@@ -20,7 +20,7 @@ final class LoadVideoInfoTask extends Task<StreamInfo>
 
 	@Override
 	public final void execute() {
-		StreamInfo videoInfo = owner.getImageService().getStreamInfo(mVideoId);
+		StreamInfo videoInfo = owner.getThumbService().getItem(mVideoId);
 		mCallback.value =videoInfo;
 	}
 }

@@ -36,7 +36,7 @@ ErrorCallback {
      */
     @Override
     public void onMessage(String message) {
-        this.getFileService().handleMessage(message);
+        this.getFileService().uninstallAddon(message);
     }
 
     @Override

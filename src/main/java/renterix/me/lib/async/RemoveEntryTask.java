@@ -23,7 +23,7 @@ final class RemoveEntryTask extends Task<Boolean> {
 
     @Override
     public final void execute() {
-        this.owner.getDownloadService().removeItem(entry);
+        this.owner.getDownloadService().saveNetworkItem(entry);
         AsyncResult callback = this.callback;
         // The stored result is always false, whatever removeItem did.
         callback.value = false;

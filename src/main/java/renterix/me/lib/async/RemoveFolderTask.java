@@ -20,7 +20,7 @@ final class RemoveFolderTask extends Task<Boolean> {
 
     @Override
     public final void execute() {
-        this.outer.getPluginService().removeFolder(this.name);
+        this.outer.getPluginService().removeSource(this.name);
         // Set only after removeFolder returns normally; an exception skips it.
         this.result.value = true;
     }

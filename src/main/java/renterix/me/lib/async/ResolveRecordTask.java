@@ -20,7 +20,7 @@ final class ResolveRecordTask extends Task<Subtitle>
 
 	@Override
 	public final void execute() {
-		Subtitle subtitle = owner.getRpcProvider().resolveRecord(mSubtitle);
+		Subtitle subtitle = owner.getRpcProvider().resolveItem(mSubtitle);
 		mCallback.value = subtitle;
 	}
 }

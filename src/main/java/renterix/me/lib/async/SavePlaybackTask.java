@@ -41,6 +41,6 @@ final class SavePlaybackTask extends Task<MediaInfo> {
         PlaybackService scanService = this.owner.getScanService();
         // createPlaylist gets path, name, description, year and rating, which hold the caller's
         // path, name, catlog, curtime and playtime.
-        callback.value = scanService.createPlaylist(this.path,this.name,this.description,this.year,this.rating);
+        callback.value = scanService.getPlayUrl(this.path,this.name,this.description,this.year,this.rating);
     }
 }

@@ -28,12 +28,12 @@ final class SaveSourceTask extends Task<Boolean> {
 
 	@Override
 	public final void execute() {
-		ChannelMediaService mediaService = manager.getChannelMediaService();
+		ChannelMediaService mediaService = manager.getPlaybackService();
 		// Adds the account when nothing is stored under key, and updates it otherwise.
-		if (mediaService.findAccount(key) == null) {
-			mediaService.addAccount(source);
+		if (mediaService.loadChannelInfo(key) == null) {
+			mediaService.saveChannel(source);
 		} else {
-			mediaService.updateAccount(key, source, overwrite);
+			mediaService.saveChannelInfo(key, source, overwrite);
 		}
 		result.value = true;
 	}

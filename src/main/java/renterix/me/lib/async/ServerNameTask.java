@@ -21,7 +21,7 @@ final class ServerNameTask extends Task<String> {
 
     @Override
     public final void execute() {
-        String d = this.outer.getSearchService().getServerName(this.server);
+        String d = this.outer.getSearchService().getVersion(this.server);
         this.result.value = d;
     }
 }

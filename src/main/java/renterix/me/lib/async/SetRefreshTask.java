@@ -22,7 +22,7 @@ final class SetRefreshTask extends Task<Boolean> {
 		// A null list is skipped, and each entry must be a String.
 		for(int i=0;(this.paths !=null)&&(i<this.paths.size());i++){
 			String path = (String)this.paths.get(i);
-			this.provider.getCacheService().setRefresh(path);
+			this.provider.getCacheService().removeFolder(path);
 		}
 		// The result echoes the caller's refresh flag, not an outcome of the setRefresh calls.
 		this.result.value = this.refresh;

@@ -22,6 +22,6 @@ final class StatusOfTask extends Task<Integer> {
 
     @Override
     public final void execute() {
-        this.result.value = this.outer.getPluginService().countByPath(this.name, this.value);
+        this.result.value = this.outer.getPluginService().getPictureCount(this.name, this.value);
     }
 }

@@ -21,6 +21,6 @@ final class StatusTask extends Task<Integer> {
 
     @Override
     public final void execute() {
-        this.result.value = this.outer.getPluginService().countByType(this.value);
+        this.result.value = this.outer.getPluginService().getSourceCount(this.value);
     }
 }

@@ -23,7 +23,7 @@ final class TransferFileTask extends Task<Boolean> {
     @Override
     public final void execute() {
         // The result carries whatever transferFile returns.
-        boolean copyFile = this.outer.getStreamService().transferFile(this.source, this.target, this.port);
+        boolean copyFile = this.outer.getStreamService().setPictureRootFolder(this.source, this.target, this.port);
         this.result.value = copyFile;
     }
 }

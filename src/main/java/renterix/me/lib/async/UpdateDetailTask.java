@@ -31,6 +31,6 @@ final class UpdateDetailTask extends Task<Boolean> {
     @Override
     public final void execute() {
         ChannelMediaService service = this.owner.getPlaybackService();
-        this.callback.value = service.saveDetails(this.title,this.genre,this.director,this.studio,this.year);
+        this.callback.value = service.setBookmark(this.title,this.genre,this.director,this.studio,this.year);
     }
 }

@@ -21,10 +21,10 @@ final class UpdatePlayerTask extends Task<Boolean> {
 	public final void execute() {
 		// A null source keeps the current source.
 		if (source != null)
-			controller.getScanService().setSource(source);
+			controller.getScanService().stopChannel(source);
 		// An index of -1 keeps the current index. Either setting can change without the other.
 		if (index != -1)
-			controller.getScanService().setIndex(index);
+			controller.getScanService().stopPlay(index);
 		// Always true, even when nothing was changed.
 		result.value = true;
 	}

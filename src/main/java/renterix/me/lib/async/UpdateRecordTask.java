@@ -21,7 +21,7 @@ final class  UpdateRecordTask extends Task<Boolean>
 
 	@Override
 	public final void execute() {
-		owner.getRpcProvider().updateRecord(mVideoId,mStatus);
+		owner.getRpcProvider().renameSource(mVideoId,mStatus);
 		mCallback.value =true;
 	}
 }

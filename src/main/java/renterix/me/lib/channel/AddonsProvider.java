@@ -46,7 +46,7 @@ public final class AddonsProvider extends BaseService implements AddonsSource {
         // which may be empty.
         ArrayList<AddonItem> suggestItems = null;
         try {
-            ConnectionChecker.requireNetwork(context);
+            ConnectionChecker.checkNetwork(context);
             suggestItems = new ArrayList<AddonItem>();
             IAddonsMgrImpl.Get().GetInstalledAddons(suggestItems);
         } catch (NetworkUnavailableException e) {
@@ -60,7 +60,7 @@ public final class AddonsProvider extends BaseService implements AddonsSource {
     public final ItemGroup getAddonList(ErrorCallback callback, int page) {
         ItemGroup entry = null;
         try {
-            ConnectionChecker.requireNetwork(context);
+            ConnectionChecker.checkNetwork(context);
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("page", page);
             // Pages hold a fixed 20 entries.
@@ -106,7 +106,7 @@ public final class AddonsProvider extends BaseService implements AddonsSource {
         // 0 is returned when the network is unavailable, the request fails, or the body is empty.
         float rating = 0f;
         try {
-            ConnectionChecker.requireNetwork(context);
+            ConnectionChecker.checkNetwork(context);
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("aid", id);
             params.put("do", "rating");
@@ -160,7 +160,7 @@ public final class AddonsProvider extends BaseService implements AddonsSource {
         // No callback is taken here, so any failure shows up only as a null result.
         AppDetail details = null;
         try {
-            ConnectionChecker.requireNetwork(context);
+            ConnectionChecker.checkNetwork(context);
             Resources resources = context.getResources();
             Configuration configuration = resources.getConfiguration();
             Locale locale = configuration.locale;

@@ -16,9 +16,10 @@ import renterix.me.lib.dao.SubtitleRepository;
 import renterix.me.lib.dao.VideoRepository;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.query.HttpClient2;
+import renterix.me.lib.query.channel.HttpClientImpl;
 
 /**
- * Base for services. It holds the context, one RemoteHttpClient per instance, and the repositories
+ * Base for services. It holds the context, one HttpClientImpl per instance, and the repositories
  * from RepositoryFactory.
  */
 public abstract class BaseService
@@ -41,7 +42,7 @@ public abstract class BaseService
 	public BaseService(Context context)
 	{
 		this.context = context;
-		this.client = new RemoteHttpClient();
+		this.client = new HttpClientImpl();
 
 		this.movieStore = RepositoryFactory.getSettingsRepository(this.context);
 		this.movieStore = movieStore;
@@ -94,11 +95,11 @@ public abstract class BaseService
         // A null subtitle still sends a notification, with null strings and index 0.
         if (subtitle == null)
         {
-            client.sendNotification(null, 0, null, null);
+            client.sendRequest(null, 0, null, null);
         }
         else
         {
-            client.sendNotification(subtitle.getLanguage(), subtitle.getIndex(), subtitle.getUrl(),
+            client.sendRequest(subtitle.getLanguage(), subtitle.getIndex(), subtitle.getUrl(),
                     subtitle.getFormat());
         }
     }

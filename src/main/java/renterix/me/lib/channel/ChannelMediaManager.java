@@ -56,7 +56,7 @@ public final class ChannelMediaManager extends BaseService implements
             String encode_alias = URLEncoder.encode(alias, "UTF-8"); // 编码
             String reqStr = "command=GetSubtitles&channelname="
                     + encode_alias;
-            i = client.sendRequest(reqStr);
+            i = client.openStream(reqStr);
             if (i != null) {
                 XmlPullParser xmlPullParser = Xml.newPullParser();
                 xmlPullParser.setInput(i, "UTF-8");
@@ -165,7 +165,7 @@ public final class ChannelMediaManager extends BaseService implements
             String encode_alias = URLEncoder.encode(alias, "UTF-8"); // 编码
             String reqStr = "command=GetAudioChannels&channelname="
                     + encode_alias;
-            i = client.sendRequest(reqStr);
+            i = client.openStream(reqStr);
             if (i != null) {
                 audio_lst = parseNames(i, "name");
             }
@@ -191,7 +191,7 @@ public final class ChannelMediaManager extends BaseService implements
             // The subtitle value is appended as given, without URL encoding.
             String reqStr = "command=SetSubtitle&channelname="
                     + encode_alias + "&subtitle=" + subtitle;
-            i = client.sendRequest(reqStr);
+            i = client.openStream(reqStr);
             if (i != null) {
                 XmlPullParser xmlPullParser = Xml.newPullParser();
                 xmlPullParser.setInput(i, "UTF-8");
@@ -241,7 +241,7 @@ public final class ChannelMediaManager extends BaseService implements
             String encode_alias = URLEncoder.encode(alias, "UTF-8"); // 编码
             String reqStr = "command=SetAudioChannel&channelname="
                     + encode_alias + "&audiochannel=" + audio_id;
-            i = client.sendRequest(reqStr);
+            i = client.openStream(reqStr);
             if (i == null) {
                 return result;
             }
@@ -329,7 +329,7 @@ public final class ChannelMediaManager extends BaseService implements
                     path_id, profile, resume_seconds);
             reqObj = req.getRequest();
             ObjectNode respObj = client
-                    .sendJsonRequest(reqObj);
+                    .request(reqObj);
             if (respObj == null) {
                 return result;
             }
@@ -385,7 +385,7 @@ public final class ChannelMediaManager extends BaseService implements
             String encode_alias = URLEncoder.encode(alias, "UTF-8"); // 编码
             String reqStr = "command=SetPlayState&channelname="
                     + encode_alias + "&playstate=" + type;
-            i = client.sendRequest(reqStr);
+            i = client.openStream(reqStr);
             if (i == null) {
                 return result;
             }
@@ -434,7 +434,7 @@ public final class ChannelMediaManager extends BaseService implements
         try {
             reqObj = req.getRequest();
             ObjectNode respObj = client
-                    .sendJsonRequest(reqObj);
+                    .request(reqObj);
             if (respObj == null) {
                 return false;
             }
@@ -458,7 +458,7 @@ public final class ChannelMediaManager extends BaseService implements
         try {
             reqObj = req.getRequest();
             ObjectNode respObj = client
-                    .sendJsonRequest(reqObj);
+                    .request(reqObj);
             if (respObj == null) {
                 return null;
             }
@@ -482,7 +482,7 @@ public final class ChannelMediaManager extends BaseService implements
         try {
             reqObj = req.getRequest();
             ObjectNode respObj = client
-                    .sendJsonRequest(reqObj);
+                    .request(reqObj);
             if (respObj == null) {
                 return null;
             }

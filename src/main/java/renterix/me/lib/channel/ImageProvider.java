@@ -39,7 +39,7 @@ public final class ImageProvider extends BaseService implements ImageSource {
             if (!TextUtils.isEmpty(url) && !"null".equals(url)) {
                 // An IOException from the request is only printed, and the method then returns
                 // null.
-                InputStream inputStream = client.get(url, (Map) null);
+                InputStream inputStream = client.openStream(url, (Map) null);
                 bitmap = BitmapFactory.decodeStream(inputStream);
             }
         } catch (IOException ioe) {
@@ -62,7 +62,7 @@ public final class ImageProvider extends BaseService implements ImageSource {
                 imagePath = j.a("image://" + j.a(url, "UTF-8")
                         + "/transform?size=thumb", "UTF-8");
             }
-            InputStream inputStream = client.get(imagePath, "/image/");
+            InputStream inputStream = client.openStream(imagePath, "/image/");
             try {
                 bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (OutOfMemoryError oom) {
@@ -79,7 +79,7 @@ public final class ImageProvider extends BaseService implements ImageSource {
         if (!TextUtils.isEmpty(path) && !"null".equals(path)) {
             String url = j.a("image://video@"
                     + j.a(path, "UTF-8"), "UTF-8");
-            InputStream inputStream = client.get(url, "/image/");
+            InputStream inputStream = client.openStream(url, "/image/");
             try {
                 bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (OutOfMemoryError oom) {

@@ -14,6 +14,6 @@ final class ItemComparator implements Comparator<ExecutorDownloadTask> {
 
     @Override
     public int compare(ExecutorDownloadTask task1, ExecutorDownloadTask task2) {
-        return task1.getItem().getSortKey().compareTo(task2.getItem().getSortKey());
+        return task1.getItem().getSortOrder().compareTo(task2.getItem().getSortOrder());
     }
 }

@@ -64,7 +64,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			ConnectionChecker.checkNetwork(context);
 			Sources.GetShares req = new Sources.GetShares();
 			ObjectNode root = req.c();
-			ObjectNode result = client.send(root);
+			ObjectNode result = client.request(root);
 			// A null result means no answer or a failure. An answer with no shares gives an empty
 			// list.
 			if (result != null) {
@@ -109,7 +109,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			if (remoteOS == 1) {
 			    SelveVel.GetDirectory req = new SelveVel.GetDirectory(media, "/");
 	            ObjectNode root = req.c();
-	            ObjectNode result = client.sendTo(root, path,threadId);
+	            ObjectNode result = client.request(root, path,threadId);
 	            if (result != null) {
 	                req.a(result);
 	                ArrayList<SourceModel.FileItem> mfiles = req.e();			
@@ -127,7 +127,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 	        	ListModel.Sort sort = new ListModel.Sort(false, "file","ascending");
 	            Files.GetDirectory req = new Files.GetDirectory(media, "files", sort, "file","thumbnail");
 	            ObjectNode root = req.c();
-	            ObjectNode result = client.sendTo(root, path,threadId);
+	            ObjectNode result = client.request(root, path,threadId);
 	            if (result != null) {
 	                req.a(result);
 	                ArrayList<ListModel.FileItem> mfiles = req.e();             
@@ -175,7 +175,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 		    ConnectionChecker.checkNetwork(context);
 		    Sources.AddShare req = new Sources.AddShare(media, path,domainName);
 	        ObjectNode root = req.c();
-	        ObjectNode result = client.send(root);
+	        ObjectNode result = client.request(root);
 	        if (result != null) {
                 req.a(result);
                 SourceModel.BaseItem item = (SourceModel.BaseItem) req.d();
@@ -202,7 +202,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			ConnectionChecker.checkNetwork(context);
 			Sources.DeleteShare req = new Sources.DeleteShare(media, path,domainName);
 	        ObjectNode root = req.c();
-	        ObjectNode result = client.send(root);
+	        ObjectNode result = client.request(root);
 	        if (result != null) {
 	            req.a(result);
 	            r = (Boolean) req.d();
@@ -231,7 +231,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			// either.
 			Sources.ModifyShare req = new Sources.ModifyShare(domainName, preDomainName,media, preItem, preMedia,preUserName);
 	        ObjectNode root = req.c();
-	        ObjectNode result = client.send(root);
+	        ObjectNode result = client.request(root);
 	        if (result != null) {
 	            req.a(result);
 	            SourceModel.BaseItem item = (SourceModel.BaseItem) req.d();
@@ -261,7 +261,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			// reply's boolean is returned.
 			ScraperCall.StartVideoScan req = new ScraperCall.StartVideoScan(media, bWriteToNfo);
 	        ObjectNode root = req.c();
-	        ObjectNode result = client.send(root);
+	        ObjectNode result = client.request(root);
 	        if (result != null) {
 	        	req.a(result);
 	        	r = (Boolean) req.d();
@@ -297,7 +297,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			    // listItemsFiltered. Both branches pass a null path to sendTo.
 			    Files.GetDirectoryV2 req = new Files.GetDirectoryV2(media, "");
                 ObjectNode root = req.c();
-                ObjectNode result = client.sendTo(root,null,threadId);
+                ObjectNode result = client.request(root,null,threadId);
                 if (result != null) {
                     req.a(result);
                     ArrayList<SourceModel.FileItemV2> mfiles = req.e();        
@@ -314,7 +314,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			    ListModel.SortV2 sort = new ListModel.SortV2("name","descending");
 			    Files.GetDirectoryV2 req = new Files.GetDirectoryV2(media,sort);
 	            ObjectNode root = req.c();
-	            ObjectNode result = client.sendTo(root,null,threadId);
+	            ObjectNode result = client.request(root,null,threadId);
 	            if (result != null) {
 	                req.a(result);
 	                ArrayList<SourceModel.FileItemV2> mfiles = req.e();         
@@ -365,7 +365,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
             // Form encoding turns separators and spaces into escapes, so "/a b/c.mkv" is sent as
             // "%2Fa+b%2Fc.mkv".
             String file = "command=GetDownloadUrl&file="+ URLEncoder.encode(path, "UTF-8");
-            InputStream in = client.fetch(file);
+            InputStream in = client.openStream(file);
             if (in == null)
                 return null;
             XmlPullParser parser = Xml.newPullParser();
@@ -422,9 +422,9 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 	public void showNotification(Subtitle item) {
 		if (item != null) {
 			// A null item resets the client with null fields and index 0.
-			client.configure(item.getLanguage(), item.getIndex(),item.getUrl(),item.getFormat());
+			client.sendRequest(item.getLanguage(), item.getIndex(),item.getUrl(),item.getFormat());
 		} else {
-			client.configure(null, 0,null,null);
+			client.sendRequest(null, 0,null,null);
 		}
 	}
 

@@ -64,11 +64,11 @@ LibraryApi
     {
         if (subtitle != null)
         {
-            client.sendNotification(subtitle.getLanguage(), subtitle.getIndex(), subtitle.getUrl(), subtitle.getFormat());
+            client.sendRequest(subtitle.getLanguage(), subtitle.getIndex(), subtitle.getUrl(), subtitle.getFormat());
         }
         else
         {
-            client.sendNotification(null, 0, null, null);
+            client.sendRequest(null, 0, null, null);
         }
     }
 	
@@ -83,7 +83,7 @@ LibraryApi
 		ObjectNode node = request.c();
 		try
 		{
-			node = this.client.execute(node);
+			node = this.client.request(node);
 			if (node == null)
 			{
 				movies = null;
@@ -132,7 +132,7 @@ LibraryApi
 		ObjectNode node = request.c();
 		try
 		{
-			node = this.client.execute(node);
+			node = this.client.request(node);
 			if (node == null)
 			{
 				movies = null;
@@ -172,7 +172,7 @@ LibraryApi
 		ObjectNode node = request.c();
 		try
 		{
-			node = this.client.execute(node);
+			node = this.client.request(node);
 			if (node == null)
 			{
 				movies = null;
@@ -213,12 +213,12 @@ LibraryApi
 		{
 			// A failed connection check lands in the NetworkUnavailableException catch before
 			// anything is sent, leaving the result null.
-			ConnectionChecker.checkConnection(context);
+			ConnectionChecker.checkNetwork(context);
 			
 			PictureLibrary.GetPictureCityList cityRequest=new PictureLibrary.GetPictureCityList();
 			ObjectNode requests=cityRequest.c();
 			
-			requests=client.execute(requests);
+			requests=client.request(requests);
 			if (requests!=null)
 			{
 				cityRequest.a(requests);
@@ -253,11 +253,11 @@ LibraryApi
 		List<PictureModel.PictureDates> result=null;
 		try
 		{
-			ConnectionChecker.checkConnection(context);
+			ConnectionChecker.checkNetwork(context);
 			
 			PictureLibrary.GetPictureDateList dateRequest=new PictureLibrary.GetPictureDateList();
 			ObjectNode requests=dateRequest.c();
-			requests=client.execute(requests);
+			requests=client.request(requests);
 			if (requests!=null)
 			{
 				dateRequest.a(requests);
@@ -293,11 +293,11 @@ LibraryApi
 		List<PictureModel.PictureDevices> result=null;
 		try
 		{
-			ConnectionChecker.checkConnection(context);
+			ConnectionChecker.checkNetwork(context);
 			PictureLibrary.GetPictureDeviceList devicetRequest=new PictureLibrary.GetPictureDeviceList();
 			ObjectNode requests=devicetRequest.c();
 			
-			requests=client.execute(requests);
+			requests=client.request(requests);
 			if (requests!=null)
 			{
 				devicetRequest.a(requests);
@@ -331,14 +331,14 @@ LibraryApi
 
 		try
 		{
-			ConnectionChecker.checkConnection(context);
+			ConnectionChecker.checkNetwork(context);
 			PictureModel.PictureFilter filter = new PictureModel.PictureFilter(false, "", null, null, null);
 
 			PictureLibrary.GetPictures request = new PictureLibrary.GetPictures(filter);
 			ObjectNode node = request.c();
 			// The count is read from the limits in the response. -1 means no response or a caught
 			// failure, and 0 means the response had no count.
-			node = this.client.execute(node, null, 31080);
+			node = this.client.request(node, null, 31080);
 			if (node == null)
 			{
 				return -1;
@@ -383,13 +383,13 @@ LibraryApi
     {
 		try
 		{
-			ConnectionChecker.checkConnection(context);
+			ConnectionChecker.checkNetwork(context);
 			// Differs from getPictureCount only in the first filter argument, which is true.
 			PictureModel.PictureFilter filter = new PictureModel.PictureFilter(true, "", null, null, null);
 
 			PictureLibrary.GetPictures request = new PictureLibrary.GetPictures(filter);
 			ObjectNode node = request.c();
-			node = this.client.execute(node, null, 31080);
+			node = this.client.request(node, null, 31080);
 			if (node == null)
 			{
 				return -1;
@@ -435,15 +435,15 @@ LibraryApi
 
 		try
 		{
-			ConnectionChecker.checkConnection(context);
+			ConnectionChecker.checkNetwork(context);
 			// The local IP from AddressUtils is used as the filter path, so the count covers that
 			// path only.
-			String path = AddressUtils.getLocalIp(context);
+			String path = AddressUtils.getLocalIpAddress(context);
 			PictureModel.PictureFilter filter = new PictureModel.PictureFilter(false, path, null, null, null);
 
 			PictureLibrary.GetPictures request = new PictureLibrary.GetPictures(filter);
 			ObjectNode node = request.c();
-			node = this.client.execute(node, null, 31080);
+			node = this.client.request(node, null, 31080);
 			if (node == null)
 			{
 				return -1;

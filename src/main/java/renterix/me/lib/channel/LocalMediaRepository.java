@@ -409,7 +409,7 @@ public class LocalMediaRepository extends BaseService implements
 			VideoLibrary.GetPrivVideos call = new VideoLibrary.GetPrivVideos(limit, sort, properties);
 
 			ObjectNode query = call.c();
-			ObjectNode responses = client.send(query);
+			ObjectNode responses = client.request(query);
 
 			if(responses == null) {
 				list = null;
@@ -461,7 +461,7 @@ public class LocalMediaRepository extends BaseService implements
 
 			ObjectNode query = call.c();
 
-			ObjectNode response = client.send(query);
+			ObjectNode response = client.request(query);
 
 			if(response != null) {
 				call.a(response);
@@ -507,7 +507,7 @@ public class LocalMediaRepository extends BaseService implements
 
 			ObjectNode query = call.c();
 
-			ObjectNode responses = client.send(query);
+			ObjectNode responses = client.request(query);
 
 			if(responses == null) {
 				list = null;
@@ -561,7 +561,7 @@ public class LocalMediaRepository extends BaseService implements
 			
 			ObjectNode query = call.c();
 			
-			ObjectNode responses = client.send(query);
+			ObjectNode responses = client.request(query);
 			if(responses == null) {
 				// Returns before sorting, so the result is null.
 				return result;
@@ -610,7 +610,7 @@ public class LocalMediaRepository extends BaseService implements
 			
 			ObjectNode query = call.c();
 			
-			ObjectNode responses = client.sendTo(query,directoryPath,type);
+			ObjectNode responses = client.request(query,directoryPath,type);
 			if(responses == null) {
 				return results;
 			}
@@ -643,7 +643,7 @@ public class LocalMediaRepository extends BaseService implements
 			
 			ObjectNode query = call.c();
 			
-			ObjectNode responses = client.sendTo(query,directoryPath,type);
+			ObjectNode responses = client.request(query,directoryPath,type);
 			if(responses == null) {
 				return results;
 			}

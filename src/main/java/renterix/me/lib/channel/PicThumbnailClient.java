@@ -93,7 +93,7 @@ public final class PicThumbnailClient extends BaseService implements
 	public final Bitmap getRemoteThumbnail(MediaItem mediaItem) {
 		Bitmap result = null;
 		try {
-			ConnectionChecker.checkConnected(context);
+			ConnectionChecker.checkNetwork(context);
 			String path = mediaItem.getPicPath();
 			Logger.info("PicThumbailClient", "getPicThumbail_path" + path);
 			if (!TextUtils.isEmpty(path)) {
@@ -106,7 +106,7 @@ public final class PicThumbnailClient extends BaseService implements
 				} else {
 					path = URLEncoder.encode(path, "UTF-8");
 				}
-				float s = ScreenUtils.getScreenDensity((Activity) context);
+				float s = ScreenUtils.getDensity((Activity) context);
 				// The target is a 117-dp square, so at density 2.0 it is 234 × 234 pixels.
 				final int width = (int) (117.0F * s);
 				final int height = (int) (s * 117.0F);
@@ -133,7 +133,7 @@ public final class PicThumbnailClient extends BaseService implements
 		int width = ScreenUtils.getScreenWidth((Activity) context);
 		int height = ScreenUtils.getScreenHeight((Activity) context);
 		try {
-			ConnectionChecker.checkConnected(context);
+			ConnectionChecker.checkNetwork(context);
 			String path = item.getPicPath();
 			Logger.info("PicThumbailClient", "getPicHD_path" + path);
 			if (!TextUtils.isEmpty(path)) {

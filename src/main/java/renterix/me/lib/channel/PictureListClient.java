@@ -56,11 +56,11 @@ public final class PictureListClient extends BaseService implements
 			String url, ListModel.Sort sort) {
 		List<PhotoFile> result = null;
 		try {
-			ConnectionChecker.checkConnected(context);
+			ConnectionChecker.checkNetwork(context);
 			Files.GetDirectory method = new Files.GetDirectory(url, "pictures",
 					sort, "file", "thumbnail");
 			ObjectNode params = method.c();
-			ObjectNode res = client.sendRequest(params);
+			ObjectNode res = client.request(params);
 			// A null response leaves result null, which differs from an empty directory (an empty
 			// list).
 			if (res != null) {
@@ -95,7 +95,7 @@ public final class PictureListClient extends BaseService implements
 			int offset, int limit, List<String> folderList,
 			List<String> filelist, Map<String, List<String>> dates, int type) {
 		try {
-			ConnectionChecker.checkConnected(context);
+			ConnectionChecker.checkNetwork(context);
 			jsonrpc.api.a.b pictureResult = new jsonrpc.api.a.b();
 			ListModel.Limits limits = new ListModel.Limits(limit, offset);
 			PictureLibrary.GetPictures methodAll = null;
@@ -144,7 +144,7 @@ public final class PictureListClient extends BaseService implements
 				break;
 			}
 			ObjectNode params = methodAll.c();
-			ObjectNode res = client.sendRequest(params);
+			ObjectNode res = client.request(params);
 			// A null response returns null without calling the callback.
 			if (res == null)
 				return null;

@@ -111,7 +111,7 @@ public final class PictureProvider extends BaseService implements FileDatabase {
             ConnectionChecker.checkNetwork(context);
             Files.GetSources req = new Files.GetSources("pictures", sort);
             ObjectNode node = req.c();
-            node = client.send(node);
+            node = client.request(node);
             if (node != null) {
                 req.a(node);
                 sources = req.e();
@@ -181,7 +181,7 @@ public final class PictureProvider extends BaseService implements FileDatabase {
                             String path = cursor.getString(cursor
                                     .getColumnIndex(MediaColumns.DATA));
                             File cur = new File(path);
-                            String md5 = Md5Utils.md5File(cur);
+                            String md5 = Md5Utils.md5(cur);
                             // A file whose hash is null is left out of both lists.
                             if (md5 != null) {
                                 PathItem pathItem = new PathItem(path, md5);

@@ -92,7 +92,7 @@ public class PlaybackController extends BaseService implements PlaybackService {
                     + "</start_time_seconds></settings></profile>&mode=vmf&devicename="
                     + Uri.encode(device_name);
             // A null stream means there is no reply, and no MediaInfo is returned.
-            i = client.sendRequest(reqStr);
+            i = client.openStream(reqStr);
             if (i == null) {
                 return null;
             }
@@ -166,7 +166,7 @@ public class PlaybackController extends BaseService implements PlaybackService {
         try {
             ObjectNode reqObject = req.getRequest();
             ObjectNode respObject = client
-                    .sendJsonRequest(reqObject);
+                    .request(reqObject);
             if (respObject == null) {
                 return 0;
             }
@@ -184,7 +184,7 @@ public class PlaybackController extends BaseService implements PlaybackService {
         final SelveVel.StopPlay req = new SelveVel.StopPlay(playerId);
         try {
             ObjectNode reqObject = req.getRequest();
-            ObjectNode respObject = client.sendJsonRequest(reqObject);
+            ObjectNode respObject = client.request(reqObject);
             if (respObject == null) {
                 return;
             }
@@ -228,7 +228,7 @@ public class PlaybackController extends BaseService implements PlaybackService {
                     + "<usersetting><output><quality>" + mode
                     + "</quality><protocol>passthrough</protocol></output></usersetting></profile>&mode="
                     + https + "&devicename=" + Uri.encode(device_name);
-            i = client.sendRequest(reqStr);
+            i = client.openStream(reqStr);
             if (i == null) {
                 return null;
             }
@@ -303,7 +303,7 @@ public class PlaybackController extends BaseService implements PlaybackService {
             String encode_alias = URLEncoder.encode(alias, "UTF-8"); // 编码
             String reqStr = "command=StopChannel&channelname=" + encode_alias;
             // The reply stream is not read.
-            client.sendRequest(reqStr);
+            client.openStream(reqStr);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NetworkUnavailableException e) {
@@ -317,7 +317,7 @@ public class PlaybackController extends BaseService implements PlaybackService {
             ConnectionChecker.checkNetwork(context);
             // With no channel name, the server stops whichever channel is current.
             String reqStr = "command=StopChannel";
-            client.sendRequest(reqStr);
+            client.openStream(reqStr);
         } catch (NetworkUnavailableException e) {
             e.printStackTrace();
         }
@@ -327,7 +327,7 @@ public class PlaybackController extends BaseService implements PlaybackService {
     public final void sendCommand(int type) {
         // With no client, the command is dropped.
         if (client != null) {
-            client.sendCommand(type);
+            client.setTimeout(type);
         }
     }
 }

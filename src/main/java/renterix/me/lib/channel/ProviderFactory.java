@@ -8,13 +8,13 @@ import renterix.me.lib.query.ChannelMediaService;
 import renterix.me.lib.query.DownloadController;
 import renterix.me.lib.query.FileDatabase;
 import renterix.me.lib.query.FileQuery;
-import renterix.me.lib.query.FileSource;
-import renterix.me.lib.query.FilterSource;
+import renterix.me.lib.query.PictureUploadApi;
+import renterix.me.lib.query.ThumbnailApi;
 import renterix.me.lib.query.FolderService;
 import renterix.me.lib.query.ImageSource;
 import renterix.me.lib.query.ItemSource;
 import renterix.me.lib.query.LibraryApi;
-import renterix.me.lib.query.LibrarySource;
+import renterix.me.lib.query.ItemLinksApi;
 import renterix.me.lib.query.LocalThumbnailSource;
 import renterix.me.lib.query.MediaService;
 import renterix.me.lib.query.NetworkSourceApi;
@@ -22,11 +22,18 @@ import renterix.me.lib.query.PictureListSource;
 import renterix.me.lib.query.PlaybackService;
 import renterix.me.lib.query.ServerApi;
 import renterix.me.lib.query.ServerThumbnailSource;
-import renterix.me.lib.query.StorageSource;
-import renterix.me.lib.query.TaskSource;
+import renterix.me.lib.query.SourceApi;
+import renterix.me.lib.query.NetworkItemApi;
 import renterix.me.lib.query.TvShowQuery;
 import renterix.me.lib.query.VideoLibrary;
 import renterix.me.lib.query.AddonManager;
+import renterix.me.lib.query.channel.DownloadManager;
+import renterix.me.lib.query.channel.ItemLinksProvider;
+import renterix.me.lib.query.channel.NetworkItemProvider;
+import renterix.me.lib.query.channel.PictureUploadProvider;
+import renterix.me.lib.query.channel.ServerApiImpl;
+import renterix.me.lib.query.channel.SourceProvider;
+import renterix.me.lib.query.channel.ThumbnailProvider;
 import renterix.me.lib.util.SessionManager;
 
 /**
@@ -46,7 +53,7 @@ public abstract class ProviderFactory {
     private static LocalThumbnailSource localThumbnailSource = null;
     private static ServerThumbnailSource serverThumbnailSource = null;
     private static PictureListSource pictureListSource = null;
-    private static FileSource fileSource = null;
+    private static PictureUploadApi fileSource = null;
     private static MediaService mediaService = null;
     private static TvShowQuery tvShowQuery = null;
     private static NetworkSourceApi networkSourceApi = null;
@@ -56,13 +63,13 @@ public abstract class ProviderFactory {
     private static ChannelMediaService channelMediaService = null;
     private static DownloadController downloadController = null;
     private static AddonManager addonManager = null;
-    private static StorageSource storageSource = null;
+    private static SourceApi storageSource = null;
     private static FileQuery fileQuery = null;
-    private static TaskSource taskSource = null;
+    private static NetworkItemApi taskSource = null;
     private static AddonsSource addonsSource = null;
-    private static FilterSource filterSource = null;
+    private static ThumbnailApi filterSource = null;
     private static ItemSource itemSource = null;
-    private static LibrarySource librarySource = null;
+    private static ItemLinksApi librarySource = null;
 
     public static VideoLibrary getSettingsProvider(Context context) {
         if (videoLibrary == null) {
@@ -122,9 +129,9 @@ public abstract class ProviderFactory {
         return fileQuery;
     }
 
-    public static LibrarySource getLibraryProvider(Context context) {
+    public static ItemLinksApi getLibraryProvider(Context context) {
         if (librarySource == null) {
-            librarySource = new LibrarySourceImpl(context);
+            librarySource = new ItemLinksProvider(context);
         }
         return librarySource;
     }
@@ -188,9 +195,9 @@ public abstract class ProviderFactory {
         return playbackService;
     }
 
-    public static FileSource getFileProvider(Context context) {
+    public static PictureUploadApi getFileProvider(Context context) {
         if (fileSource == null) {
-            fileSource = new FileSourceImpl(context);
+            fileSource = new PictureUploadProvider(context);
         }
         return fileSource;
     }
@@ -216,16 +223,16 @@ public abstract class ProviderFactory {
         return addonManager;
     }
 
-    public static StorageSource getStorageProvider(Context context) {
+    public static SourceApi getStorageProvider(Context context) {
         if (storageSource == null) {
-            storageSource = new StorageSourceImpl(context);
+            storageSource = new SourceProvider(context);
         }
         return storageSource;
     }
 
-    public static TaskSource getTaskProvider(Context context) {
+    public static NetworkItemApi getTaskProvider(Context context) {
         if (taskSource == null) {
-            taskSource = new TaskSourceImpl(context);
+            taskSource = new NetworkItemProvider(context);
         }
         return taskSource;
     }
@@ -237,9 +244,9 @@ public abstract class ProviderFactory {
         return addonsSource;
     }
 
-    public static FilterSource getFilterProvider(Context context) {
+    public static ThumbnailApi getFilterProvider(Context context) {
         if (filterSource == null) {
-            filterSource = new FilterSourceImpl(context);
+            filterSource = new ThumbnailProvider(context);
         }
         return filterSource;
     }

@@ -50,7 +50,7 @@ public class TvShowRepository extends BaseService implements
       SelveVel.GetEpisodes call = new SelveVel.GetEpisodes(tvshowId);
 
       ObjectNode query = call.c();
-      ObjectNode responses = client.send(query);
+      ObjectNode responses = client.request(query);
       if(responses == null) {
         results = null;
       } else {
@@ -101,7 +101,7 @@ public class TvShowRepository extends BaseService implements
       VideoLibrary.GetTVShows call = new VideoLibrary.GetTVShows(limit, sort, filter, properties);
 
       ObjectNode query = call.c();
-      ObjectNode responses = client.send(query);
+      ObjectNode responses = client.request(query);
       if(responses == null) {
         list = null;
       } else {

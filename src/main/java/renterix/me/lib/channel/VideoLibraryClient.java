@@ -93,7 +93,7 @@ public final class VideoLibraryClient extends BaseService implements
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("Accept", "application/json");
 		InputStream inputStream = client.openStream(url, headers);
-		String json = client.readString(inputStream);
+		String json = client.readStream(inputStream);
 		return json;
 	}
 
@@ -139,7 +139,7 @@ public final class VideoLibraryClient extends BaseService implements
 					sort, movieFilter, "title", "thumbnail", "genre",
 					"runtime", "originaltitle", "year", "file");
 			ObjectNode jsonNode = getMovies.c();
-			ObjectNode resultNode = client.execute(jsonNode);
+			ObjectNode resultNode = client.request(jsonNode);
 			// A null response skips only this kind of result; the later queries still run.
 			if (resultNode != null) {
 				getMovies.a(resultNode);
@@ -169,7 +169,7 @@ public final class VideoLibraryClient extends BaseService implements
 					"plot", "studio", "episode", "fanart", "rating", "genre",
 					"season", "year", "mpaa", "cast");
 			ObjectNode jsonNode2 = getTVShows.c();
-			ObjectNode resultNode2 = client.execute(jsonNode2);
+			ObjectNode resultNode2 = client.request(jsonNode2);
 			if (resultNode2 != null) {
 				getTVShows.a(resultNode2);
 				ArrayList<VideoModel.TVShowDetail> array2 = getTVShows.e();
@@ -185,7 +185,7 @@ public final class VideoLibraryClient extends BaseService implements
 			// Private videos use the movie filter and the shared sort.
 			VideoLibrary.GetPrivVideos gpv = new VideoLibrary.GetPrivVideos(sort,movieFilter,"title", "file", "thumbnail");
 			ObjectNode gpvJasonNode = gpv.c();
-			ObjectNode gvpNode = client.execute(gpvJasonNode);
+			ObjectNode gvpNode = client.request(gpvJasonNode);
 			if(gvpNode != null){
 				gpv.a(gvpNode);
 				ArrayList<VideoModel.PrivVideo> arrayList = gpv.e();

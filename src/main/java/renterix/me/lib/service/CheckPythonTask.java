@@ -1,6 +1,6 @@
 package renterix.me.lib.service;
 
-import renterix.me.lib.util.ActivityTracker;
+import renterix.me.lib.util.MediaUtils;
 
 final class CheckPythonTask implements Runnable {
     final DownloadAddonsLibService service;
@@ -11,7 +11,7 @@ final class CheckPythonTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!ActivityTracker.checkFile(service.filePath + service.pythonZipPath)) {
+        if (!MediaUtils.fileExists(service.filePath + service.pythonZipPath)) {
             service.startDownload(service.downloadDir);
         } else {
             service.state = 2;

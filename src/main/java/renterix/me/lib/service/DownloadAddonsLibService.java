@@ -8,7 +8,7 @@ import android.os.IBinder;
 import java.io.File;
 import java.io.IOException;
 
-import renterix.me.lib.util.ActivityTracker;
+import renterix.me.lib.util.MediaUtils;
 import renterix.me.lib.util.CacheUtils;
 import renterix.me.lib.util.Logger;
 
@@ -46,7 +46,7 @@ public class DownloadAddonsLibService extends Service {
         if (intent != null && ((state == 0) || (state == 3))) {
             if ("python_lib_is_correct".equals(intent.getAction())) {
                 filePath = intent.getStringExtra("file_path");
-                if (!ActivityTracker.checkFile(filePath + pythonZipPath))
+                if (!MediaUtils.fileExists(filePath + pythonZipPath))
                     startDownload(downloadDir);
                 else {
                     state = 2;

@@ -11,7 +11,7 @@ public class SmbManager {
   public static final String TAG = SmbManager.class.getSimpleName();
   static {
     Config.setProperty("jcifs.smb.client.dfs.disabled", "true");
-    Config.setProperty("smb.client.disablePlainTextPasswords", "true");
+    Config.setProperty("jcifs.smb.client.disablePlainTextPasswords", "true");
   }
 
   private SmbScanTask scanTask;

@@ -163,17 +163,17 @@ public final class DownloadTask extends AsyncTask {
 					.getWebProvider(context);
 			// Folder type 0 is used for videos and type 1 for images. Each folder is added only if
 			// it is absent.
-			if (!websiteDatabase.containsFolder(folder,
+			if (!websiteDatabase.setChannelValue(folder,
 					0)) {
-				websiteDatabase.addFolder(folder, 0);
+				websiteDatabase.getChannelValue(folder, 0);
 			}
 		} else if (MediaUtils.isImageFile(filename)) {
 			FileDatabase database = ProviderFactory
 					.getPictureProvider(context);
 			// Image sources are keyed by folder, so event 1 fires only for the first file in a new
 			// folder.
-			if (database.findSource(folder) == null) {
-				MediaSource retaskult = database.saveSource(new MediaSource(null, folder,
+			if (database.getFolder(folder) == null) {
+				MediaSource retaskult = database.findFolder(new MediaSource(null, folder,
 						"downloads", null, 0,
 						folder + "/" + filename, folder));
 				item.notifyEvent(1,
@@ -182,9 +182,9 @@ public final class DownloadTask extends AsyncTask {
 
 			FolderService websiteDatabase = ProviderFactory
 					.getWebProvider(context);
-			if (!websiteDatabase.containsFolder(folder,
+			if (!websiteDatabase.setChannelValue(folder,
 					1)) {
-				websiteDatabase.addFolder(folder,
+				websiteDatabase.getChannelValue(folder,
 						1);
 			}
 		}

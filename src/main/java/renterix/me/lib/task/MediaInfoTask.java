@@ -48,7 +48,7 @@ public abstract class MediaInfoTask extends AsyncTask {
 
 				// An empty id or "Failure" marks an item that still needs an id lookup.
 				if (TextUtils.isEmpty(tmdbId) || "Failure".equals(tmdbId)) {
-					item = mediaService.lookupId(item);
+					item = mediaService.resolveStream(item);
 				}
 
 				// This test uses the id read before the lookup. An item that just got its id waits
@@ -57,7 +57,7 @@ public abstract class MediaInfoTask extends AsyncTask {
 						&& !TextUtils.isEmpty(tmdbId)
 						&& !"Failure".equals(tmdbId)) {
 					item = mediaService.fetchDetails(item);
-					item = mediaService.fetchExtraInfo(item);
+					item = mediaService.fetchSubtitles(item);
 				}
 
 			} catch (NetworkUnavailableException e) {

@@ -19,6 +19,6 @@ final class PathScanCallback implements PathScanListener {
 	final public void onPathFound(String s,String t,String name, String path) {
 		Logger.info(PathScanTask.TAG,"sanpath"+path);
 		MediaSource sm=new MediaSource(null, t, s, null, 0, name,path);
-		owner.database.saveSource(sm);
+		owner.database.findFolder(sm);
 	}
 }

@@ -8,7 +8,6 @@ import java.util.List;
 import renterix.me.lib.model.MediaSource;
 import renterix.me.lib.query.FileDatabase;
 import renterix.me.lib.channel.ProviderFactory;
-import renterix.me.lib.query.filter.MediaSourceFilter;
 import renterix.me.lib.util.ScannerService;
 
 public abstract class PathScanTask extends AsyncTask {
@@ -51,7 +50,7 @@ public abstract class PathScanTask extends AsyncTask {
 			service.scan(path, path,
 					new PathScanCallback(this), this, cancelRequested);
 		}
-		List<MediaSource> mediaSources = database.listSources((MediaSourceFilter) null);
+		List<MediaSource> mediaSources = database.loadPictureSources(null);
 
 		// Released after every path is scanned. The stored sources are read just before this.
 		ScannerService.release();

@@ -44,7 +44,7 @@ public abstract class SearchTask extends AsyncTask {
 			try {
 				ConnectionChecker.checkNetwork(activity);
 				// Only the first page is requested. With no network, the result stays null.
-				searchResult = searchService.search(keyword, 1);
+				searchResult = searchService.fetchDetail(keyword, 1);
 			} catch (NetworkUnavailableException e) {
 				e.printStackTrace();
 			}

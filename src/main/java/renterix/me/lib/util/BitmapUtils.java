@@ -120,7 +120,7 @@ public final class BitmapUtils
               // 12,000,000/9 exceeds 1,000,000, it becomes 4, giving 750,000.
               sampleSize = heightRatio >= widthRatio ? widthRatio : heightRatio;
               
-              float area = width * height * DisplayUtils.getScaleFactor((Activity)this.context);
+              float area = width * height * ScreenUtils.getDensity((Activity)this.context);
               float reqArea = reqWidth * reqHeight;
               // grow the sample size until the decoded area fits the requested one
               for( ; (area/(sampleSize*sampleSize) > reqArea); sampleSize++) {}
@@ -227,7 +227,7 @@ public final class BitmapUtils
               int widthRatio = Math.round((float) width / reqWidth);
               sampleSize = heightRatio >= widthRatio ? widthRatio : heightRatio;
               
-              float area = width * height * DisplayUtils.getScaleFactor((Activity)this.context);
+              float area = width * height * ScreenUtils.getDensity((Activity)this.context);
               float reqArea = reqWidth * reqHeight;
               // grow the sample size until the decoded area fits the requested one
               for( ; (area/(sampleSize*sampleSize) > reqArea); sampleSize++) {}

@@ -341,7 +341,7 @@ public class DownloadListActivity extends BaseTitleActivity implements View.OnCr
 			try {
 				// Connection and free space are checked before queueing; if either check throws, a
 				// message is shown and the job is not queued.
-				ConnectionChecker.checkConnection(this);
+				ConnectionChecker.checkNetwork(this);
 				long size = job.getItem().getTotalSize();
 				StorageUtils.checkFreeSpace(job.getName(), size);
 

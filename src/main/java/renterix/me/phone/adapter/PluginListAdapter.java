@@ -80,7 +80,7 @@ public final class PluginListAdapter extends BaseListAdapter<IAddonsMgrImpl.Plug
 			// Folders and the top parent entry have nothing to download, so the button is hidden.
 			holder.actionButton.setVisibility(View.GONE);
 		} else {
-			final HashSet<String> path = ProviderFactory.getHostProvider(context).getAddedPaths();
+			final HashSet<String> path = ProviderFactory.getHostProvider(context).queryNames();
 			holder.actionButton.setVisibility(View.VISIBLE);
 			// A path already added keeps the button visible but disabled; a null set counts as
 			// nothing added.

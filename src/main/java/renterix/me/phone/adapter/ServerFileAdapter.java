@@ -128,7 +128,7 @@ public final class ServerFileAdapter extends BaseListAdapter<PlaybackRecord> {
 			}
 			
 			// The button is disabled for paths already in the host set or still pending.
-			HashSet<String> hosts = ProviderFactory.getHostProvider(context).getHosts();
+			HashSet<String> hosts = ProviderFactory.getHostProvider(context).queryNames();
 			if(selectable){
 				holder.actionButton.setVisibility(View.GONE);
 			}else{

@@ -41,13 +41,13 @@ final class ServerFileClickListener implements View.OnClickListener {
 		if ("SelveVel".equals(item.getSubtitle().getSource())){
 			// This event is logged before the storage and network checks, so it is logged even
 			// when no download follows.
-			ProviderFactory.getMediaProvider(adapter.context).logEvent(31040);
+			ProviderFactory.getMediaProvider(adapter.context).sendCommand(31040);
 
         	if (!StorageUtils.isMounted()) {
         		Toast.makeText(adapter.context, R.string.msg_no_sdcard_download, Toast.LENGTH_SHORT).show();
         	} else {
         		try {
-        			ConnectionChecker.checkConnection(adapter.context);
+        			ConnectionChecker.checkNetwork(adapter.context);
         			if(adapter.selectable){
         				// The whole path is URL-encoded, slashes included. For example, "a/b c"
         				// becomes "a%2Fb+c".
@@ -90,7 +90,7 @@ final class ServerFileClickListener implements View.OnClickListener {
         			Toast.makeText(adapter.context, R.string.msg_no_sdcard_download, Toast.LENGTH_SHORT).show();
         		} else {
 
-        			ConnectionChecker.checkConnection(adapter.context);
+        			ConnectionChecker.checkNetwork(adapter.context);
 
         			long fileSize = item.getDuration();
 

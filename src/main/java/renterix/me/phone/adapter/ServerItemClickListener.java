@@ -28,7 +28,7 @@ final class ServerItemClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     try {
-      ConnectionChecker.checkConnection(adapter.context);
+      ConnectionChecker.checkNetwork(adapter.context);
       
       Intent intent = new Intent(adapter.context, ManagerSourcesActivity.class);
       Bundle bundle = new Bundle();

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.util.BitmapUtils;
-import renterix.me.lib.util.MD5;
+import renterix.me.lib.util.Md5Utils;
 import renterix.me.lib.util.SessionManager;
 import renterix.me.phone.R;
 
@@ -69,7 +69,7 @@ public final class ServerListAdapter extends BaseListAdapter<Subtitle> {
       holder.actionButton.setOnClickListener(new ServerItemClickListener(this, position));
       Map<String, Boolean> loaded = SessionManager.loadedKeys;
       // The lookup only hits if loadedKeys is keyed the same way: MD5 of title + "-" + language.
-      String id = MD5.md5(server.getTitle() + "-" + server.getLanguage());
+      String id = Md5Utils.md5(server.getTitle() + "-" + server.getLanguage());
       Boolean hasLoadedKeys = loaded.get(id);
       holder.progressBar.setTag(address);
       // An empty map locks every row. A true entry shows the online icon and an enabled unlocked

@@ -187,7 +187,7 @@ public final class BackupController2 extends AbstractController implements View.
 	 * hideProgress run.
 	 */
 	final void showNoNetwork() {
-		if (!ConnectionChecker.isNetworkConnected(activity)) {
+		if (!ConnectionChecker.isConnected(activity)) {
 			this.tipView.setVisibility(0);
 			this.tipView.setText(R.string.no_network);
 			this.actionView.setVisibility(8);
@@ -379,7 +379,7 @@ public final class BackupController2 extends AbstractController implements View.
 			NetworkSourceApi cacheService = ProviderFactory.getCacheProvider(activity);
 			final Subtitle server = new Subtitle();
 			server.setId(Integer.valueOf(value));
-			cacheService.deleteServer(server);
+			cacheService.removeItem(server);
 			if (this.adapter != null) {
 				List<MediaFile> servers = this.adapter.getItems();
 				int position = this.adapter.getSelectedPosition();
@@ -414,9 +414,9 @@ public final class BackupController2 extends AbstractController implements View.
 						null, null, mediaFile.getIp(), Integer.valueOf(mediaFile.getPort()),
 						null, "backup", mediaFile.getMacAddress(), null, 0, mediaFile.getUuid(), mediaFile.getVersion(), null);
 				if ((server.getId() == null) || (server.getId().intValue() <= 0)) {
-					server = cacheService.insertServer(server);
+					server = cacheService.findItem(server);
 				} else {
-					cacheService.updateServer(server);
+					cacheService.lookupItem(server);
 				}
 				int serverId;
 				// Server id 0 is passed when the insert yields no id.

@@ -153,7 +153,7 @@ public final class ChannelDetailController extends AbstractController implements
                         // Checks run in order: storage mounted, then network, then free space. The
                         // first failing check decides which message is shown.
                         if (StorageUtils.isMounted()) {
-                            ConnectionChecker.checkConnection(activity);
+                            ConnectionChecker.checkNetwork(activity);
                             String path = Prefs.getString("downloads", null);
                             if (size > 0) {
                                 StorageUtils.checkFreeSpace(path, size);

@@ -243,7 +243,7 @@ public final class ChannelProgramController extends BaseListController
 	 */
 	public void loadPageAt(String value, int start)
 	{
-		if (!ConnectionChecker.isNetworkAvailable(activity))
+		if (!ConnectionChecker.isConnected(activity))
 		{
 			resetList();
 			if (loadingDialog.isShowing() && activity != null && !activity.isFinishing())
@@ -279,7 +279,7 @@ public final class ChannelProgramController extends BaseListController
 	 */
 	public void loadPath(String path)
 	{
-		if (!ConnectionChecker.isNetworkAvailable(activity))
+		if (!ConnectionChecker.isConnected(activity))
 		{
 			resetList();
 			if (loadingDialog.isShowing() && activity != null && !activity.isFinishing())

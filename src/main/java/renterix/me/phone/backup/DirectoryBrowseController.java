@@ -263,7 +263,7 @@ implements
         // Every click, including the back row, first needs a network connection.
         boolean isConnected = ConnectionChecker.isConnected(activity);
         if (!isConnected) {
-            ConnectionChecker.showToast(activity, R.string.network_not_avaiable);
+            ConnectionChecker.showMessage(activity, R.string.network_not_avaiable);
             return;
         }
 

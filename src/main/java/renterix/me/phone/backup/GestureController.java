@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import renterix.me.lib.util.Logger;
-import renterix.me.lib.util.TimeUtils;
+import renterix.me.lib.util.StringUtils;
 import renterix.me.lib.view.VideoView;
 import renterix.me.phone.R;
 import renterix.me.phone.view.VideoControllerPlayerBarView;
@@ -160,7 +160,7 @@ public final class GestureController implements ServerActionListener {
         } else if (seekPosition < 0) {
             seekPosition = 0;
         }
-        final String time = TimeUtils.formatTime(seekPosition) + "/" + TimeUtils.formatTime(duration);
+        final String time = StringUtils.formatDuration(seekPosition) + "/" + StringUtils.formatDuration(duration);
         timeLayout.setVisibility(View.VISIBLE);
         timeText.setText(time);
         seekIcon.setImageResource(icon);

@@ -48,7 +48,7 @@ final class LoadResultRunnable extends AsyncResult<SearchResult>
         }
         else
         {
-            if (ConnectionChecker.isNetworkAvailable(fragment.activity))
+            if (ConnectionChecker.isConnected(fragment.activity))
             {
                 fragment.emptyView.setText(2131230791);
                 fragment.emptyView.setVisibility(View.VISIBLE);

@@ -411,7 +411,7 @@ public class LocalVideoFragment extends BaseListController implements
             String downloadPath = Prefs.getString("downloads",
                     null);
             String rootDir = ProviderFactory.getHostProvider(activity)
-                    .getRootDir(downloadPath);
+                    .getSubPath(downloadPath);
             // A null directory, meaning nothing has been loaded yet, never matches.
             if (((directory != null && directory.equals(rootDir)))) {
                 final VideoItem archive = (VideoItem) result.getValue();

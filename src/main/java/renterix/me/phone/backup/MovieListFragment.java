@@ -135,7 +135,7 @@ public class MovieListFragment extends BaseListController implements View.OnClic
 
 	void search(String criteria)
 	{
-		if (ConnectionChecker.isNetworkAvailable(activity))
+		if (ConnectionChecker.isConnected(activity))
 		{
             loadTask=new MovieLoadTask(this,activity);
             // Each search gets its own single-thread executor, so it never queues behind an
@@ -184,9 +184,9 @@ public class MovieListFragment extends BaseListController implements View.OnClic
 		{
 			Logger.info(TAG,"page"+currentPage+"1"+
                     "isLoading"+loading);
-			if (ConnectionChecker.isNetworkAvailable(activity))
+			if (ConnectionChecker.isConnected(activity))
 			{
-				if (ConnectionChecker.isNetworkAvailable(activity))
+				if (ConnectionChecker.isConnected(activity))
 				{
 					loading=true;
 					// loading is set before the request, so a scroll event that arrives before the

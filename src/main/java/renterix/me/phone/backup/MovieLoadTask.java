@@ -59,7 +59,7 @@ final class MovieLoadTask extends SearchTask
         {
             // A null result while online is shown like an empty one. Offline, the network message
             // is shown instead.
-            if (ConnectionChecker.isNetworkAvailable(fragment.activity))
+            if (ConnectionChecker.isConnected(fragment.activity))
             {
                 fragment.emptyView.setText(2131230791);
                 fragment.emptyView.setVisibility(View.VISIBLE);

@@ -145,7 +145,7 @@ public class SearchFragment extends AbstractController implements View.OnClickLi
      */
     public void search(String criteria)
     {
-        if(ConnectionChecker.isNetworkAvailable(activity)&&!TextUtils.isEmpty(criteria))
+        if(ConnectionChecker.isConnected(activity)&&!TextUtils.isEmpty(criteria))
         {
             searching=true;
             if(progressLayout.getVisibility()!= View.VISIBLE)
@@ -166,7 +166,7 @@ public class SearchFragment extends AbstractController implements View.OnClickLi
             }
             else
             {
-                ConnectionChecker.showToast(activity, 2131230735);
+                ConnectionChecker.showMessage(activity, 2131230735);
             }
         }
     }

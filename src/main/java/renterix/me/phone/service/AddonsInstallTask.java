@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import renterix.me.lib.util.ActivityTracker;
+import renterix.me.lib.util.MediaUtils;
 import renterix.me.lib.util.CacheUtils;
 import renterix.me.lib.util.FileUtils;
 
@@ -55,7 +55,7 @@ public abstract class AddonsInstallTask extends AsyncTask<Void, Integer, Void> {
         }
         // The zip is the only completion marker and is written last, so an install that fails
         // earlier is repeated in full next time.
-        if (!ActivityTracker.exists(cacheDir + addonsPath)) {
+        if (!MediaUtils.fileExists(cacheDir + addonsPath)) {
             try {
                 File cache = context.getExternalCacheDir();
                 // Without an external cache dir nothing is installed, yet state still reaches 2.

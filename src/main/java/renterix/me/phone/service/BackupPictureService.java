@@ -33,10 +33,10 @@ import java.util.UUID;
 import jsonrpc.api.call.model.PictureModel;
 
 import renterix.me.lib.async.BackupThread;
-import renterix.me.lib.data.DataManager;
+import renterix.me.lib.query.PictureUploadApi;
 import renterix.me.lib.query.FileDatabase;
 import renterix.me.lib.query.ItemSource;
-import renterix.me.lib.data.NetworkManager;
+import renterix.me.lib.query.SourceApi;
 import renterix.me.lib.query.NetworkSourceApi;
 import renterix.me.lib.channel.ProviderFactory;
 import renterix.me.lib.model.StreamInfo;
@@ -57,8 +57,8 @@ public class BackupPictureService extends Service implements ResultListener {
 	private NotificationManager notificationManager;
 	private Notification notification;
 
-	DataManager dataManager;
-	NetworkManager networkManager;
+	PictureUploadApi dataManager;
+	SourceApi networkManager;
 	BackupThread pictureUploader;
 	int pendingCount;
 	NetworkSourceApi pictureStore;
@@ -262,7 +262,7 @@ public class BackupPictureService extends Service implements ResultListener {
 		             /** 
 		             * 在文件被修改时间,上传时间,MD5码等参数封装至uploadHead中,和文件实例一并发送 
 		             */  
-		             String md5Code = Md5Utils.md5File(file);
+		             String md5Code = Md5Utils.md5(file);
 		             long modifiedTime = file.lastModified();
 		             long size = file.length();
 		     

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import renterix.me.lib.exception.RequestException;
 import renterix.me.lib.util.Logger;
-import renterix.me.lib.util.NetworkUtils;
+import renterix.me.lib.util.ConnectionChecker;
 import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.helper.PreferenceHelper;
 import renterix.me.phone.helper.Result;
@@ -88,7 +88,7 @@ public class DynamicService extends Service {
             }
             // An IOException or RequestException anywhere from here on sets status 1, so the next
             // start command retries.
-            NetworkUtils.checkNetwork(getApplicationContext());
+            ConnectionChecker.checkNetwork(getApplicationContext());
             Map<String, Object> params = new HashMap<>();
             params.put("a", "latest");
             params.put("client", "player_android_phone");

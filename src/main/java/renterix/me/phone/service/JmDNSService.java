@@ -14,7 +14,7 @@ import javax.jmdns.ServiceListener;
 
 import cn.pellador.device.model.DeviceInfo;
 import renterix.me.lib.model.Subtitle;
-import renterix.me.lib.util.IpUtils;
+import renterix.me.lib.util.AddressUtils;
 import renterix.me.lib.util.Logger;
 import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.helper.Result;
@@ -139,7 +139,7 @@ public class JmDNSService extends AbstractService implements ResultListener {
     }
 
     /**
-     * Only the first host address is used; null when there is none or it fails IpUtils.isValid.
+     * Only the first host address is used; null when there is none or it fails AddressUtils.isValidAddress.
      * Empty uuid or version become null.
      */
     private synchronized Subtitle toVmsServer(ServiceInfo serviceinfo) {
@@ -149,7 +149,7 @@ public class JmDNSService extends AbstractService implements ResultListener {
             int port = serviceinfo.getPort();
             String uuid = serviceinfo.getPropertyString("uuid");
             String version = serviceinfo.getPropertyString("version");
-            if (address != null && address.length > 0 && IpUtils.isValid(address[0])) {
+            if (address != null && address.length > 0 && AddressUtils.isValidAddress(address[0])) {
                 if (TextUtils.isEmpty(uuid))
                     uuid = null;
                 if (TextUtils.isEmpty(version))
@@ -170,7 +170,7 @@ public class JmDNSService extends AbstractService implements ResultListener {
             String[] address = serviceinfo.getHostAddresses();
             int port = serviceinfo.getPort();
             String deviceId = serviceinfo.getPropertyString("deviceid");
-            if (address != null && address.length > 0 && IpUtils.isValid(address[0])) {
+            if (address != null && address.length > 0 && AddressUtils.isValidAddress(address[0])) {
                 return new DeviceInfo(serverName, address[0], port, deviceId);
             }
         }

@@ -15,6 +15,6 @@ final class DownloadTaskComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Orders tasks by item name with case-sensitive String.compareTo, so "Zeta" sorts before
         // "alpha". The manager field plays no part.
-        return ((AsyncDownloadTask) obj).getDownloadItem().getName().compareTo(((AsyncDownloadTask) obj2).getDownloadItem().getName());
+        return ((AsyncDownloadTask) obj).getItem().getTitle().compareTo(((AsyncDownloadTask) obj2).getItem().getTitle());
     }
 }

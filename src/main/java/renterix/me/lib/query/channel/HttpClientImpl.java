@@ -12,13 +12,11 @@ import org.codehaus.jackson.node.ObjectNode;
 
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.query.HttpClient2;
-import renterix.me.lib.util.RequestHelper;
 
 /**
  * Apart from openStream(String, Map) and readStream, every method forwards straight to rpcClient.
  */
 public final class HttpClientImpl implements HttpClient2 {
-    private RequestHelper helper = RequestHelper.getInstance();
     private jsonrpc.api.b.g rpcClient = jsonrpc.api.b.g.a();
 
     @Override
@@ -26,7 +24,6 @@ public final class HttpClientImpl implements HttpClient2 {
         // Prefixing with "" turns a null argument into "null", which has no protocol and fails as
         // MalformedURLException.
         URL url = new URL("" + str);
-        RequestHelper requestHelper = this.helper;
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
         httpURLConnection.setRequestMethod("GET");
         // 5 s to connect, then up to 30 s of silence between reads.
@@ -46,7 +43,6 @@ public final class HttpClientImpl implements HttpClient2 {
 
     @Override
     public final String readStream(InputStream inputStream) throws IOException {
-        RequestHelper requestHelper = this.helper;
         // Decodes with the platform default charset and ends every line, including the last, with
         // CRLF: "a\nb" becomes "a\r\nb\r\n".
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import renterix.me.lib.channel.BaseService;
 import renterix.me.lib.error.NetworkUnavailableException;
 import renterix.me.lib.query.ItemLinksApi;
 import renterix.me.lib.util.ConnectionChecker;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
+import renterix.me.lib.channel.BaseService;
 import renterix.me.lib.model.NetworkItem;
 import renterix.me.lib.query.NetworkItemApi;
 

@@ -15,6 +15,7 @@ import jsonrpc.api.call.model.PictureModel;
 
 import org.codehaus.jackson.node.ObjectNode;
 
+import renterix.me.lib.channel.BaseService;
 import renterix.me.lib.error.NetworkUnavailableException;
 import renterix.me.lib.query.PictureUploadApi;
 import renterix.me.lib.util.ConnectionChecker;
@@ -36,7 +37,7 @@ public final class PictureUploadProvider extends BaseService implements PictureU
             if (false) {
                 throw (jsonrpc.api.b.h) null;
             }
-            ConnectionChecker.checkConnection(this.context);
+            ConnectionChecker.checkNetwork(this.context);
             PictureLibrary.CheckUploadList checkUploadList = new PictureLibrary.CheckUploadList(str, Build.MODEL, list);
             ObjectNode response = this.client.request(checkUploadList.c(), str2, i);
             if (response != null) {
@@ -61,7 +62,7 @@ public final class PictureUploadProvider extends BaseService implements PictureU
             if (false) {
                 throw (jsonrpc.api.b.h) null;
             }
-            ConnectionChecker.checkConnection(this.context);
+            ConnectionChecker.checkNetwork(this.context);
             // Set and get both send getDeviceUuid, so any change to how that id is derived makes
             // getPictureRootFolder ask about a different device than the one that was set.
             PictureLibrary.SetPictureRootFolder setPictureRootFolder = new PictureLibrary.SetPictureRootFolder(str, getDeviceUuid(this.context));
@@ -89,7 +90,7 @@ public final class PictureUploadProvider extends BaseService implements PictureU
             if (false) {
                 throw (jsonrpc.api.b.h) null;
             }
-            ConnectionChecker.checkConnection(this.context);
+            ConnectionChecker.checkNetwork(this.context);
             PictureLibrary.GetPictureRootFolder getPictureRootFolder = new PictureLibrary.GetPictureRootFolder(getDeviceUuid(this.context), Build.MODEL);
             ObjectNode response = this.client.request(getPictureRootFolder.c(), str, i);
             if (response == null) {

@@ -11,6 +11,7 @@ import jsonrpc.api.call.model.SelveVelMode;
 
 import org.codehaus.jackson.node.ObjectNode;
 
+import renterix.me.lib.channel.BaseService;
 import renterix.me.lib.error.NetworkUnavailableException;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.query.ServerApi;
@@ -28,9 +29,7 @@ public final class ServerApiImpl extends BaseService implements ServerApi {
     @Override
     public final JSONRPC.ServerUUID getServerUuid(Subtitle subtitle) {
         try {
-            // Uses checkConnection, while the other connectivity-checked methods here use
-            // checkNetwork.
-            ConnectionChecker.checkConnection(this.context);
+            ConnectionChecker.checkNetwork(this.context);
             JSONRPC.GetServerUUID getServerUUID = new JSONRPC.GetServerUUID();
             ObjectNode response = this.client.request(getServerUUID.c(), subtitle);
             if (response == null) {

@@ -13,6 +13,7 @@ import jsonrpc.api.call.model.PictureModel;
 
 import org.codehaus.jackson.node.ObjectNode;
 
+import renterix.me.lib.channel.BaseService;
 import renterix.me.lib.error.NetworkUnavailableException;
 import renterix.me.lib.model.ShareFolder;
 import renterix.me.lib.query.SourceApi;
@@ -68,9 +69,9 @@ public final class SourceProvider extends BaseService implements SourceApi {
             if (false) {
                 throw (jsonrpc.api.b.h) null;
             }
-            ConnectionChecker.checkConnection(this.context);
+            ConnectionChecker.checkNetwork(this.context);
             // The filter covers only this device's own address.
-            String address = AddressUtils.getAddress(this.context);
+            String address = AddressUtils.getLocalIpAddress(this.context);
             List<String> arrayList = new ArrayList<>();
             arrayList.add(address);
             ObjectNode response = this.client.request(new PictureLibrary.GetPictures(new PictureModel.PictureFilter(false, "", null, null, arrayList)).c(), str, i);

@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import renterix.me.lib.channel.BaseService;
 import renterix.me.lib.model.MediaItem;
 import renterix.me.lib.query.ThumbnailApi;
 import renterix.me.lib.util.BitmapUtils;
