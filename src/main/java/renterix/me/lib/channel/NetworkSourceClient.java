@@ -122,7 +122,7 @@ public final class NetworkSourceClient extends BaseService implements NetworkSou
 			ConnectionChecker.checkNetwork(context);
 			if ("ftp".equals(source)) {
 				FtpManager fc = FtpManager.getInstance();
-				org.a.a.a.a.c connection = fc.connect(subtitle);
+				org.apache.commons.net.ftp.FTPClient connection = fc.connect(subtitle);
 				String fileName = subtitle.getFileName();
 				String charset = subtitle.getEncoding();
 				if (connection != null) {
@@ -193,7 +193,7 @@ public final class NetworkSourceClient extends BaseService implements NetworkSou
 
 			if ("ftp".equals(source)) {
 				FtpManager mc = FtpManager.getInstance();
-				org.a.a.a.a.c connection = mc.connect(item);
+				org.apache.commons.net.ftp.FTPClient connection = mc.connect(item);
 				if (connection == null) {
 					return null;
 				}

@@ -61,7 +61,7 @@ public final class ServerPicThumbnailClient extends BaseService implements Serve
             	Subtitle item = pictureStore.findById(id);
             	FtpManager ftpManager = FtpManager.getInstance();
                 String encoding = item.getEncoding();
-                org.a.a.a.a.c mFtpConnection = ftpManager.connect(item);
+                org.apache.commons.net.ftp.FTPClient mFtpConnection = ftpManager.connect(item);
                 if(mFtpConnection==null){
                     return null;
                 }
@@ -81,12 +81,12 @@ public final class ServerPicThumbnailClient extends BaseService implements Serve
                 if (0 == length) {
                     return null;
                 }
-                mFtpConnection.o();
-                mFtpConnection.p();
-                mFtpConnection.e();
+                mFtpConnection.enterLocalPassiveMode();
+                mFtpConnection.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
+                mFtpConnection.setFileTransferMode(org.apache.commons.net.ftp.FTP.STREAM_TRANSFER_MODE);
                 String name = path.substring(path.lastIndexOf("/") + 1, path.length());
                 //转换一下文件名编码 --> ISO8859-1
-                in = mFtpConnection.c(new String(name.getBytes(TextUtils.isEmpty(encoding) ? HTTP.UTF_8 : encoding), "iso-8859-1"));
+                in = mFtpConnection.retrieveFileStream(new String(name.getBytes(TextUtils.isEmpty(encoding) ? HTTP.UTF_8 : encoding), "iso-8859-1"));
                 byte[] bytes = readStreamBytes(in, length);
                 if (bytes != null) {
                     final Rect area = BitmapUtils.decodeBounds(bytes);
@@ -94,7 +94,7 @@ public final class ServerPicThumbnailClient extends BaseService implements Serve
                     try {
                         if (mFtpConnection != null) {
                             Logger.info("ServerPicThumbail", "close");
-                            mFtpConnection.b();
+                            mFtpConnection.disconnect();
                         }
                         Logger.info("ServerPicThumbail", "getPicThumbail" + decoded);
                     } catch (Exception e) {

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
-import org.a.a.a.a.c;
-import org.a.a.a.a.q;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPReply;
 
 import renterix.me.lib.error.LoginFailedException;
 import renterix.me.lib.model.Subtitle;
@@ -18,7 +18,7 @@ import renterix.me.lib.util.Logger;
  */
 public final class FtpManager {
   private static FtpManager instance = null;
-  private c client = null;
+  private FTPClient client = null;
 
   public static FtpManager getInstance() {
     if (FtpManager.instance == null) {
@@ -28,19 +28,19 @@ public final class FtpManager {
   }
 
   /**
-   * Builds a new client on every call. Returns null after disconnecting it when q.b is false for
-   * client.k(), and throws LoginFailedException when login is refused.
+   * Builds a new client on every call. Returns null after disconnecting it when the reply to the
+   * connection is not a positive completion, and throws LoginFailedException when login is refused.
    */
-  public synchronized c connect(Subtitle entry) throws IOException, LoginFailedException {
-    c client;
-    client = new c();
+  public synchronized FTPClient connect(Subtitle entry) throws IOException, LoginFailedException {
+    FTPClient client;
+    client = new FTPClient();
     String encoding = entry.getEncoding();
     if (TextUtils.isEmpty(encoding)) {
       encoding = ("UTF-8");
     }
-    client.a(entry.getLanguage(), entry.getIndex());
-    client.h();
-    client.a(encoding);
+    client.connect(entry.getLanguage(), entry.getIndex());
+    client.enterLocalPassiveMode();
+    client.setControlEncoding(encoding);
     String username = entry.getUrl();
     String password = entry.getFormat();
     // Anonymous login is used only when both are empty; an empty password with a username is sent
@@ -49,8 +49,8 @@ public final class FtpManager {
       username = "anonymous";
       password = "anonymous";
     }
-    if (q.b(client.k())) {
-      if (!client.b(username, password)) {
+    if (FTPReply.isPositiveCompletion(client.getReplyCode())) {
+      if (!client.login(username, password)) {
         Logger.info("FtpClientHelper", "ftp 用户名或密码错误");
         throw new LoginFailedException();
       }
@@ -63,13 +63,13 @@ public final class FtpManager {
     return client;
   }
 
-  public synchronized void disconnect(c client) {
+  public synchronized void disconnect(FTPClient client) {
     if (client == null) {
       return;
     }
-    if (client.c()) {
+    if (client.isConnected()) {
       try {
-        client.b();
+        client.disconnect();
       } catch (IOException e) {
         e.printStackTrace();
       }
@@ -80,7 +80,7 @@ public final class FtpManager {
   /**
    * Returns false for a null client or path, and on encoding or I/O errors.
    */
-  public synchronized boolean changeDirectory(c client, String path, String encoding) {
+  public synchronized boolean changeDirectory(FTPClient client, String path, String encoding) {
     if (client == null || path == null) {
       return false;
     }
@@ -90,7 +90,7 @@ public final class FtpManager {
       }
       // The control channel takes the encoded path bytes as ISO-8859-1 characters
       String undecodedPath = new String(path.getBytes(encoding), "iso-8859-1");
-      return client.b(undecodedPath);
+      return client.changeWorkingDirectory(undecodedPath);
     } catch (UnsupportedEncodingException e) {
       e.printStackTrace();
     } catch (IOException e) {
@@ -102,12 +102,12 @@ public final class FtpManager {
   /**
    * Falls back to "/" when there is no client or the call throws.
    */
-  public synchronized String currentDirectory(c client) {
+  public synchronized String currentDirectory(FTPClient client) {
     if (client == null) {
       return "/";
     } else {
       try {
-        return client.q();
+        return client.printWorkingDirectory();
       } catch (IOException e) {
         e.printStackTrace();
       }

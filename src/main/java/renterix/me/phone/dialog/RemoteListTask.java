@@ -53,7 +53,7 @@ final class RemoteListTask extends AsyncTask {
 			List info;
 			if ("ftp".equals(browser.protocol)) {
 				FtpManager manager = FtpManager.getInstance();
-				org.a.a.a.a.c ftpConnect = manager.connect(browser.remoteConfig);
+				org.apache.commons.net.ftp.FTPClient ftpConnect = manager.connect(browser.remoteConfig);
 				// A failed connect returns null, which shows the same empty state.
 				if (ftpConnect == null) {
 					return null;

@@ -46,7 +46,7 @@ public final class ItemLinksProvider extends BaseService implements ItemLinksApi
             }
             DynamicParser parser = new DynamicParser();
             if (stream != null) {
-                list = parser.parse(stream);
+                list = parser.parseLinks(stream);
             }
         } catch (IOException e) {
             e.printStackTrace();

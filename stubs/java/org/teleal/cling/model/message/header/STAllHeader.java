@@ -1,0 +1,6 @@
+// Stand-in for the Cling UPnP stack (org.teleal.cling), which is not served: the members the app calls; there is no UPnP network here, so it finds no device.
+package org.teleal.cling.model.message.header;
+
+/** The search target "ssdp:all": every device and service. */
+public class STAllHeader {
+}

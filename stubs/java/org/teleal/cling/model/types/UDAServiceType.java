@@ -1,0 +1,9 @@
+// Stand-in for the Cling UPnP stack (org.teleal.cling), which is not served: the members the app calls; there is no UPnP network here, so it finds no device.
+package org.teleal.cling.model.types;
+
+/** A service type that the UPnP Device Architecture defines, such as "ContentDirectory". */
+public class UDAServiceType extends ServiceType {
+    public UDAServiceType(String type) {
+        super("schemas-upnp-org", type);
+    }
+}
