@@ -7,7 +7,7 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.model.BrowseFlag;
 import org.teleal.cling.support.model.DIDLContent;
 
-/** The ContentDirectory Browse action: one page of a container's children, or its metadata. */
+/** The ContentDirectory Browse action: one page of a container's children. */
 public abstract class Browse extends ActionCallback {
     public enum Status {
         NO_CONTENT("No Content"), LOADING("Loading..."), OK("OK");
