@@ -351,23 +351,23 @@ public final class ChannelMediaManager extends BaseService implements
     public final boolean saveChannelInfo(String addr,
                                          Account account, boolean save_pwd) {
         // Always returns true; the storage outcome is not reported.
-        ChannelStore.saveAccount(addr, account, save_pwd);
+        songStore.updateAccount(addr, account, save_pwd);
         return true;
     }
 
     @Override
     public final Account loadChannelInfo(String addr) {
-        return ChannelStore.loadAccount(addr);
+        return songStore.findByUsername(addr);
     }
 
     @Override
     public final String getChannelSetting(String host) {
-        return ChannelStore.getSetting(host);
+        return songStore.findTokenFor(host);
     }
 
     @Override
     public final void saveChannel(Account account) {
-        ChannelStore.updateAccount(account);
+        songStore.save(account);
     }
 
     /**

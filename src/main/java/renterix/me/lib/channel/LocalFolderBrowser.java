@@ -20,17 +20,17 @@ public class LocalFolderBrowser extends BaseService implements FolderService {
 
     @Override
     public final List<String> getChannelList(int type) {
-        return ChannelList.getList(type);
+        return albumStore.findAllRecent(type);
     }
 
     @Override
     public final String getChannelValue(String key, int type) {
-        return ChannelList.getValue(key, type);
+        return albumStore.getValueAt(key, type);
     }
 
     @Override
     public final int getChannelStatus(int type) {
-        return ChannelList.getStatus(type);
+        return albumStore.countRecent(type);
     }
 
     /**
@@ -55,6 +55,6 @@ public class LocalFolderBrowser extends BaseService implements FolderService {
 
     @Override
     public final boolean setChannelValue(String path, int type) {
-        return ChannelList.setValue(path, type);
+        return albumStore.containsPair(path, type);
     }
 }

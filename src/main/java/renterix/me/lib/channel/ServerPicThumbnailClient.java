@@ -77,16 +77,18 @@ public final class ServerPicThumbnailClient extends BaseService implements Serve
                 if(!ftpManager.changeDirectory(mFtpConnection, path.substring(0,path.lastIndexOf("/")+1), encoding)){
                     return null;
                 }
-                long length = 0;
+                String name = path.substring(path.lastIndexOf("/") + 1, path.length());
+                //转换一下文件名编码 --> ISO8859-1
+                String remoteName = new String(name.getBytes(TextUtils.isEmpty(encoding) ? HTTP.UTF_8 : encoding), "iso-8859-1");
+                org.apache.commons.net.ftp.FTPFile[] files = mFtpConnection.listFiles(remoteName);
+                long length = files.length == 0 ? 0 : files[0].getSize();
                 if (0 == length) {
                     return null;
                 }
                 mFtpConnection.enterLocalPassiveMode();
                 mFtpConnection.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
                 mFtpConnection.setFileTransferMode(org.apache.commons.net.ftp.FTP.STREAM_TRANSFER_MODE);
-                String name = path.substring(path.lastIndexOf("/") + 1, path.length());
-                //转换一下文件名编码 --> ISO8859-1
-                in = mFtpConnection.retrieveFileStream(new String(name.getBytes(TextUtils.isEmpty(encoding) ? HTTP.UTF_8 : encoding), "iso-8859-1"));
+                in = mFtpConnection.retrieveFileStream(remoteName);
                 byte[] bytes = readStreamBytes(in, length);
                 if (bytes != null) {
                     final Rect area = BitmapUtils.decodeBounds(bytes);

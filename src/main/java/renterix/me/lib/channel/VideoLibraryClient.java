@@ -21,7 +21,7 @@ import renterix.me.lib.model.VideoItem;
 import renterix.me.lib.query.MediaService;
 import renterix.me.lib.search.RequestBuilder;
 import renterix.me.lib.search.ResponseParser;
-import renterix.me.lib.search.SearchResult;
+import renterix.me.lib.model.SearchResult;
 
 /**
  * Fetches stream, details, subtitles and lookups as JSON over HTTP, and searches the library over
@@ -41,10 +41,10 @@ public final class VideoLibraryClient extends BaseService implements
 	public final VideoItem resolveStream(VideoItem file) {
 		try {
 			String filename = file.getTitle();
-			//如果filename为null或""，就使用getArtwork()的url
+			//如果filename为null或""，就使用getArtwork()的文件名
 			if (TextUtils.isEmpty(filename)) {
 				// Only IOException is caught, so a null artwork here throws to the caller.
-				filename = file.getArtwork().getUrl();
+				filename = file.getArtwork().getUsername();
 			}
 			filename.trim();
 			String json = requestJson(requestBuilder.buildSearchUrl(filename));

@@ -4,11 +4,13 @@ import java.util.HashMap;
 
 import org.teleal.cling.model.meta.Device;
 
+import renterix.me.lib.model.Subtitle;
+
 /**
- * upnp服务设备服务端设备缓存
- *
+ * upnp服务设备服务端设备缓存. As UpnpSearchHelper's listener it keeps each found device under its
+ * UDN, the text of the server record that NetworkSourceClient browses.
  */
-public final class DeviceCache {
+public final class DeviceCache implements UpnpDeviceCallback {
 	/**
 	 * One map per process from name to Device; adding the same name again replaces the earlier
 	 * device.
@@ -90,5 +92,15 @@ public final class DeviceCache {
 		// The next getInstance() builds a new empty cache. Holders of the old instance keep a null
 		// map, and their calls do nothing.
 		instance = null;
+	}
+
+	@Override
+	public final void onDeviceAdded(Subtitle pc, Device device) {
+		addDevice(pc.getText(), device);
+	}
+
+	@Override
+	public final void onDeviceRemoved(Subtitle pc) {
+		removeDevice(pc.getText());
 	}
 }

@@ -51,16 +51,17 @@ public class VideoView extends SurfaceView implements MediaControl,
 	private int decodeType = -1;
 	private boolean released = false;
 	/**
-	 * STATE_ERROR is package-visible because ErrorHandler sets it. Position, duration, seek, start
-	 * and pause reach the player only in STATE_PLAYING or STATE_PAUSED.
+	 * STATE_ERROR and STATE_PLAYING are package-visible because ErrorHandler and PreparedForwarder
+	 * set them. Position, duration, seek, start and pause reach the player only in STATE_PLAYING
+	 * or STATE_PAUSED.
 	 */
 	static final int STATE_ERROR = -1;
 	private static final int STATE_IDLE = 0;
 	private static final int STATE_PREPARING = 1;
-	private static final int STATE_PLAYING = 2;
+	static final int STATE_PLAYING = 2;
 	private static final int STATE_PAUSED = 3;
 
-	private static final int MSG_SYNC_TIME_AND_VIDEO_SIZE = 3;
+	static final int MSG_SYNC_TIME_AND_VIDEO_SIZE = 3;
 	boolean airPlay = false;
 	int currentState = STATE_IDLE;
 	boolean useDefault = false;

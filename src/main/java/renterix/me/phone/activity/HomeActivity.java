@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import renterix.me.lib.upnp.DeviceCache;
 import renterix.me.lib.upnp.UpnpSearchHelper;
 import renterix.me.lib.util.ActivityTracker;
 import renterix.me.lib.util.AddressUtils;
@@ -205,6 +206,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
         ActivityTracker.track(this);
         SelveVelApp.getInstance().addListener(this);
         upnpHelper = UpnpSearchHelper.getInstance(this);// 启动绑定upnp
+        upnpHelper.setListener(DeviceCache.getInstance());
         upnpHelper.bindUpnpService();
         netReceiver = new NetBroadcastReceiver();
         IntentFilter localIntentFilter = new IntentFilter();

@@ -93,8 +93,11 @@ public final class DownloadManager extends BaseService implements DownloadContro
             }
             String encoding = TextUtils.isEmpty(item.getCountry()) ? "UTF-8" : item.getCountry();
             // The control channel takes the encoded path bytes as ISO-8859-1 characters.
+            // The url's path is relative to the login folder.
             String prefix = FtpManager.buildUrl(server.getUrl(), server.getFormat(), server.getLanguage(), server.getIndex());
-            String path = new String(item.getGenre().substring(prefix.length()).getBytes(encoding), "iso-8859-1");
+            String root = ftpManager.currentDirectory(connection);
+            String path = item.getGenre().substring(prefix.length());
+            path = new String(("/".equals(root) ? path : root + path).getBytes(encoding), "iso-8859-1");
             connection.setFileType(FTP.BINARY_FILE_TYPE);
             long total = item.getLastPlayed();
             long done = startOffset(task);
