@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.pellador.sdk.model.DeviceInfo;
+import cn.pellador.airplay.client.DeviceInfo;
 
 import renterix.me.phone.R;
 

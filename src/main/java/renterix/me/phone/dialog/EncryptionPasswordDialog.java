@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import cn.pellador.lib.util.HashUtils;
+import renterix.me.lib.util.Md5Utils;
 import renterix.me.phone.R;
 import renterix.me.phone.activity.EncryptionListActivity;
 import renterix.me.phone.helper.Prefs;
@@ -74,7 +74,7 @@ public final class EncryptionPasswordDialog extends Dialog implements
                 } else {
                     // Only hashes are compared and the typed text is never stored.
                     // SetPasswordDialog writes the stored hash under the same key.
-                    String md5_password = HashUtils.hash(password_new);
+                    String md5_password = Md5Utils.md5(password_new);
                     String local_password = Prefs.getString(
                             "encryption_password", "");
                     if (local_password.equals(md5_password)) {

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.pellador.lib.util.HashUtils;
+import renterix.me.lib.util.Md5Utils;
 import renterix.me.phone.R;
 import renterix.me.phone.helper.Prefs;
 
@@ -86,8 +86,8 @@ public final class SetPasswordDialog extends Dialog implements
                             .show();
                 } else {
                     if (confirm_new.equals(password_new)) {
-                        String md5_confirm = HashUtils
-                                .hash(password_new);
+                        String md5_confirm = Md5Utils
+                                .md5(password_new);
                         // Only the hash is stored, under the key EncryptionPasswordDialog checks.
                         // This replaces any earlier password.
                         Prefs.putString("encryption_password",

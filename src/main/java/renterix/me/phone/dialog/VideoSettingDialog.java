@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import cn.pellador.airplay.model.AirplayInfo;
+import cn.pellador.airplay.client.DeviceInfo;
 import renterix.me.lib.model.PathInfo;
 import renterix.me.phone.R;
 import renterix.me.phone.SelveVelApp;
@@ -44,7 +44,7 @@ public class VideoSettingDialog extends FragmentActivity implements
 	private int type;
 	private Map<String, List<PathInfo>> lists = null;
 	private boolean isVmsFile;
-	private AirplayInfo airplayInfo;
+	private DeviceInfo airplayInfo;
 	private boolean isAirplay;
 	private int airplayMode = 0;
 	private int videoSize = 0;
@@ -67,7 +67,7 @@ public class VideoSettingDialog extends FragmentActivity implements
 		qualitys = intent.getStringExtra("qualitys");
 		type = intent.getIntExtra("type", 0);
 		isVmsFile = intent.getBooleanExtra("isvmsFile", false);
-		airplayInfo = (AirplayInfo) intent
+		airplayInfo = (DeviceInfo) intent
 				.getSerializableExtra("airplay");
 		isAirplay = intent.getBooleanExtra("isAirplay", false);
 		airplayMode = intent.getIntExtra("airplay_mode", 0);
@@ -253,7 +253,7 @@ public class VideoSettingDialog extends FragmentActivity implements
 	}
 
 	@Override
-	public final AirplayInfo getAirplay() {
+	public final DeviceInfo getAirplay() {
 		return airplayInfo;
 	}
 

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import cn.pellador.airplay.model.DeviceInfo;
+import cn.pellador.airplay.client.DeviceInfo;
 import renterix.me.lib.util.Logger;
 import renterix.me.lib.view.NoScrollListView;
 import renterix.me.phone.R;

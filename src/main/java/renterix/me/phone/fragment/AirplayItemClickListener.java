@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.pellador.airplay.model.DeviceInfo;
+import cn.pellador.airplay.client.DeviceInfo;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -12,7 +12,7 @@ import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
 import javax.jmdns.ServiceListener;
 
-import cn.pellador.device.model.DeviceInfo;
+import cn.pellador.airplay.client.DeviceInfo;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.util.IpUtils;
 import renterix.me.lib.util.Logger;

@@ -1,0 +1,31 @@
+// Stand-in for the Umeng analytics SDK's MobclickAgent: the members the app calls, recording nothing and sending nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+	public static void onEvent(Context context, String eventId) {
+	}
+
+	public static void onEvent(Context context, String eventId, String label) {
+	}
+
+	public static void onPageStart(String pageName) {
+	}
+
+	public static void onPageEnd(String pageName) {
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+
+	public static void openActivityDurationTrack(boolean enabled) {
+	}
+
+	public static void updateOnlineConfig(Context context) {
+	}
+}
