@@ -75,8 +75,8 @@ public abstract class AbsMediaPlayer {
 	}
 
 	/** what 1 is an unknown error, extra -1004 an unreadable source (as android.media). */
-	static final int MEDIA_ERROR_UNKNOWN = 1;
-	static final int MEDIA_ERROR_IO = -1004;
+	private static final int MEDIA_ERROR_UNKNOWN = 1;
+	private static final int MEDIA_ERROR_IO = -1004;
 
 	private static final int IDLE = 0, PREPARING = 1, PREPARED = 2, STARTED = 3, PAUSED = 4,
 			COMPLETED = 5, STOPPED = 6, ERROR = 7;
@@ -90,7 +90,6 @@ public abstract class AbsMediaPlayer {
 	private long position;
 	private long startedAt;
 	private boolean playWhenPrepared;
-	private SurfaceHolder holder;
 
 	private final List<String> subtitlePaths = new ArrayList<String>();
 	private int subtitle = -1;
@@ -191,9 +190,6 @@ public abstract class AbsMediaPlayer {
 		startedAt = SystemClock.elapsedRealtime();
 		state = STARTED;
 		scheduleCompletion();
-		if (holder != null) {
-			holder.setKeepScreenOn(true);
-		}
 		if (resumed) {
 			if (resumeListener != null) {
 				resumeListener.onResume(this);
@@ -270,7 +266,6 @@ public abstract class AbsMediaPlayer {
 	public void release() {
 		reset();
 		handler.removeCallbacksAndMessages(null);
-		holder = null;
 		startListener = null;
 		preparedListener = null;
 		errorListener = null;
@@ -308,16 +303,6 @@ public abstract class AbsMediaPlayer {
 	/** Bytes a second read from the network; nothing is read. */
 	public int getSpeed() {
 		return 0;
-	}
-
-	public void setDisplay(SurfaceHolder holder) {
-		this.holder = holder;
-	}
-
-	public void setScreenOnWhilePlaying(boolean screenOn) {
-		if (holder != null) {
-			holder.setKeepScreenOn(screenOn && state == STARTED);
-		}
 	}
 
 	/** Nothing is decoded, so there are no audio streams to choose from. */
@@ -389,6 +374,12 @@ public abstract class AbsMediaPlayer {
 	}
 
 	// Decoding and drawing options: nothing is decoded or drawn here, so they change nothing.
+
+	public void setDisplay(SurfaceHolder holder) {
+	}
+
+	public void setScreenOnWhilePlaying(boolean screenOn) {
+	}
 
 	public void setSubPath(String path) {
 	}
