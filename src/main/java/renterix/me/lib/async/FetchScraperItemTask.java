@@ -2,7 +2,7 @@ package renterix.me.lib.async;
 
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
-import renterix.me.lib.scraper.SearchResult;
+import renterix.me.lib.model.SearchResult;
 
 /**
  * Retrieves the scraped result at index for key and places it in the result slot.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
-import renterix.me.lib.scraper.SearchResult;
+import renterix.me.lib.model.SearchResult;
 
 /**
  * Runs a scraper search for key and stores the returned list in the result slot.

@@ -8,7 +8,7 @@ import renterix.me.lib.model.VideoItem;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 import renterix.me.lib.query.callback.SubtitleCallback;
-import renterix.me.lib.scraper.SearchResult;
+import renterix.me.lib.model.SearchResult;
 
 /**
  * Posts scraper searches, folder listings and single-result lookups as tasks on the scraper

@@ -16,16 +16,16 @@ public final class ItemProvider extends BaseService implements ItemSource {
 
     @Override
     public final StreamInfo getItem(int index) {
-        return cacheStore.get(index);
+        return cacheStore.findByPosition(index);
     }
 
     @Override
     public final void removeItem(StreamInfo info) {
-        cacheStore.remove(info);
+        cacheStore.insert(info);
     }
 
     @Override
     public final void putItem(StreamInfo info, int flag) {
-        cacheStore.put(info, flag);
+        cacheStore.insertAt(info, flag);
     }
 }

@@ -71,7 +71,7 @@ public class LocalMediaRepository extends BaseService implements
 		try {
 			StorageUtils.checkMounted();
 			if (movieStore != null) {
-				results = movieStore.queryRoots();
+				results = movieStore.findAll();
 			}
 		} catch (NoSdCardException e) {
 			e.printStackTrace();
@@ -90,7 +90,7 @@ public class LocalMediaRepository extends BaseService implements
 		try {
 			StorageUtils.checkMounted();
 			if (movieStore != null) {
-				results = movieStore.querySubfolders(root);
+				results = movieStore.findByGroup(root);
 			}
 		} catch (NoSdCardException e) {
 			e.printStackTrace();
@@ -125,12 +125,12 @@ public class LocalMediaRepository extends BaseService implements
 							filenames.add(files[i].getAbsolutePath());
 						}
 
-						// artistStore.queryRoot(root) becomes the root recorded on any newly added
+						// artistStore.findNameByHost(root) becomes the root recorded on any newly added
 						// entry.
-						addPaths(filenames, artistStore.queryRoot(root),
+						addPaths(filenames, artistStore.findNameByHost(root),
 								root);
 
-						results = movieStore.queryByFolder(root);
+						results = movieStore.findAllByPath(root);
 					}
 
 			}
@@ -153,7 +153,7 @@ public class LocalMediaRepository extends BaseService implements
 
 		try {
 			StorageUtils.checkMounted();
-			results = artistStore.queryAll();
+			results = artistStore.findAllEntries();
 			if (results != null && clearCache) {
 				for (int i = 0; i < results.size(); i++) {
 					String folder = results.get(i).getPath();
@@ -173,12 +173,12 @@ public class LocalMediaRepository extends BaseService implements
 								filenames.add(files[j].getAbsolutePath());
 							}
 
-							addPaths(filenames, artistStore.queryRoot(folder),
+							addPaths(filenames, artistStore.findNameByHost(folder),
 									folder);
 						}
 					}
 				}
-				results = artistStore.queryAll();
+				results = artistStore.findAllEntries();
 			}
 			if (results != null) {
 				// Sorted by folder name, ignoring case.
@@ -197,29 +197,29 @@ public class LocalMediaRepository extends BaseService implements
 
 	@Override
 	public VideoItem saveItem(VideoItem item) {
-		return movieStore.insert(item);
+		return movieStore.save(item);
 	}
 
 	@Override
 	public void refresh() {
-		movieStore.refresh();
+		movieStore.clearFavorites();
 	}
 
 	@Override
 	public void removeSource(String source) {
-		movieStore.deleteBySource(source);
+		movieStore.removeByPath(source);
 	}
 
 	@Override
 	public void removeItem(String source) {
-		movieStore.deleteByFolder(source);
+		movieStore.removeByGroup(source);
 	}
 
 	@Override
 	public void addPaths(List<String> filenames, String path, String folder) {
 		// Entries whose files no longer exist are deleted first. Both lists are changed in place,
 		// including the caller's filenames.
-		List<String> localpaths = artistStore.queryPaths(folder);
+		List<String> localpaths = artistStore.findSharePaths(folder);
 		if (filenames == null || localpaths == null) {
 			return;
 		}
@@ -352,32 +352,32 @@ public class LocalMediaRepository extends BaseService implements
 	 * Status 1 is written after a file is tagged and 0 after it is restored.
 	 */
 	private void saveMediaRecord(int vid, String path, int status) {
-		artistStore.updateRecord(vid, path, status);
+		artistStore.updateShare(vid, path, status);
 	}
 
 	@Override
 	public void updateProgress(long position, String filePath) {
-		movieStore.updateProgress(position, filePath);
+		movieStore.renameById(position, filePath);
 	}
 
 	@Override
 	public long getSize(String filePath) {
-		return movieStore.querySize(filePath);
+		return movieStore.countByGroup(filePath);
 	}
 
 	@Override
 	public void clearPath(String source) {
-		movieStore.deleteByPath(source);
+		movieStore.findByPath(source);
 	}
 
 	@Override
 	public List<Actor> listCategories(int number) {
-		return bookmarkStore.query(number);
+		return bookmarkStore.findByCategory(number);
 	}
 
 	@Override
 	public VideoItem findItem(String pathName) {
-		return movieStore.queryByPath(pathName);
+		return movieStore.findOneByName(pathName);
 	}
 
 	@Override
@@ -387,7 +387,7 @@ public class LocalMediaRepository extends BaseService implements
 
 	@Override
 	public void applySettings(ServerAccount account) {
-		artistStore.insert(account);
+		artistStore.add(account);
 	}
 
 	@Override

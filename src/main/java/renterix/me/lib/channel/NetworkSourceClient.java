@@ -49,12 +49,12 @@ public final class NetworkSourceClient extends BaseService implements NetworkSou
 
 	@Override
 	public final void removeItem(Subtitle subtitle) {
-		pictureStore.removeItem(subtitle);
+		pictureStore.delete(subtitle);
 	}
 
 	@Override
 	public final Subtitle lookupItem(Subtitle f) {
-		return pictureStore.lookupItem(f);
+		return pictureStore.update(f);
 	}
 
 	@Override
@@ -71,42 +71,42 @@ public final class NetworkSourceClient extends BaseService implements NetworkSou
 
 	@Override
 	public final void renameSource(int index, String value) {
-		pictureStore.renameSource(index, value);
+		pictureStore.updateTitle(index, value);
 	}
 
 	@Override
 	public final void setCacheLimit(int limit, long releaseLimit) {
-		pictureStore.setCacheLimit(limit, releaseLimit);
+		pictureStore.updatePosition(limit, releaseLimit);
 	}
 
 	@Override
 	public final void removeSource(String value) {
-		pictureStore.removeSource(value);
+		pictureStore.removeByTitle(value);
 	}
 
 	@Override
 	public final Subtitle findItem(Subtitle subtitle) {
-		return pictureStore.findItem(subtitle);
+		return pictureStore.save(subtitle);
 	}
 
 	@Override
 	public final Subtitle findItemById(Integer pid) {
-		return pictureStore.findItemById(pid);
+		return pictureStore.findById(pid);
 	}
 
 	@Override
 	public final List<Subtitle> findItemsByPath(String path) {
-		return pictureStore.findItemsByPath(path);
+		return pictureStore.findByTitle(path);
 	}
 
 	@Override
 	public final Subtitle findItemByPathAndName(String path, String value) {
-		return pictureStore.findItemByPathAndName(path, value);
+		return pictureStore.findByKeys(path, value);
 	}
 
 	@Override
 	public final List<Subtitle> listAllItems() {
-		return pictureStore.listAllItems();
+		return pictureStore.findAllBookmarks();
 	}
 
 	/**

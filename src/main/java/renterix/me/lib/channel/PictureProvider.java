@@ -55,7 +55,7 @@ public final class PictureProvider extends BaseService implements FileDatabase {
             // If storage is not mounted, the NoSdCardException makes the method return null and
             // report to callback.
             StorageUtils.checkMounted();
-            sources = tvStore.getSources();
+            sources = tvStore.findAllFolders();
             if (sources != null) {
                 for (int i = 0; i < sources.size(); i++) {
                     MediaSource ms = sources.get(i);
@@ -73,7 +73,7 @@ public final class PictureProvider extends BaseService implements FileDatabase {
                         this.scanFolder(path, 0);
                     }
                 }
-                sources = tvStore.getSources();
+                sources = tvStore.findAllFolders();
             }
         } catch (NoSdCardException e) {
             e.printStackTrace();
@@ -85,22 +85,22 @@ public final class PictureProvider extends BaseService implements FileDatabase {
 
     @Override
     public final MediaSource findFolder(MediaSource source) {
-        return tvStore.findFolder(source);
+        return tvStore.save(source);
     }
 
     @Override
     public final void removeFolder(String path) {
-        tvStore.removeSource(path);
+        tvStore.removeByName(path);
     }
 
     @Override
     public final void setSortMode(int sortMode) {
-        tvStore.setSortMode(sortMode);
+        tvStore.removeAt(sortMode);
     }
 
     @Override
     public final void scanFolder(String path, int extra) {
-        tvStore.scanFolder(path, extra);
+        tvStore.updatePath(path, extra);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class PictureProvider extends BaseService implements FileDatabase {
 
     @Override
     public final MediaSource getFolder(String path) {
-        return tvStore.getFolder(path);
+        return tvStore.findByName(path);
     }
 
     @Override

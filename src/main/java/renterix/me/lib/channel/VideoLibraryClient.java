@@ -21,7 +21,7 @@ import renterix.me.lib.model.VideoItem;
 import renterix.me.lib.query.MediaService;
 import renterix.me.lib.search.RequestBuilder;
 import renterix.me.lib.search.ResponseParser;
-import renterix.me.lib.search.SearchResult;
+import renterix.me.lib.model.SearchResult;
 
 /**
  * Fetches stream, details, subtitles and lookups as JSON over HTTP, and searches the library over
@@ -44,14 +44,14 @@ public final class VideoLibraryClient extends BaseService implements
 			//如果filename为null或""，就使用getArtwork()的url
 			if (TextUtils.isEmpty(filename)) {
 				// Only IOException is caught, so a null artwork here throws to the caller.
-				filename = file.getArtwork().getUrl();
+				filename = file.getArtwork().getPath();
 			}
 			filename.trim();
 			String json = requestJson(requestBuilder.buildSearchUrl(filename));
 			// The parser may return a different object; that object is the one stored and
 			// returned.
 			file = ResponseParser.parseStream(json, file);
-			movieStore.storeItem(file);
+			movieStore.insertAndGet(file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -64,9 +64,9 @@ public final class VideoLibraryClient extends BaseService implements
 			String id = file.getId();
 			String json = requestJson(requestBuilder.buildDetailsUrl(id));
 			file = ResponseParser.parseDetails(json, file);
-			// Details are kept with saveItem, while stream and subtitle results are kept with
-			// storeItem.
-			movieStore.saveItem(file);
+			// Details are kept with merge, while stream and subtitle results are kept with
+			// insertAndGet.
+			movieStore.merge(file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -79,7 +79,7 @@ public final class VideoLibraryClient extends BaseService implements
 			String id = file.getId();
 			String json = requestJson(requestBuilder.buildSubtitlesUrl(id));
 			file = ResponseParser.parseSubtitles(json, file);
-			movieStore.storeItem(file);
+			movieStore.insertAndGet(file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

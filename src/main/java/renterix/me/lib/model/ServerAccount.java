@@ -57,6 +57,13 @@ final public class ServerAccount implements Serializable{
 	}
 
 
+	/**
+	 * A local video's artwork holds the file's full path as its password.
+	 */
+	public String getPath() {
+		return password;
+	}
+
 	public String getDomain() {
 		return domain;
 	}

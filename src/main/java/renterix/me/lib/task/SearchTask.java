@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import renterix.me.lib.error.NetworkUnavailableException;
 import renterix.me.lib.query.MediaService;
 import renterix.me.lib.channel.ProviderFactory;
-import renterix.me.lib.search.SearchResult;
+import renterix.me.lib.model.SearchResult;
 import renterix.me.lib.util.ConnectionChecker;
 
 /**

@@ -105,7 +105,7 @@ public class CheckableListAdapter extends BaseListAdapter<MediaSource> {
 				holder.thumbView.setImageBitmap(bitmap);
 			}
 		} else if (imageLoader != null) {
-			String artworkType = source.getArtworkType();
+			String artworkType = source.getPicType();
 			imageLoader.saveArtwork(new CheckableThumbCallback(this), source, context, artworkType, key);
 		}
 		return convertView;

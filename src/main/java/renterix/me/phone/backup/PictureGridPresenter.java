@@ -61,18 +61,18 @@ public final class PictureGridPresenter extends AbstractController
 		
 		title = album.getAddress();
 		albumPath = album.getName();
-		pictureType = album.getPictureType();
+		pictureType = album.getPicType();
 		localAdapter = new ImageGridAdapter2(activity, gridView);
 		localAdapter.setLoader(dataLoader);
 		gridView.setOnItemClickListener(this);
 		// Only "local_pic" and "selvevel_pic" are handled. Any other type leaves the grid without
 		// an adapter, and no query is sent.
-		if (album.getPictureType().equals("local_pic")) {
+		if (album.getPicType().equals("local_pic")) {
 			gridView.setAdapter(localAdapter);
 
 			dataLoader.onListByParent(localListCallback, album);
 
-		} else if (album.getPictureType().equals("selvevel_pic")) {
+		} else if (album.getPicType().equals("selvevel_pic")) {
 
 			// The server adapter is created once and reused for nested folder listings, so its
 			// loader is set only on first use.

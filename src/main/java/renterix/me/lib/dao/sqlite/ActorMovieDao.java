@@ -20,7 +20,7 @@ public final class ActorMovieDao extends DefaultDao<Map<String, Object>, Integer
      * The id here is a movie id, so every actor link for that movie is removed.
      */
     @Override
-    public final void deleteById(Integer movieId) {
+    public final void deleteByMovieId(Integer movieId) {
         String DELETE_MOVIE_ACTOR = "DELETE FROM actorlinkmovie WHERE idMovie=?;";
         database.getWritableDatabase().execSQL(DELETE_MOVIE_ACTOR, new Object[]{movieId});
     }

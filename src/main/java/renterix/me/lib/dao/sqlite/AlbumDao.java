@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import renterix.me.lib.db.dao.ScanPathDao;
+import renterix.me.lib.database.dao.ScanPathDao;
 import renterix.me.lib.model.MediaSource;
 
 /**

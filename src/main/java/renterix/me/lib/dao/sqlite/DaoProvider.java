@@ -7,15 +7,13 @@ import renterix.me.lib.database.dao.DownloadDao;
 import renterix.me.lib.database.dao.FileDao;
 import renterix.me.lib.database.dao.GenreLinkDao;
 import renterix.me.lib.database.dao.MapDao;
-import renterix.me.lib.db.dao.MovieDao;
-import renterix.me.lib.db.dao.NetMediaDao;
+import renterix.me.lib.database.dao.MovieDao;
+import renterix.me.lib.database.dao.NetMediaDao;
 import renterix.me.lib.database.dao.PathDao;
-import renterix.me.lib.db.dao.PlaylistDao;
-import renterix.me.lib.db.dao.ScanPathDao;
+import renterix.me.lib.database.dao.ScanPathDao;
 import renterix.me.lib.database.dao.ServerDao;
 import renterix.me.lib.database.dao.SettingDao;
 import renterix.me.lib.database.dao.TrackDao;
-import renterix.me.lib.db.dao.TvDao;
 
 /**
  * 提供各个数据库dao类的单例
@@ -31,7 +29,7 @@ public abstract class DaoProvider {
     private static ScanPathDao albumDao = null;
     private static FileDao genreDao = null;
     private static NetMediaDao movieDao = null;
-    private static TvDao tvDao = null;
+    private static renterix.me.lib.database.dao.ActorDao tvDao = null;
     private static MapDao actorMovieDao = null;
     private static GenreLinkDao sourceDao = null;
     private static MovieDao mediaDao = null;
@@ -42,7 +40,7 @@ public abstract class DaoProvider {
     /**
      * These fields start null implicitly, the same as those above.
      */
-    private static PlaylistDao playlistDao;
+    private static renterix.me.lib.database.dao.AlbumDao playlistDao;
     private static SettingDao settingsDao;
     private static BackupDao bucketDao;
     private static PathDao backupDao;
@@ -85,7 +83,7 @@ public abstract class DaoProvider {
         return movieDao;
     }
 
-    public static synchronized TvDao getTvDao(Context context) {
+    public static synchronized renterix.me.lib.database.dao.ActorDao getTvDao(Context context) {
         if (tvDao == null) {
             tvDao = new ShareServerDaoImpl(context);
         }
@@ -98,7 +96,7 @@ public abstract class DaoProvider {
      */
     public static synchronized BackupDao getBucketDao(Context context) {
         if (bucketDao == null) {
-            bucketDao = new BackupDaoImpl(context);
+            bucketDao = new renterix.me.lib.dao.sqlite.MovieDao(context);
         }
         return bucketDao;
     }
@@ -131,7 +129,7 @@ public abstract class DaoProvider {
 
     public static synchronized PathDao getBackupDao(Context context) {
         if (backupDao == null) {
-            backupDao = new PathDaoImpl(context);
+            backupDao = new renterix.me.lib.dao.sqlite.ScanPathDao(context);
         }
         return backupDao;
     }
@@ -144,9 +142,9 @@ public abstract class DaoProvider {
         return settingsDao;
     }
 
-    public static synchronized PlaylistDao getPlaylistDao(Context context) {
+    public static synchronized renterix.me.lib.database.dao.AlbumDao getPlaylistDao(Context context) {
         if (playlistDao == null) {
-            playlistDao = new PlaylistDaoImpl(context);
+            playlistDao = new renterix.me.lib.dao.sqlite.NetMediaDao(context);
         }
         return playlistDao;
     }

@@ -16,7 +16,7 @@ import renterix.me.lib.model.VideoInfo;
  * DAO over the downloading table. Every read maps rows to VideoInfo through cursorToItem, and
  * every write takes a VideoInfo.
  */
-public final class DownloadDaoImpl extends DefaultDao implements FileDao {
+public final class DownloadDaoImpl extends DefaultDao<VideoInfo, Integer> implements FileDao {
     public DownloadDaoImpl(Context context) {
         super(context);
     }
@@ -77,7 +77,7 @@ public final class DownloadDaoImpl extends DefaultDao implements FileDao {
     }
 
     @Override
-    public final Object getById(Serializable serializable) {
+    public final VideoInfo findById(Integer serializable) {
         // The key must be an Integer. Returns null when no row has that id.
         Integer id = (Integer) serializable;
         String sql = "SELECT * FROM downloading WHERE idDownLoad=?;";
@@ -93,7 +93,7 @@ public final class DownloadDaoImpl extends DefaultDao implements FileDao {
     }
 
     @Override
-    public final Object insert(Object o) {
+    public final VideoInfo insert(VideoInfo o) {
         VideoInfo item = (VideoInfo) o;
         SQLiteDatabase db = database.getWritableDatabase();
         String sql = "INSERT INTO downloading(strFileName,strPath,downloadLength,isFinish,strType,idServer,totalLength,originalPath," +
@@ -121,7 +121,7 @@ public final class DownloadDaoImpl extends DefaultDao implements FileDao {
     }
 
     @Override
-    public final Object update(Object o) {
+    public final VideoInfo update(VideoInfo o) {
         VideoInfo item = (VideoInfo) o;
         SQLiteDatabase db = database.getWritableDatabase();
         // Only the transfer state is rewritten: getSize goes to downloadLength, getSortOrder to
@@ -134,7 +134,7 @@ public final class DownloadDaoImpl extends DefaultDao implements FileDao {
     }
 
     @Override
-    public final void deleteById(Serializable serializable) {
+    public final void deleteById(Integer serializable) {
         Integer id = (Integer) serializable;
         SQLiteDatabase db = database.getWritableDatabase();
         String sql = "DELETE FROM downloading WHERE idDownLoad=?;";

@@ -17,7 +17,7 @@ import renterix.me.lib.util.Logger;
  * DAO over the files table. Rows are mapped to ServerAccount, whose getters are bound to
  * differently named columns; see insert.
  */
-public final class FilesDaoImpl extends DefaultDao implements NetMediaDao {
+public final class FilesDaoImpl extends DefaultDao<ServerAccount, Integer> implements NetMediaDao {
 
     public FilesDaoImpl(Context context) {
         super(context);
@@ -50,7 +50,7 @@ public final class FilesDaoImpl extends DefaultDao implements NetMediaDao {
     }
 
     @Override
-    public final Object getById(Serializable serializable) {
+    public final ServerAccount findById(Integer serializable) {
         Integer id = (Integer) serializable;
         String sql = "SELECT * FROM files WHERE idFile=?;";
         Cursor cursor = database.getReadableDatabase().rawQuery(sql, new String[]{id.toString()});
@@ -125,7 +125,7 @@ public final class FilesDaoImpl extends DefaultDao implements NetMediaDao {
     }
 
     @Override
-    public final Object insert(Object o) {
+    public final ServerAccount insert(ServerAccount o) {
         ServerAccount item = (ServerAccount) o;
         SQLiteDatabase db = database.getWritableDatabase();
         // getPassword goes to strPath, getDomain to strContent, getUsername to strFilename,
@@ -149,7 +149,7 @@ public final class FilesDaoImpl extends DefaultDao implements NetMediaDao {
     }
 
     @Override
-    public final Object update(Object o) {
+    public final ServerAccount update(ServerAccount o) {
         ServerAccount item = (ServerAccount) o;
         SQLiteDatabase db = database.getWritableDatabase();
         // Uses the same getter-to-column mapping as insert. lock is not changed here; use
@@ -160,7 +160,7 @@ public final class FilesDaoImpl extends DefaultDao implements NetMediaDao {
     }
 
     @Override
-    public final void deleteById(Serializable serializable) {
+    public final void deleteById(Integer serializable) {
         Integer id = (Integer) serializable;
         SQLiteDatabase db = database.getWritableDatabase();
         db.execSQL("PRAGMA foreign_keys=ON;");
@@ -169,7 +169,7 @@ public final class FilesDaoImpl extends DefaultDao implements NetMediaDao {
     }
 
     @Override
-    public final void delete(Object o) {
+    public final void delete(ServerAccount o) {
         ServerAccount item = (ServerAccount) o;
         SQLiteDatabase db = database.getWritableDatabase();
         db.execSQL("PRAGMA foreign_keys=ON;");

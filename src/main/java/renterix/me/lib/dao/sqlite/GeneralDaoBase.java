@@ -2,6 +2,7 @@ package renterix.me.lib.dao.sqlite;
 
 import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 import renterix.me.lib.database.dao.BaseDao;
 import renterix.me.lib.util.Logger;
@@ -16,14 +17,22 @@ public abstract class GeneralDaoBase<T, ID extends Serializable> implements Base
     /**
      * 泛型参数 T 的实际类型
      */
-    protected final Class<T> entityClass = (Class<T>) ((ParameterizedType) getClass()
-            .getGenericSuperclass()).getActualTypeArguments()[0];
+    protected final Class<T> entityClass = (Class<T>) rawType(((ParameterizedType) getClass()
+            .getGenericSuperclass()).getActualTypeArguments()[0]);
 
     /**
      * 泛型参数 ID 的实际类型
      */
     protected final Class<T> idClass = (Class<T>) ((ParameterizedType) getClass()
             .getGenericSuperclass()).getActualTypeArguments()[1];
+
+    /**
+     * A type argument that is itself parameterized, such as Map<String, Object>, is read as its
+     * raw class.
+     */
+    private static Type rawType(Type type) {
+        return type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type;
+    }
 
 
     /**

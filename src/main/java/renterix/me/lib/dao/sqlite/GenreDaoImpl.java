@@ -16,13 +16,13 @@ import renterix.me.lib.util.Logger;
  * DAO over the genre table. Inserts first look up strGenre, so a name already stored is never
  * inserted again.
  */
-public final class GenreDaoImpl extends DefaultDao implements MovieDao {
+public final class GenreDaoImpl extends DefaultDao<Genre, Integer> implements MovieDao {
     public GenreDaoImpl(Context context) {
         super(context);
     }
 
     @Override
-    public final List insertAll(List items) {
+    public final List<Genre> insertAll(List<Genre> items) {
         List<Genre> insertItems;
         if (items == null) {
             insertItems = new ArrayList<>();
@@ -56,7 +56,7 @@ public final class GenreDaoImpl extends DefaultDao implements MovieDao {
     }
 
     @Override
-    public final Object getById(Serializable serializable) {
+    public final Genre findById(Integer serializable) {
         Integer id = (Integer) serializable;
         String sql = "SELECT * FROM genre WHERE idGenre=?;";
         Cursor cursor = database.getReadableDatabase().rawQuery(sql, new String[]{id.toString()});
@@ -65,14 +65,14 @@ public final class GenreDaoImpl extends DefaultDao implements MovieDao {
     }
 
     @Override
-    public final Object insert(Object o) {
+    public final Genre insert(Genre o) {
         // Returns the given genre when a new row was written, without setting its id. Returns null
         // when the name already existed.
         return insertIfAbsent((Genre) o);
     }
 
     @Override
-    public final void deleteById(Serializable serializable) {
+    public final void deleteById(Integer serializable) {
         Integer id = (Integer) serializable;
         SQLiteDatabase db = database.getWritableDatabase();
         String sql = "DELETE FROM genre WHERE idGenre=?;";

@@ -7,13 +7,14 @@ import android.database.sqlite.SQLiteDatabase;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import renterix.me.lib.database.dao.GenreLinkDao;
 
 /**
  * DAO over genrelinkmovie, which pairs idGenre with idMovie.
  */
-public final class GenreLinkMovieDaoImpl extends DefaultDao implements GenreLinkDao {
+public final class GenreLinkMovieDaoImpl extends DefaultDao<Map, Integer> implements GenreLinkDao {
     public GenreLinkMovieDaoImpl(Context context) {
         super(context);
     }
@@ -44,7 +45,7 @@ public final class GenreLinkMovieDaoImpl extends DefaultDao implements GenreLink
     }
 
     @Override
-    public final void deleteById(Serializable serializable) {
+    public final void deleteByMovieId(Integer serializable) {
         Integer id = (Integer) serializable;
         SQLiteDatabase db = database.getWritableDatabase();
         // Removes every link of the movie, matched by idMovie. Only then is the superclass

@@ -18,7 +18,7 @@ import renterix.me.lib.database.dao.BackupDao;
  * then idMovie, so results come grouped per server. A movie with no matching files row drops out
  * of every joined query.
  */
-public final class MovieDao extends DefaultDao implements BackupDao
+public final class MovieDao extends DefaultDao<VideoItem, Integer> implements BackupDao
 {
 	public MovieDao(Context context)
 	{
@@ -106,11 +106,10 @@ public final class MovieDao extends DefaultDao implements BackupDao
 	}
 	
 	@Override
-	public Object findById(Serializable id)
+	public VideoItem findById(Integer id)
 	{
 		SQLiteDatabase db = database.getReadableDatabase();
 		String sql = "SELECT * FROM movie WHERE idMovie=?;";
-		// id must be an Integer; any other Serializable throws ClassCastException.
 		Cursor cursor = db.rawQuery(sql, new String[] { ((Integer) id).toString() });
 		VideoItem mediaItem = null;
 		try
@@ -340,7 +339,7 @@ public final class MovieDao extends DefaultDao implements BackupDao
 	}
 	
 	@Override
-	public Object insert(Object object)
+	public VideoItem insert(VideoItem object)
 	{
 		VideoItem videoItem = (VideoItem) object;
 		SQLiteDatabase db = database.getWritableDatabase();
@@ -371,7 +370,7 @@ public final class MovieDao extends DefaultDao implements BackupDao
 	}
 	
 	@Override
-	public Object update(Object object)
+	public VideoItem update(VideoItem object)
 	{
 		VideoItem videoItem = (VideoItem) object;
 		SQLiteDatabase db = database.getWritableDatabase();
@@ -384,13 +383,13 @@ public final class MovieDao extends DefaultDao implements BackupDao
 				videoItem.getCountry(), videoItem.getPremiered(), videoItem.getReleaseDate(), videoItem.getSortLetter(), videoItem.getEpisodeNumber(),
 				videoItem.getTrailer(), "", videoItem.getBackdrop(), videoItem.getPoster(), videoItem.getOriginalTitle(), "", videoItem.getLastPlayed(),
 				videoItem.getDateAdded(), "", videoItem.getBanner(), videoItem.getId(), videoItem.getRuntime(), videoItem.getPlayCount(),
-				videoItem.getMpaa(), videoItem.getMovieId() });
+				videoItem.getMpaa(), videoItem.getYear() });
 		
 		return videoItem;
 	}
 	
 	@Override
-	public void deleteById(Serializable id)
+	public void deleteById(Integer id)
 	{
 		SQLiteDatabase db = database.getWritableDatabase();
 		// The setting lasts for the whole connection once set. So any ON DELETE action tied to

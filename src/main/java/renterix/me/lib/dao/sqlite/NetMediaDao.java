@@ -14,7 +14,7 @@ import renterix.me.lib.model.NetworkItem;
  * DAO for NetMediaCollect. delete finds rows by netmediapath, while lookup, update and
  * deleteByOriginalPath find them by originalPath.
  */
-public final class NetMediaDao extends DefaultDao implements AlbumDao
+public final class NetMediaDao extends DefaultDao<NetworkItem, Integer> implements AlbumDao
 {
 	public NetMediaDao(Context context)
 	{
@@ -56,7 +56,7 @@ public final class NetMediaDao extends DefaultDao implements AlbumDao
 	}
 	
 	@Override
-	public Object insert(Object object)
+	public NetworkItem insert(NetworkItem object)
 	{
 		NetworkItem album = (NetworkItem) object;
 		SQLiteDatabase db = database.getWritableDatabase();
@@ -67,7 +67,7 @@ public final class NetMediaDao extends DefaultDao implements AlbumDao
 	}
 	
 	@Override
-	public void delete(Object object)
+	public void delete(NetworkItem object)
 	{
 		NetworkItem album = (NetworkItem) object;
 		SQLiteDatabase db = database.getWritableDatabase();

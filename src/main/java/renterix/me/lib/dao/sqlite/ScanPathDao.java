@@ -13,7 +13,7 @@ import renterix.me.lib.database.dao.PathDao;
 /**
  * DAO over scanfilepath. It also collects the type 0 and 1 paths whose directory no longer exists.
  */
-public final class ScanPathDao extends DefaultDao implements PathDao
+public final class ScanPathDao extends DefaultDao<String, Integer> implements PathDao
 {
 	public ScanPathDao(Context context)
 	{
@@ -143,7 +143,7 @@ public final class ScanPathDao extends DefaultDao implements PathDao
 	}
 	
 	@Override
-	public Object insert(Object object)
+	public String insert(String object)
 	{
 		String data = (String) object;
 		SQLiteDatabase db = database.getWritableDatabase();
@@ -153,7 +153,7 @@ public final class ScanPathDao extends DefaultDao implements PathDao
 	}
 	
 	@Override
-	public void delete(Object object)
+	public void delete(String object)
 	{
 		String data = (String) object;
 		SQLiteDatabase db = database.getWritableDatabase();

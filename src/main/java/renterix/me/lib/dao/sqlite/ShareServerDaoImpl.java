@@ -16,21 +16,20 @@ import renterix.me.lib.util.Logger;
  * Maps rows of the shareserver table to and from Subtitle objects. Every read goes through
  * readServer, so its column names must match the table.
  */
-final public class ShareServerDaoImpl extends DefaultDao implements ActorDao {
+final public class ShareServerDaoImpl extends DefaultDao<Subtitle, Integer> implements ActorDao {
 
 	public ShareServerDaoImpl(Context context) {
 		super(context);
 	}
 
 	@Override
-	public void deleteById(Serializable id) {
-		// The id must be an Integer; any other Serializable type throws ClassCastException here.
+	public void deleteById(Integer id) {
 		Integer temIds = (Integer) id;
 		deleteRow(temIds);
 	}
 
 	@Override
-	public void delete(Object t) {
+	public void delete(Subtitle t) {
 		Subtitle server = (Subtitle) t;
 		Integer temId = server.getId();
 		Logger.info("ShareServerDaoImpl", "delete_server_id" + temId);
@@ -44,7 +43,7 @@ final public class ShareServerDaoImpl extends DefaultDao implements ActorDao {
 	}
 
 	@Override
-	public Object findById(Serializable id) {
+	public Subtitle findById(Integer id) {
 		Integer temIds = (Integer) id;
 		// Returns null when no row has this idServer; the cursor is closed in both cases.
 		Cursor c = database.getReadableDatabase().rawQuery("SELECT * FROM shareserver WHERE idServer=?;", new String[] { temIds.toString() });
@@ -59,12 +58,12 @@ final public class ShareServerDaoImpl extends DefaultDao implements ActorDao {
 	}
 
 	@Override
-	public Object update(Object t) {
+	public Subtitle update(Subtitle t) {
 		Subtitle server = (Subtitle) t;
 		// The order must match the placeholders: thirteen column values, then the id last for the
 		// WHERE clause.
-		Object values[] = new Object[] { server.getTitle(), server.getSource(), server.getUrl(), server.getIndex(), server.getAuthor(),
-				server.getFileName(), server.getFormat(), server.getLanguage(), server.getEncoding(), Integer.valueOf(server.getFlags()), server.getText(),
+		Object values[] = new Object[] { server.getTitle(), server.getSource(), server.getLanguage(), server.getIndex(), server.getAuthor(),
+				server.getUrl(), server.getFormat(), server.getFileName(), server.getEncoding(), Integer.valueOf(server.getFlags()), server.getText(),
 				server.getExtra(), server.getChecksum(), server.getId() };
 		database.getWritableDatabase().execSQL(
 				"UPDATE shareserver SET strName=?,strType=?,strIP=?,port=?,domain=?,username=?,password=?,accessPath=?,code=?,backup_auto=?,uuid=?,version=?,protocol=? WHERE idServer=?",
@@ -73,11 +72,11 @@ final public class ShareServerDaoImpl extends DefaultDao implements ActorDao {
 	}
 
 	@Override
-	public Object insert(Object t) {
+	public Subtitle insert(Subtitle t) {
 		Subtitle server = (Subtitle) t;
 		// Same order as the INSERT column list; idServer is left out so SQLite assigns it.
-		Object[] bindArgs = {  server.getTitle(), server.getSource(), server.getUrl(), server.getIndex(), server.getAuthor(),
-				server.getFileName(), server.getFormat(), server.getLanguage(), server.getEncoding(), Integer.valueOf(server.getFlags()), server.getText(),
+		Object[] bindArgs = {  server.getTitle(), server.getSource(), server.getLanguage(), server.getIndex(), server.getAuthor(),
+				server.getUrl(), server.getFormat(), server.getFileName(), server.getEncoding(), Integer.valueOf(server.getFlags()), server.getText(),
 				server.getExtra(), server.getChecksum() };
 		database.getWritableDatabase().execSQL("INSERT INTO shareserver(strName,strType,strIP,port,domain,username,password,accessPath,code,backup_auto,uuid,version,protocol) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?);",
 				bindArgs);

@@ -11,7 +11,7 @@ import renterix.me.lib.model.Account;
 /**
  * Stores Account rows in the track table, looked up by playpath.
  */
-final public class TrackDaoImpl extends DefaultDao implements SettingDao{
+final public class TrackDaoImpl extends DefaultDao<Account, Integer> implements SettingDao{
 
 	public TrackDaoImpl(Context context) {
 		super(context);
@@ -76,7 +76,7 @@ final public class TrackDaoImpl extends DefaultDao implements SettingDao{
 	}
 
 	@Override
-	public Object insert(Object t) {
+	public Account insert(Account t) {
 		Account account = (Account) t;
 
 		int type = account.getType();
@@ -97,7 +97,7 @@ final public class TrackDaoImpl extends DefaultDao implements SettingDao{
 	}
 
 	@Override
-	public Object findById(Serializable id) {
+	public Account findById(Integer id) {
 		Integer temIds = (Integer) id;
 		Cursor c = database.getReadableDatabase().rawQuery("SELECT * FROM track WHERE id=?;", new String[] { temIds.toString() });
 		return readTrack(c);

@@ -12,21 +12,21 @@ import renterix.me.lib.dao.SubtitleRepository;
 /**
  * findById and update keep the base defaults returning null.
  */
-public final class ActorRepository extends BaseRepository implements
+public final class ActorRepository extends BaseRepository<NetworkItem, Integer> implements
 		SubtitleRepository {
 
 	private AlbumDao dao;
 	
 	@Override
-	public final Object save(Object item) {
-		// save and store both call saveAlbum. save returns its result and store discards it;
-		// neither checks for null.
+	public final NetworkItem save(NetworkItem item) {
+		// save and store both insert. save returns the item and store discards it; neither checks
+		// for null.
 		NetworkItem album = (NetworkItem)item;
-		return dao.saveAlbum(album);
+		return dao.insert(album);
 	}
 
 	@Override
-	public final void delete(Object item) {
+	public final void delete(NetworkItem item) {
 		dao.delete((NetworkItem)item);
 	}
 	
@@ -61,7 +61,7 @@ public final class ActorRepository extends BaseRepository implements
 	 */
 	@Override
 	public final void store(NetworkItem internet) {
-		dao.saveAlbum(internet);
+		dao.insert(internet);
 	}
 
 	/**
@@ -70,7 +70,7 @@ public final class ActorRepository extends BaseRepository implements
 	 */
 	@Override
 	public final void updateEntry(NetworkItem internet) {
-		dao.updateAlbum(internet);
+		dao.updateByPath(internet);
 	}
 
 }

@@ -11,32 +11,31 @@ import renterix.me.lib.model.Directory;
 import renterix.me.lib.model.ServerAccount;
 import renterix.me.lib.dao.ServerRepository;
 
-public final class ArtistRepository extends BaseRepository implements
+public final class ArtistRepository extends BaseRepository<ServerAccount, Integer> implements
 		ServerRepository {
 
 	private NetMediaDao dao;
 	
 	@Override
-	public final Object findById(Serializable id) {
+	public final ServerAccount findById(Integer id) {
 		return dao.findById((Integer)id);
 	}
 
 	@Override
-	public final Object save(Object item) {
+	public final ServerAccount save(ServerAccount item) {
 		ServerAccount server = (ServerAccount)item;
-		// save and add both go through saveCollect. save skips null and returns the result, while
-		// add discards it.
-		return null == server ? null : dao.saveCollect(server);
+		// save inserts a new row and skips null; add rewrites the path and name of an existing row.
+		return null == server ? null : dao.insert(server);
 	}
 
 	@Override
-	public final Object update(Object item) {
+	public final ServerAccount update(ServerAccount item) {
 		ServerAccount server = (ServerAccount)item;
 		return null == server ? null : dao.update(server);
 	}
 	
 	@Override
-	public final void deleteById(Serializable id) {
+	public final void deleteById(Integer id) {
 		dao.deleteById((Integer)id);
 		// The base deleteById is a no-op, so only the dao call has an effect.
 		super.deleteById((Integer)id);

@@ -9,7 +9,7 @@ import java.util.List;
  * Default implementations: finders and writers return null and deletes do nothing. Subclasses
  * override only the operations they support.
  */
-public abstract class BaseRepository<T, ID extends Serializable> implements renterix.me.lib.repository.BaseRepository<T, ID>{
+public abstract class BaseRepository<T, ID extends Serializable> implements renterix.me.lib.dao.BaseRepository<T, ID>{
 
 	protected Context context;
 

@@ -7,12 +7,12 @@ import renterix.me.lib.dao.sqlite.DaoProvider;
 import renterix.me.lib.model.Account;
 import renterix.me.lib.dao.AccountRepository;
 
-public final class ConfigRepository extends BaseRepository implements AccountRepository {
+public final class ConfigRepository extends BaseRepository<Account, Integer> implements AccountRepository {
 	
 	private SettingDao dao;
 
 	@Override
-	public final Object save(Object item) {
+	public final Account save(Account item) {
 		// No null check; the item must be an Account.
 		Account account = (Account)item;
 		return dao.insert(account);

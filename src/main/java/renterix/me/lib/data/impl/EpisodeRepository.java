@@ -12,18 +12,14 @@ import renterix.me.lib.dao.sqlite.DaoProvider;
 import renterix.me.lib.model.Actor;
 import renterix.me.lib.dao.ItemRepository;
 
-/**
- * Raw BaseRepository types; ids must be Integer, and other Serializable ids fail the cast in
- * findById.
- */
-public final class EpisodeRepository extends BaseRepository implements
+public final class EpisodeRepository extends BaseRepository<Actor, Integer> implements
 		ItemRepository {
 
 	private ServerDao dao;
 	private MapDao cache;
 	
 	@Override
-	public final Object findById(Serializable id) {
+	public final Actor findById(Integer id) {
 		return dao.findById((Integer)id);
 	}
 

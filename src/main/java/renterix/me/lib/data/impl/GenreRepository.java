@@ -14,25 +14,25 @@ import renterix.me.lib.dao.AlbumRepository;
 /**
  * findById and delete keep the base defaults: null and no-op.
  */
-public final class GenreRepository extends BaseRepository implements AlbumRepository {
+public final class GenreRepository extends BaseRepository<VideoInfo, Integer> implements AlbumRepository {
 
 	private FileDao dao;
 
 	@Override
-	public final Object save(Object item) {
+	public final VideoInfo save(VideoInfo item) {
 		VideoInfo info = (VideoInfo)item;
 		// Null items yield null without reaching the dao, in save and update alike.
 		return null == info ? null : dao.insert(info);
 	}
 
 	@Override
-	public final Object update(Object item) {
+	public final VideoInfo update(VideoInfo item) {
 		VideoInfo info = (VideoInfo)item;
 		return null == info ? null : dao.update(info);
 	}
 	
 	@Override
-	public final void deleteById(Serializable id) {
+	public final void deleteById(Integer id) {
 		// The id must be an Integer.
 		dao.deleteById((Integer)id);
 	}

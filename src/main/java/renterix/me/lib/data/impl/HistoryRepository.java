@@ -9,22 +9,22 @@ import renterix.me.lib.dao.sqlite.DaoProvider;
 import renterix.me.lib.dao.StringRepository;
 import renterix.me.lib.util.Logger;
 
-public class HistoryRepository extends BaseRepository implements StringRepository {
+public class HistoryRepository extends BaseRepository<String, Integer> implements StringRepository {
 	
 	private PathDao dao;
 
     private static final String tag = HistoryRepository.class.getSimpleName();
 
     /**
-     * Does not store anything: returns the dao lookup for the key, which must be a String.
+     * Stores the path with no type and returns it.
      */
     @Override
-	public final Object save(Object key) {
-		return dao.findById((String) key);
+	public final String save(String key) {
+		return dao.insert((String) key);
 	}
 
 	@Override
-	public final void delete(Object key) {
+	public final void delete(String key) {
 		dao.delete((String)key);
 	}
     

@@ -12,32 +12,32 @@ import renterix.me.lib.dao.sqlite.DaoProvider;
 import renterix.me.lib.model.MediaSource;
 import renterix.me.lib.dao.FolderRepository;
 
-public final class MediaRepository extends BaseRepository implements
+public final class MediaRepository extends BaseRepository<MediaSource, Integer> implements
 		FolderRepository {
 
 	private ScanPathDao dao;
 	
 	@Override
-	public final Object findById(Serializable id) {
+	public final MediaSource findById(Integer id) {
 		// Ids must be Integer; deleteById casts the same way.
 		return dao.findById((Integer)id);
 	}
 
 	@Override
-	public final Object save(Object item) {
+	public final MediaSource save(MediaSource item) {
 		MediaSource source = (MediaSource)item;
 		// A null source returns null without an insert.
 		return null == source ? null : dao.insert(source);
 	}
 
 	@Override
-	public final Object update(Object item) {
+	public final MediaSource update(MediaSource item) {
 		MediaSource source = (MediaSource)item;
 		return dao.update(source);
 	}
 	
 	@Override
-	public final void deleteById(Serializable id) {
+	public final void deleteById(Integer id) {
 		dao.deleteById((Integer)id);
 	}
 	

@@ -27,7 +27,7 @@ import renterix.me.lib.util.MediaUtils;
  * Movie storage over six DAOs. A movie row is a VideoItem from the BackupDao. Its artwork row id
  * is kept in the item's runtime field, and the cast and genre link helpers key on item.getYear().
  */
-public final class MovieStore extends BaseRepository implements FavoriteRepository
+public final class MovieStore extends BaseRepository<VideoItem, Integer> implements FavoriteRepository
 {
 	protected BackupDao movieDao;
 	protected ServerDao actorDao;
@@ -49,13 +49,13 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public final Object loadMovie(Serializable movieId)
+	public final VideoItem findById(Integer movieId)
 	{
 		// movieId must be an Integer. A missing row gives a null item, which fails at getRuntime
 		// below.
 		Integer movieIdInt= (Integer) movieId;
 		VideoItem item = movieDao.findBackupById(movieIdInt);
-		ServerAccount artwork = fileDao.findServerById(Integer.valueOf(item.getRuntime()));
+		ServerAccount artwork = fileDao.findById(Integer.valueOf(item.getRuntime()));
 
 		// load movie cast
 		List<Actor> actors = new ArrayList<Actor>();
@@ -64,7 +64,7 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 		List<Integer> cast = castDao.findIdsByMovie(movieIdInt);
 		for (Integer actorId : cast)
 		{
-			Actor actor = actorDao.findActorById(actorId);
+			Actor actor = actorDao.findById(actorId);
 			actors.add(actor);
 		}
 		// load genres
@@ -79,13 +79,13 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 	}
 
 	@Override
-	public final Object insertMovie(Object entity)
+	public final VideoItem save(VideoItem entity)
 	{
 		VideoItem item = (VideoItem) entity;
 		ServerAccount artwork =item.getArtwork();
 		// Artwork is saved before the movie so that its new id can go into runtime first. If
-		// saveCollect returns null, runtime keeps its earlier value.
-		ServerAccount cArtwork = fileDao.saveCollect(artwork);
+		// insert returns null, runtime keeps its earlier value.
+		ServerAccount cArtwork = fileDao.insert(artwork);
 		if (cArtwork !=null)
 		{
 			item.setRuntime(cArtwork.getId());
@@ -97,7 +97,7 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 	}
 
 	@Override
-	public final Object updateMovie(Object entity)
+	public final VideoItem update(VideoItem entity)
 	{
 		VideoItem item = (VideoItem) entity;
 		// Writes the movie row only; artwork, cast and genre rows stay as they were.
@@ -110,14 +110,14 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 	 * Deletes a movie together with its artwork, cast and genres.
 	 */
 	@Override
-	public final void deleteMovie(Serializable movieId)
+	public final void deleteById(Integer movieId)
 	{
 		Integer movieIdInt= (Integer) movieId;
 		// The item is read first because the artwork id comes from it. Link rows are removed last,
 		// since deleteCasts and deleteGenres read actor and genre ids from them.
 		VideoItem item = movieDao.findBackupById(movieIdInt);
 		// remove movie image
-		fileDao.deleteServerById(Integer.valueOf(item.getRuntime()));
+		fileDao.deleteById(Integer.valueOf(item.getRuntime()));
 		// remove cast
 		deleteCasts(item);
 		// remove genres
@@ -180,7 +180,7 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 				{
 					if ((artistId != null) && (actorDao != null))
 					{
-						actorDao.deleteActorById(artistId);
+						actorDao.deleteById(artistId);
 					}
 				}
 			}
@@ -213,7 +213,7 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 	
 	
 	@Override
-	public final List<VideoItem> findAllByTypes()
+	public final List<VideoItem> findAll()
 	{
 		return movieDao.listBackups();
 	}
@@ -255,12 +255,12 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 		for (int i = 0; actorIds!=null && i < actorIds.size(); i++)
 		{
 			Integer actorId = actorIds.get(i);
-			actorDao.deleteActorById(actorId);
+			actorDao.deleteById(actorId);
 		}
 		castDao.deleteByMovieId(Integer.valueOf(item.getYear()));
 		
 		List<Actor> actors = item.getActors();
-		actors = actorDao.insertActors(actors);
+		actors = actorDao.insertAll(actors);
 		saveCasts(actors, item);
 		Logger.info("test","updateVideoCast");
 		return item;
@@ -282,7 +282,7 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 		for (int i = 0; i < actorIds.size(); i++)
 		{
 			Integer actorId = actorIds.get(i);
-			actorDao.deleteActorById(actorId);
+			actorDao.deleteById(actorId);
 		}
 
 		// delete genres
@@ -299,7 +299,7 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 
 		// get new links
 		List<Actor> actors = item.getActors();
-		actors = actorDao.insertActors(actors);
+		actors = actorDao.insertAll(actors);
 		saveCasts(actors, item);
 
 		List<Genre> genres = item.getGenres();
@@ -337,10 +337,10 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 
 	private void saveCasts(List<Actor> cast, VideoItem item)
 	{
-		List<Map> casts = new ArrayList<Map>();
+		List<Map<String, Object>> casts = new ArrayList<Map<String, Object>>();
 		for (Actor actor : cast)
 		{
-			Map m = new HashMap();
+			Map<String, Object> m = new HashMap<String, Object>();
 			// Each link map holds idActor, idMovie (the item's getYear()) and strRole (the actor's
 			// getJob()).
 			m.put("idActor", actor.getIdActor());
@@ -348,7 +348,7 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 			m.put("strRole", actor.getJob());
 			casts.add(m);
 		}
-		castDao.insertCasts(casts);
+		castDao.insertAll(casts);
 	}
 
 	@Override
@@ -369,13 +369,13 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 		VideoItem item = movieDao.findFirstBackup(path);
 		if (item!=null)
 		{
-			ServerAccount image=fileDao.findServerById(Integer.valueOf(item.getRuntime()));
+			ServerAccount image=fileDao.findById(Integer.valueOf(item.getRuntime()));
 			item.setArtwork(image);
 			//清除电影数据
 			deleteCasts(item);
 			deleteGenres(item);
 			//删除图片
-			fileDao.removeAccount(image);
+			fileDao.delete(image);
 			castDao.deleteByMovieId(Integer.valueOf(item.getYear()));
 			movieGenreDao.deleteByMovieId(Integer.valueOf(item.getYear()));
 		}
@@ -483,7 +483,7 @@ public final class MovieStore extends BaseRepository implements FavoriteReposito
 			for (int i=0;i<ids.size();i++)
 			{
 				Integer id_int=ids.get(i);
-				fileDao.deleteServerById(id_int);
+				fileDao.deleteById(id_int);
 			}
 			
 		}

@@ -9,13 +9,13 @@ import renterix.me.lib.dao.sqlite.DaoProvider;
 import renterix.me.lib.model.ShareFolder;
 import renterix.me.lib.dao.CategoryRepository;
 
-public final class PlaylistRepository extends BaseRepository implements
+public final class PlaylistRepository extends BaseRepository<ShareFolder, Integer> implements
 		CategoryRepository {
 	
 	private DownloadDao dao;
 
 	@Override
-	public final Object save(Object item) {
+	public final ShareFolder save(ShareFolder item) {
 		// No null check here; the item must be a ShareFolder or the cast fails.
 		ShareFolder folder = (ShareFolder)item;
 		return dao.insert(folder);

@@ -10,39 +10,36 @@ import renterix.me.lib.dao.sqlite.DaoProvider;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.dao.BookmarkRepository;
 
-/**
- * Raw types: ids must be Integer and items Subtitle, or the casts fail.
- */
-public final class SettingRepository extends BaseRepository implements
+public final class SettingRepository extends BaseRepository<Subtitle, Integer> implements
 		BookmarkRepository {
 
 	private ActorDao dao;
 	
 	@Override
-	public final Object findById(Serializable id) {
+	public final Subtitle findById(Integer id) {
 		return dao.findById((Integer)id);
 	}
 
 	@Override
-	public final Object save(Object item) {
+	public final Subtitle save(Subtitle item) {
 		Subtitle subtitle = (Subtitle)item;
 		// Null items yield null without reaching the dao; delete passes its item on unchecked.
 		return null == subtitle ? null : dao.insert(subtitle);
 	}
 
 	@Override
-	public final Object update(Object item) {
+	public final Subtitle update(Subtitle item) {
 		Subtitle subtitle = (Subtitle)item;
 		return null == subtitle ? null : dao.update(subtitle);
 	}
 	
 	@Override
-	public final void deleteById(Serializable id) {
+	public final void deleteById(Integer id) {
 		dao.deleteById((Integer)id);
 	}
 	
 	@Override
-	public final void delete(Object item) {
+	public final void delete(Subtitle item) {
 		dao.delete((Subtitle)item);
 	}
 

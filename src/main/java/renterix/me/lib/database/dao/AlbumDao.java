@@ -3,9 +3,9 @@ package renterix.me.lib.database.dao;
 import renterix.me.lib.model.NetworkItem;
 
 public interface AlbumDao extends BaseDao<NetworkItem, Integer> {
-    void saveAlbum(NetworkItem al);
+    void deleteByOriginalPath(NetworkItem al);
 
-    void updateAlbum(NetworkItem item);
+    void updateByPath(NetworkItem item);
 
     /**
      * Looks up an album by a single string key.

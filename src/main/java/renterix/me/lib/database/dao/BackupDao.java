@@ -22,6 +22,8 @@ public interface BackupDao extends BaseDao<VideoItem, Integer> {
 	@Override
 	VideoItem findById(Integer id);
 
+	VideoItem findBackupById(Integer idFile);
+
 	long sumTimeByBucket(String bucketId);
 
 	List<VideoItem> findAllByBucket(String bucketId);

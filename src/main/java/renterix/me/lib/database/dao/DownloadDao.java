@@ -8,13 +8,13 @@ public interface DownloadDao extends BaseDao<ShareFolder, Integer> {
 	/**
 	 * The int state argument selects which downloads are counted, listed or removed.
 	 */
-	void removeDownloadingAll();
+	void clearAll();
 
-	void removeDownloadingInfo(int state);
+	void removeByState(int state);
 
-	void streamEnd(String file);
+	void removeByFileName(String file);
 
-	List<ShareFolder> downloadingInfo(int state);
+	List<ShareFolder> findByState(int state);
 
-	int totalDownloading(int state);
+	int countByState(int state);
 }

@@ -11,4 +11,6 @@ public interface GenreLinkDao extends BaseDao<Map, Integer> {
     void setGenreMovies(Integer idGenre, List<Integer> collect);
 
     List<Integer> findMovieIdsByGenre(Integer genreId);
+
+    void deleteByMovieId(Integer idMovie);
 }

@@ -3,7 +3,7 @@ package renterix.me.lib.database.dao;
 import java.util.List;
 import java.util.Map;
 
-public interface MapDao extends BaseDao<Map, Integer> {
+public interface MapDao extends BaseDao<Map<String, Object>, Integer> {
 
     /**
      * The movie id comes first, then the actor id.
@@ -11,4 +11,6 @@ public interface MapDao extends BaseDao<Map, Integer> {
     String findNameByIds(Integer idMovie, Integer idActor);
 
     List<Integer> findIdsByMovie(Integer id);
+
+    void deleteByMovieId(Integer idMovie);
 }

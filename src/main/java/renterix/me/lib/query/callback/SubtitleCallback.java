@@ -2,7 +2,7 @@ package renterix.me.lib.query.callback;
 
 import java.util.List;
 
-import renterix.me.lib.search.SearchResult;
+import renterix.me.lib.model.SearchResult;
 import renterix.me.lib.model.VideoItem;
 
 public interface SubtitleCallback extends BaseCallback {

@@ -18,7 +18,7 @@ public final class NetworkItemProvider extends BaseService implements NetworkIte
 
     @Override
     public final List<NetworkItem> getNetworkItems() {
-        return this.playlistStore.getAll();
+        return this.playlistStore.findAll();
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class NetworkItemProvider extends BaseService implements NetworkIte
 
     @Override
     public final NetworkItem getNetworkItem(String str) {
-        return this.playlistStore.find(str);
+        return this.playlistStore.findByPath(str);
     }
 
     @Override

@@ -29,32 +29,32 @@ public final class SourceProvider extends BaseService implements SourceApi {
 
     @Override
     public final List<ShareFolder> getSources(int i) {
-        return this.sourceStore.getSources(i);
+        return this.sourceStore.findByParent(i);
     }
 
     @Override
     public final void clearSources() {
-        this.sourceStore.clear();
+        this.sourceStore.clearAll();
     }
 
     @Override
     public final void addSource(ShareFolder shareFolder) {
-        this.sourceStore.add(shareFolder);
+        this.sourceStore.save(shareFolder);
     }
 
     @Override
     public final void removeSource(String str) {
-        this.sourceStore.remove(str);
+        this.sourceStore.removeByKey(str);
     }
 
     @Override
     public final int getSourceCount(int i) {
-        return this.sourceStore.count(i);
+        return this.sourceStore.countChildren(i);
     }
 
     @Override
     public final void removeSources(int i) {
-        this.sourceStore.removeAll(i);
+        this.sourceStore.deleteByIndex(i);
     }
 
     /**

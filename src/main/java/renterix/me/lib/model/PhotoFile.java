@@ -1,0 +1,46 @@
+package renterix.me.lib.model;
+
+import jsonrpc.api.call.model.ListModel;
+
+/**
+ * A picture or picture folder, on this phone ("local_pic") or on the media server
+ * ("selvevel_pic").
+ */
+final public class PhotoFile {
+
+	private String path;
+	private String picType;
+	private String thumbnail;
+	private String name;
+	private String picPath;
+	private boolean directory;
+
+	public PhotoFile(String path, String picType, String thumbnail, String name, String picPath) {
+		this.path = path;
+		this.picType = picType;
+		this.thumbnail = thumbnail;
+		this.name = name;
+		this.picPath = picPath;
+	}
+
+	public PhotoFile(ListModel.FileItem item) {
+		this(item.file, "selvevel_pic", item.thumbnail, item.label, item.thumbnail);
+		this.directory = "directory".equals(item.filetype);
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public String getPicType() {
+		return picType;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public boolean isDirectory() {
+		return directory;
+	}
+}
