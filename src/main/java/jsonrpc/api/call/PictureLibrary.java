@@ -528,4 +528,75 @@ public class PictureLibrary {
             return false;
         }
     }
+
+    /** The cities of the pictures; the result is {"results": [{"name", "count"}]}. */
+    public static class GetPictureCityList extends AbstractCall<PictureModel.PictureCitys> {
+        @Override
+        public final String getMethodName() {
+            return "PictureLibrary.GetPictureCityList";
+        }
+
+        @Override
+        protected final ArrayList<PictureModel.PictureCitys> parseList(JsonNode node) {
+            ArrayNode array = this.getArray(node, "results");
+            ArrayList<PictureModel.PictureCitys> cities = new ArrayList<PictureModel.PictureCitys>();
+            if (array != null) {
+                for (int i = 0; i < array.size(); i++) {
+                    cities.add(new PictureModel.PictureCitys((ObjectNode) array.get(i)));
+                }
+            }
+            return cities;
+        }
+
+        @Override
+        protected final boolean isArrayResult() {
+            return true;
+        }
+    }
+
+    /** The devices the pictures came from; the result is {"results": [{"name", "uuid", "count"}]}. */
+    public static class GetPictureDeviceList extends AbstractCall<PictureModel.PictureDevices> {
+        @Override
+        public final String getMethodName() {
+            return "PictureLibrary.GetPictureDeviceList";
+        }
+
+        @Override
+        protected final ArrayList<PictureModel.PictureDevices> parseList(JsonNode node) {
+            ArrayNode array = this.getArray(node, "results");
+            ArrayList<PictureModel.PictureDevices> devices = new ArrayList<PictureModel.PictureDevices>();
+            if (array != null) {
+                for (int i = 0; i < array.size(); i++) {
+                    devices.add(new PictureModel.PictureDevices((ObjectNode) array.get(i)));
+                }
+            }
+            return devices;
+        }
+
+        @Override
+        protected final boolean isArrayResult() {
+            return true;
+        }
+    }
+
+    /**
+     * The server folder that this phone's pictures go to: params {"terminalUUID", "deviceName"};
+     * the result is {"path", "valid"}.
+     */
+    public static class GetPictureRootFolder extends AbstractCall<PictureModel.BackupRootFile> {
+        public GetPictureRootFolder(String terminalUUID, String deviceName) {
+            addParam("terminalUUID", terminalUUID);
+            addParam("deviceName", deviceName);
+        }
+
+        @Override
+        public final String getMethodName() {
+            return "PictureLibrary.GetPictureRootFolder";
+        }
+
+        @Override
+        protected final PictureModel.BackupRootFile parseResult(JsonNode node) {
+            return new PictureModel.BackupRootFile(node);
+        }
+    }
 }

@@ -14,6 +14,7 @@ import jsonrpc.api.call.model.SelveVelMode.MetaData;
 
 import jsonrpc.api.call.model.SourceModel;
 import jsonrpc.api.call.model.SelveVelMode;
+import jsonrpc.api.call.model.VideoModel;
 public class SelveVel {
 
     /**
@@ -178,7 +179,7 @@ public class SelveVel {
     	}
     }
 
-    public static class SetVideoResume extends AbstractCall {
+    public static class SetVideoResume extends AbstractCall<Boolean> {
     	public SetVideoResume(final Integer idfile, final String path, final Integer resume) {
     		a("idfile", idfile);
     		a("path", path);
@@ -189,7 +190,7 @@ public class SelveVel {
     		return "VideoLibrary.SetVideoResume";
     	}
     	@Override
-    	protected final Object b(JsonNode jsonnode) {
+    	protected final Boolean b(JsonNode jsonnode) {
     		// True whenever the reply text contains "OK" anywhere, case-sensitive. Any other reply is
     		// false.
     		return (jsonnode.getValueAsText().contains("OK")? true: false);
@@ -198,5 +199,147 @@ public class SelveVel {
     	protected final boolean b() {
     		return false;
     	}
+    }
+
+    /**
+     * Opens a session: params {"devicename", "deviceid"}; the result is the session's client id
+     * (a string; empty when the server refuses).
+     */
+    public static class Login extends AbstractCall<String> {
+        public Login(String deviceName, String deviceId) {
+            addParam("devicename", deviceName);
+            addParam("deviceid", deviceId);
+        }
+
+        @Override
+        public final String getMethodName() {
+            return "SelveVel.Login";
+        }
+
+        @Override
+        protected final String parseResult(JsonNode node) {
+            return node.asText();
+        }
+    }
+
+    /** Closes a session: params {"clientid"}. */
+    public static class Logout extends AbstractCall<String> {
+        public Logout(String clientId) {
+            addParam("clientid", clientId);
+        }
+
+        @Override
+        public final String getMethodName() {
+            return "SelveVel.Logout";
+        }
+    }
+
+    /** Keeps a session: params {"clientid", "message": "ping"}; the result is "pong". */
+    public static class Heartbeat extends AbstractCall<String> {
+        public Heartbeat(String clientId, String message) {
+            addParam("clientid", clientId);
+            addParam("message", message);
+        }
+
+        @Override
+        public final String getMethodName() {
+            return "SelveVel.Heartbeat";
+        }
+
+        @Override
+        protected final String parseResult(JsonNode node) {
+            return node.asText();
+        }
+    }
+
+    /** The server's version, a string such as "190". */
+    public static class GetVersion extends AbstractCall<String> {
+        @Override
+        public final String getMethodName() {
+            return "SelveVel.GetVersion";
+        }
+
+        @Override
+        protected final String parseResult(JsonNode node) {
+            return node.asText();
+        }
+    }
+
+    /** What the server says of itself: {"name", "version", "uuid"}. */
+    public static class GetServerInfoV2 extends AbstractCall<SelveVelMode.ServerInfoV2> {
+        @Override
+        public final String getMethodName() {
+            return "SelveVel.GetServerInfoV2";
+        }
+
+        @Override
+        protected final SelveVelMode.ServerInfoV2 parseResult(JsonNode node) {
+            return new SelveVelMode.ServerInfoV2(node);
+        }
+    }
+
+    /** The playlist of a file: params {"path"}; the result is {"playlist": [Playlist]}. */
+    public static class GetPlayList extends AbstractCall<SelveVelMode.Playlist> {
+        public GetPlayList(String path) {
+            addParam("path", path);
+        }
+
+        @Override
+        public final String getMethodName() {
+            return "SelveVel.GetPlayList";
+        }
+
+        @Override
+        protected final boolean isArrayResult() {
+            return true;
+        }
+
+        @Override
+        protected final ArrayList<SelveVelMode.Playlist> parseList(JsonNode node) {
+            return SelveVelMode.Playlist.parseList(node, "playlist");
+        }
+    }
+
+    /** Starts the server's player; the result is {"playerid"}. */
+    public static class StartPlay extends AbstractCall<Integer> {
+        @Override
+        public final String getMethodName() {
+            return "SelveVel.StartPlay";
+        }
+
+        @Override
+        protected final Integer parseResult(JsonNode node) {
+            JsonNode id = node.get("playerid");
+            return id == null ? null : Integer.valueOf(id.asInt());
+        }
+    }
+
+    /** Stops the server's player: params {"playerid"}. */
+    public static class StopPlay extends AbstractCall<String> {
+        public StopPlay(int playerId) {
+            addParam("playerid", playerId);
+        }
+
+        @Override
+        public final String getMethodName() {
+            return "SelveVel.StopPlay";
+        }
+    }
+
+    /** The streams of a file: params {"path"}; the result is {"audio": [...]}. */
+    public static class GetStreamDetailsFormPath extends AbstractCall<VideoModel.Streams> {
+        public GetStreamDetailsFormPath(String path) {
+            addParam("path", path);
+        }
+
+        @Override
+        public final String getMethodName() {
+            return "SelveVel.GetStreamDetailsFormPath";
+        }
+
+        @Override
+        protected final VideoModel.Streams parseResult(JsonNode node) {
+            return new VideoModel.Streams(node);
+        }
     }
 }

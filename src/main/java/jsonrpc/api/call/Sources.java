@@ -5,7 +5,10 @@ import android.os.Parcelable;
 import jsonrpc.api.AbstractCall;
 import jsonrpc.api.call.model.SourceModel.BaseItem;
 import jsonrpc.api.call.model.SourceModel;
+import java.util.ArrayList;
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
+import org.codehaus.jackson.node.ObjectNode;
 
 public class Sources {
 
@@ -126,5 +129,30 @@ public class Sources {
     		a("type", type);
     		a("path", path);
     	}
+    }
+
+    /** The server's shares; the result is {"shares": [{"type", "name", "path"}]}. */
+    public static class GetShares extends AbstractCall<SourceModel.Share> {
+        @Override
+        public final String getMethodName() {
+            return "SelveVel.GetShares";
+        }
+
+        @Override
+        protected final boolean isArrayResult() {
+            return true;
+        }
+
+        @Override
+        protected final ArrayList<SourceModel.Share> parseList(JsonNode node) {
+            ArrayList<SourceModel.Share> shares = new ArrayList<SourceModel.Share>();
+            ArrayNode array = getArray(node, "shares");
+            if (array != null) {
+                for (int i = 0; i < array.size(); i++) {
+                    shares.add(new SourceModel.Share((ObjectNode) array.get(i)));
+                }
+            }
+            return shares;
+        }
     }
 }

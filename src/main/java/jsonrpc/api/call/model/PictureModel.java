@@ -1,6 +1,7 @@
 package jsonrpc.api.call.model;
 
 import android.os.Parcel;
+import java.util.ArrayList;
 import java.util.List;
 import jsonrpc.api.AbstractModel;
 import org.codehaus.jackson.JsonNode;
@@ -8,7 +9,6 @@ import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 import android.os.Parcelable;
 import jsonrpc.api.item.MediaItem;
-import jsonrpc.api.item.MediaItemV2;
 import jsonrpc.api.call.RecentlyTimes.Model;
 
 import jsonrpc.api.call.RecentlyTimes;
@@ -424,7 +424,7 @@ public class PictureModel {
      * Picture record that adds comment and deviceUuid and reads modifiedtime and uploadtime as
      * ints. All fields are set once from the node.
      */
-    public static class PictureDetailsV2 extends AbstractModel implements MediaItemV2 {
+    public static class PictureDetailsV2 extends AbstractModel implements MediaItem {
         public final String comment;
 
         public final String deviceName;
@@ -713,7 +713,7 @@ public class PictureModel {
      * Recent-upload criterion, nested under "recentlytimes" by both date filters.
      */
     public static class RecentlyTimes extends AbstractModel {
-        public RecentlyTimes.Model model;
+        public Model model;
 
         public String lastUploadUuid;
 
@@ -733,6 +733,162 @@ public class PictureModel {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+        }
+    }
+
+    /** Where a picture was taken: {"city", "country"}. */
+    public static class Location extends AbstractModel {
+        public final String city;
+        public final String country;
+
+        public Location(JsonNode node) {
+            this.city = parseString(node, "city");
+            this.country = parseString(node, "country");
+        }
+
+        /** node[key] as a Location; null when the key is missing. */
+        public static PictureModel.Location parse(JsonNode node, String key) {
+            JsonNode value = node.get(key);
+            return value == null || value.isNull() ? null : new PictureModel.Location(value);
+        }
+    }
+
+    /** A picture's thumbnail: {"url"}, the "image://..." name served under /image/. */
+    public static class Thumbnail extends AbstractModel {
+        public final String url;
+
+        public Thumbnail(JsonNode node) {
+            this.url = parseString(node, "url");
+        }
+
+        /** node[key] as a Thumbnail; null when the key is missing. */
+        public static PictureModel.Thumbnail parse(JsonNode node, String key) {
+            JsonNode value = node.get(key);
+            return value == null || value.isNull() ? null : new PictureModel.Thumbnail(value);
+        }
+    }
+
+    /** A picture of this phone to upload. */
+    public static class UploadPath extends AbstractModel {
+        /** path */
+        public final String b;
+
+        public UploadPath(String path) {
+            this.b = path;
+        }
+    }
+
+    /**
+     * An entry of PictureLibrary.CheckUploadList's answer: a picture of the list that the server
+     * does not hold yet, {"path", "digest"}.
+     */
+    public static class PicUploadDetail extends AbstractModel {
+        public final String path;
+        public final String digest;
+
+        public PicUploadDetail(JsonNode node) {
+            this.path = parseString(node, "path");
+            this.digest = parseString(node, "digest");
+        }
+    }
+
+    /** A city of the pictures: {"name", "count"}. */
+    public static class PictureCitys extends AbstractModel {
+        /** name */
+        public final String b;
+        /** count */
+        public final int c;
+
+        public PictureCitys(ObjectNode node) {
+            this.b = parseString(node, "name");
+            this.c = parseInt(node, "count");
+        }
+    }
+
+    /** A year of the pictures with its months: {"year", "month": [{"name", "count"}]}. */
+    public static class PictureDates extends AbstractModel {
+        /** month */
+        public final List<PictureModel.PictureDates.Month> b;
+        /** year */
+        public final int c;
+
+        public PictureDates(ObjectNode node) {
+            this.c = parseInt(node, "year");
+            this.b = new ArrayList<PictureModel.PictureDates.Month>();
+            JsonNode months = node.get("month");
+            if (months instanceof ArrayNode) {
+                for (JsonNode month : months) {
+                    this.b.add(new PictureModel.PictureDates.Month(month));
+                }
+            }
+        }
+
+        public static class Month extends AbstractModel {
+            /** name */
+            public final String b;
+            /** count */
+            public final int c;
+
+            public Month(JsonNode node) {
+                this.b = parseString(node, "name");
+                this.c = parseInt(node, "count");
+            }
+        }
+    }
+
+    /** A device that pictures came from: {"name", "uuid", "count"}. */
+    public static class PictureDevices extends AbstractModel {
+        /** name */
+        public final String b;
+        /** uuid, the terminalUUID a filter takes */
+        public final String c;
+        /** count */
+        public final int d;
+
+        public PictureDevices(ObjectNode node) {
+            this.b = parseString(node, "name");
+            this.c = parseString(node, "uuid");
+            this.d = parseInt(node, "count");
+        }
+    }
+
+    /** The server folder that this phone's pictures are backed up to: {"path", "valid"}. */
+    public static class BackupRootFile extends AbstractModel {
+        public final String path;
+        public final boolean valid;
+
+        public BackupRootFile(JsonNode node) {
+            this.path = parseString(node, "path");
+            this.valid = parseBoolean(node, "valid");
+        }
+    }
+
+    /** The answer of PictureLibrary.GetPictureDateListV2: {"results": [year entries]}. */
+    public static class PicDates extends AbstractModel {
+        public final List<PictureModel.PictureDates> results;
+
+        public PicDates(JsonNode node) {
+            this.results = new ArrayList<PictureModel.PictureDates>();
+            JsonNode array = node.get("results");
+            if (array instanceof ArrayNode) {
+                for (JsonNode item : array) {
+                    this.results.add(new PictureModel.PictureDates((ObjectNode) item));
+                }
+            }
+        }
+    }
+
+    /** A device that backs up to the server: {"name", "uuid", "count"}. */
+    public static class PictureBackupDevices extends PictureDevices {
+        public PictureBackupDevices(ObjectNode node) {
+            super(node);
+        }
+    }
+
+    /** A camera model of the pictures: {"name", "count"}. */
+    public static class PictureCameraModel extends PictureCitys {
+        public PictureCameraModel(ObjectNode node) {
+            super(node);
         }
     }
 }

@@ -1,0 +1,15 @@
+package jsonrpc.api.result;
+
+import java.util.ArrayList;
+
+import jsonrpc.api.call.model.VideoModel;
+
+/**
+ * One page of movies: the items and the range that the server's limits give.
+ */
+public class MovieResult {
+    public int start;
+    public int end;
+    public int total;
+    public ArrayList<VideoModel.MovieDetail> items;
+}
