@@ -29,7 +29,7 @@ EpisodeCallback {
     }
 
     @Override
-    public void onEpisodeSearched(AsyncResult<jsonrpc.api.a.d> result, Bundle bundle, int offset, int limit) {
+    public void onEpisodeSearched(AsyncResult<jsonrpc.api.result.TvShowResult> result, Bundle bundle, int offset, int limit) {
         this.handler.post(new SearchEpisodesTask(this, this, result, bundle, offset, limit, result));
     }
 }

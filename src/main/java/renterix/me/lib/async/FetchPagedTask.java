@@ -11,9 +11,9 @@ import renterix.me.lib.query.callback.ErrorCallback;
  * NetListManager.onFilteredResult are forwarded unchanged, with start kept as offset and the owner
  * passed first.
  */
-final class FetchPagedTask extends Task<jsonrpc.api.a.b> {
+final class FetchPagedTask extends Task<jsonrpc.api.result.PictureResult> {
     final NetListManager                owner;
-    final AsyncResult<jsonrpc.api.a.b> callback;
+    final AsyncResult<jsonrpc.api.result.PictureResult> callback;
     final int                    offset;
     final int                    count;
     final List<String>           fields;
@@ -22,7 +22,7 @@ final class FetchPagedTask extends Task<jsonrpc.api.a.b> {
     final int                    sort;
 
     FetchPagedTask(NetListManager netMedia, ErrorCallback errorCallback,
-                         AsyncResult<jsonrpc.api.a.b> listCallback, AsyncResult<jsonrpc.api.a.b> callback,
+                         AsyncResult<jsonrpc.api.result.PictureResult> listCallback, AsyncResult<jsonrpc.api.result.PictureResult> callback,
                          int start, int count,
                          List<String> fields, List<String> types,
                          Map<String, List<String>> filter, int sort) {

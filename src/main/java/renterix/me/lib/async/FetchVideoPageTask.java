@@ -7,7 +7,7 @@ import renterix.me.lib.query.callback.ErrorCallback;
 /**
  * Fetches one page of movie summaries: count items starting at offset start.
  */
-final class FetchVideoPageTask extends Task<jsonrpc.api.a.c> {
+final class FetchVideoPageTask extends Task<jsonrpc.api.result.PrivVideoResult> {
 	final VideoListService service;
 	final int start;
 	final int count;
@@ -25,7 +25,7 @@ final class FetchVideoPageTask extends Task<jsonrpc.api.a.c> {
 	public final void execute() {
 		// A fixed ascending file order keeps pages with consecutive start values from overlapping
 		// or leaving gaps.
-		jsonrpc.api.a.c lastVideos = service.getSettingsService().listMovieSummaries(this.service, new ListModel.Sort(false, "file", "ascending"), this.start, this.count);
+		jsonrpc.api.result.PrivVideoResult lastVideos = service.getSettingsService().listMovieSummaries(this.service, new ListModel.Sort(false, "file", "ascending"), this.start, this.count);
 		result.value = lastVideos;
 	}
 

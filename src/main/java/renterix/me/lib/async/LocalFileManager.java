@@ -79,7 +79,7 @@ MovieCallback {
     }
 
     @Override
-    public void onMovieSearched(AsyncResult<jsonrpc.api.a.a> result, Bundle bundle, int offset, int limit) {
+    public void onMovieSearched(AsyncResult<jsonrpc.api.result.MovieResult> result, Bundle bundle, int offset, int limit) {
         this.handler.post(new SearchMoviesTask(this, this, result, bundle, offset, limit, result));
     }
 

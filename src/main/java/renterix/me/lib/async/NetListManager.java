@@ -38,7 +38,7 @@ public final class NetListManager extends BaseController implements
 	}
 
 	@Override
-	public void onFilteredResult(final AsyncResult<jsonrpc.api.a.b> callback,
+	public void onFilteredResult(final AsyncResult<jsonrpc.api.result.PictureResult> callback,
 			final int start, final int count, final List<String> fields,
 			final List<String> types, final Map<String, List<String>> filter,
 			final int sort) {

@@ -20,7 +20,7 @@ import renterix.me.lib.query.callback.ErrorCallback;
  * filters read from args. args must not be null.
  */
 final class SearchEpisodesTask
-extends Task<jsonrpc.api.a.d> {
+extends Task<jsonrpc.api.result.TvShowResult> {
     final Bundle args;
     final int limit;
     final EpisodeController controller;
@@ -68,7 +68,7 @@ extends Task<jsonrpc.api.a.d> {
         String year = this.args.getString("year");
         String genre = this.args.getString("genre");
         String label = this.args.getString("label");
-        jsonrpc.api.a.d tvShows;
+        jsonrpc.api.result.TvShowResult tvShows;
         // The unfiltered call happens only when all four keys are absent. A key that is present
         // but empty takes the filtered path, which can then send an empty And list.
         if (area == null && year == null && genre == null && label == null) {

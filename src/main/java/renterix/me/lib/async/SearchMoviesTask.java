@@ -20,7 +20,7 @@ import renterix.me.lib.query.callback.ErrorCallback;
  * must not be null.
  */
 final class SearchMoviesTask
-extends Task<jsonrpc.api.a.a> {
+extends Task<jsonrpc.api.result.MovieResult> {
     final Bundle args;
     final int limit;
     final int offset;
@@ -68,7 +68,7 @@ extends Task<jsonrpc.api.a.a> {
         String year = this.args.getString("year");
         String genre = this.args.getString("genre");
         String label = this.args.getString("label");
-        jsonrpc.api.a.a movies;
+        jsonrpc.api.result.MovieResult movies;
         // The unfiltered call happens only when all four keys are absent. A key that is present
         // but empty takes the filtered path, which can then send an empty And list.
         if (area == null && year == null && genre == null && label == null) {

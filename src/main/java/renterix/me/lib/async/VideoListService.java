@@ -15,7 +15,7 @@ public final class VideoListService extends BaseController implements ErrorCallb
 	}
 
 	@Override
-	public final void onProgressUpdate(AsyncResult<jsonrpc.api.a.c> callback, int start, int count) {
+	public final void onProgressUpdate(AsyncResult<jsonrpc.api.result.PrivVideoResult> callback, int start, int count) {
 		// The same AsyncResult serves as both the completion callback and the slot the task fills.
 		this.handler.post(new FetchVideoPageTask(this, this, callback, start, count, callback));
 	}

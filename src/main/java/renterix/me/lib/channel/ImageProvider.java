@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import jsonrpc.api.b.j;
+import jsonrpc.api.util.UrlCoder;
 
 import renterix.me.lib.model.MediaItem;
 import renterix.me.lib.query.ImageSource;
@@ -57,9 +57,9 @@ public final class ImageProvider extends BaseService implements ImageSource {
         if (!TextUtils.isEmpty(url) && !"null".equals(url)) {
             String imagePath;
             if (url.startsWith("image://")) {
-                imagePath = j.a(url, "UTF-8");
+                imagePath = UrlCoder.encode(url, "UTF-8");
             } else {
-                imagePath = j.a("image://" + j.a(url, "UTF-8")
+                imagePath = UrlCoder.encode("image://" + UrlCoder.encode(url, "UTF-8")
                         + "/transform?size=thumb", "UTF-8");
             }
             InputStream inputStream = client.get(imagePath, "/image/");
@@ -77,8 +77,8 @@ public final class ImageProvider extends BaseService implements ImageSource {
         Bitmap bitmap = null;
         String path = item.getPicPath();
         if (!TextUtils.isEmpty(path) && !"null".equals(path)) {
-            String url = j.a("image://video@"
-                    + j.a(path, "UTF-8"), "UTF-8");
+            String url = UrlCoder.encode("image://video@"
+                    + UrlCoder.encode(path, "UTF-8"), "UTF-8");
             InputStream inputStream = client.get(url, "/image/");
             try {
                 bitmap = BitmapFactory.decodeStream(inputStream);

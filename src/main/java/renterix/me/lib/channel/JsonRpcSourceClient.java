@@ -16,12 +16,10 @@ import jsonrpc.api.call.Sources.AddShare;
 import jsonrpc.api.call.Sources.DeleteShare;
 import jsonrpc.api.call.Sources.GetShares;
 import jsonrpc.api.call.Sources.ModifyShare;
-import jsonrpc.api.call.SelveVel.GetDirectory;
 import jsonrpc.api.call.model.ListModel.FileItem;
 import jsonrpc.api.call.model.ListModel.Sort;
 import jsonrpc.api.call.model.ListModel.SortV2;
 import jsonrpc.api.call.model.SourceModel.BaseItem;
-import jsonrpc.api.call.model.SourceModel.FileItem;
 import jsonrpc.api.call.model.SourceModel.FileItemV2;
 import jsonrpc.api.call.model.SourceModel.Share;
 
@@ -63,13 +61,13 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 		try {
 			ConnectionChecker.checkNetwork(context);
 			Sources.GetShares req = new Sources.GetShares();
-			ObjectNode root = req.c();
+			ObjectNode root = req.getRequest();
 			ObjectNode result = client.send(root);
 			// A null result means no answer or a failure. An answer with no shares gives an empty
 			// list.
 			if (result != null) {
-                req.a(result);
-                ArrayList<SourceModel.Share> list = req.e();
+                req.setResponse(result);
+                ArrayList<SourceModel.Share> list = req.getResults();
                 mediaFiles = new ArrayList<MediaFile2>();
                 for(int i=0;i<list.size();i++){
                 	MediaFile2 media = new MediaFile2(list.get(i));
@@ -80,10 +78,10 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			errorCallback.onError(e);
 		} catch(IOException ie){
 		    errorCallback.onError(ie);	
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
 		} 
@@ -96,10 +94,10 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 		List<MediaFile2> mediaFiles = null;
 		MediaFile2 media2 = null;
 		try {
-			// Never runs. It gives the try block a statement that can throw jsonrpc.api.b.h, which
+			// Never runs. It gives the try block a statement that can throw RpcResponseException, which
 			// Java requires before a catch of a checked exception type.
 			if (false) {
-			    throw (jsonrpc.api.b.h) null;
+			    throw (jsonrpc.api.exception.RpcResponseException) null;
 			}
 			ConnectionChecker.checkNetwork(context);
 			
@@ -108,11 +106,11 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			// supported files, or carry one of the listed extensions.
 			if (remoteOS == 1) {
 			    SelveVel.GetDirectory req = new SelveVel.GetDirectory(media, "/");
-	            ObjectNode root = req.c();
+	            ObjectNode root = req.getRequest();
 	            ObjectNode result = client.sendTo(root, path,threadId);
 	            if (result != null) {
-	                req.a(result);
-	                ArrayList<SourceModel.FileItem> mfiles = req.e();			
+	                req.setResponse(result);
+	                ArrayList<SourceModel.FileItem> mfiles = req.getResults();			
 	                mediaFiles = new ArrayList<MediaFile2>();
 	                for(int i=0;i<mfiles.size();i++){
 	                    media2 = new MediaFile2(mfiles.get(i));
@@ -126,11 +124,11 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			}else{
 	        	ListModel.Sort sort = new ListModel.Sort(false, "file","ascending");
 	            Files.GetDirectory req = new Files.GetDirectory(media, "files", sort, "file","thumbnail");
-	            ObjectNode root = req.c();
+	            ObjectNode root = req.getRequest();
 	            ObjectNode result = client.sendTo(root, path,threadId);
 	            if (result != null) {
-	                req.a(result);
-	                ArrayList<ListModel.FileItem> mfiles = req.e();             
+	                req.setResponse(result);
+	                ArrayList<ListModel.FileItem> mfiles = req.getResults();             
 	                mediaFiles = new ArrayList<MediaFile2>();
 	                for(int i=0;i<mfiles.size();i++){
 	                    media2 = new MediaFile2(mfiles.get(i));
@@ -156,10 +154,10 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			errorCallback.onError(e);
 		} catch(IOException ie){
 		    errorCallback.onError(ie);  
-		}catch (jsonrpc.api.b.a e) {
+		}catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
 		}
@@ -174,21 +172,21 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 		try {
 		    ConnectionChecker.checkNetwork(context);
 		    Sources.AddShare req = new Sources.AddShare(media, path,domainName);
-	        ObjectNode root = req.c();
+	        ObjectNode root = req.getRequest();
 	        ObjectNode result = client.send(root);
 	        if (result != null) {
-                req.a(result);
-                SourceModel.BaseItem item = (SourceModel.BaseItem) req.d();
+                req.setResponse(result);
+                SourceModel.BaseItem item = (SourceModel.BaseItem) req.getResult();
                 return new MediaFile2(item);
             }
 		} catch (NetworkUnavailableException e) {
 			errorCallback.onError(e);
 		}catch(IOException ie){
           errorCallback.onError(ie);  
-	    } catch (jsonrpc.api.b.a e) {
+	    } catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
 		} 
@@ -201,20 +199,20 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 		try {
 			ConnectionChecker.checkNetwork(context);
 			Sources.DeleteShare req = new Sources.DeleteShare(media, path,domainName);
-	        ObjectNode root = req.c();
+	        ObjectNode root = req.getRequest();
 	        ObjectNode result = client.send(root);
 	        if (result != null) {
-	            req.a(result);
-	            r = (Boolean) req.d();
+	            req.setResponse(result);
+	            r = (Boolean) req.getResult();
 	        }
 		} catch (NetworkUnavailableException e) {
 			errorCallback.onError(e);
 		}catch(IOException ie){
           errorCallback.onError(ie);  
-	    } catch (jsonrpc.api.b.a e) {
+	    } catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
 		}
@@ -230,21 +228,21 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			// This differs from this method's parameter order, so keep the mapping when editing
 			// either.
 			Sources.ModifyShare req = new Sources.ModifyShare(domainName, preDomainName,media, preItem, preMedia,preUserName);
-	        ObjectNode root = req.c();
+	        ObjectNode root = req.getRequest();
 	        ObjectNode result = client.send(root);
 	        if (result != null) {
-	            req.a(result);
-	            SourceModel.BaseItem item = (SourceModel.BaseItem) req.d();
+	            req.setResponse(result);
+	            SourceModel.BaseItem item = (SourceModel.BaseItem) req.getResult();
 	            r = item.e;
 	        }
 		} catch (NetworkUnavailableException e) {
 			errorCallback.onError(e);
 		}catch(IOException ie){
           errorCallback.onError(ie);  
-	    } catch (jsonrpc.api.b.a e) {
+	    } catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
 		}
@@ -260,20 +258,20 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			// Starts a remote video scan of media. bWriteToNfo is forwarded unchanged, and the
 			// reply's boolean is returned.
 			ScraperCall.StartVideoScan req = new ScraperCall.StartVideoScan(media, bWriteToNfo);
-	        ObjectNode root = req.c();
+	        ObjectNode root = req.getRequest();
 	        ObjectNode result = client.send(root);
 	        if (result != null) {
-	        	req.a(result);
-	        	r = (Boolean) req.d();
+	        	req.setResponse(result);
+	        	r = (Boolean) req.getResult();
 	        }
 		} catch (NetworkUnavailableException e) {
 			errorCallback.onError(e);
 		}catch(IOException ie){
           errorCallback.onError(ie);  
-	    } catch (jsonrpc.api.b.a e) {
+	    } catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
 		}
@@ -287,7 +285,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 		MediaFile2 media2 = null;
 		try {
 			if (false) {
-			    throw (jsonrpc.api.b.h) null;
+			    throw (jsonrpc.api.exception.RpcResponseException) null;
 			}
 			ConnectionChecker.checkNetwork(context);
 			
@@ -296,11 +294,11 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			    // Otherwise entries come back sorted by name, descending, and are filtered as in
 			    // listItemsFiltered. Both branches pass a null path to sendTo.
 			    Files.GetDirectoryV2 req = new Files.GetDirectoryV2(media, "");
-                ObjectNode root = req.c();
+                ObjectNode root = req.getRequest();
                 ObjectNode result = client.sendTo(root,null,threadId);
                 if (result != null) {
-                    req.a(result);
-                    ArrayList<SourceModel.FileItemV2> mfiles = req.e();        
+                    req.setResponse(result);
+                    ArrayList<SourceModel.FileItemV2> mfiles = req.getResults();        
                     mediaFiles = new ArrayList<MediaFile2>();
                     for(int i=0;i<mfiles.size();i++){
                         media2 = new MediaFile2(mfiles.get(i));
@@ -313,11 +311,11 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			}else{
 			    ListModel.SortV2 sort = new ListModel.SortV2("name","descending");
 			    Files.GetDirectoryV2 req = new Files.GetDirectoryV2(media,sort);
-	            ObjectNode root = req.c();
+	            ObjectNode root = req.getRequest();
 	            ObjectNode result = client.sendTo(root,null,threadId);
 	            if (result != null) {
-	                req.a(result);
-	                ArrayList<SourceModel.FileItemV2> mfiles = req.e();         
+	                req.setResponse(result);
+	                ArrayList<SourceModel.FileItemV2> mfiles = req.getResults();         
 	                mediaFiles = new ArrayList<MediaFile2>();
 	                for(int i=0;i<mfiles.size();i++){
 	                    media2 = new MediaFile2(mfiles.get(i));
@@ -341,10 +339,10 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			errorCallback.onError(e);
 		} catch(IOException ie){
             errorCallback.onError(ie);  
-        }catch (jsonrpc.api.b.a e) {
+        }catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 			errorCallback.onError(e);
 		}

@@ -80,7 +80,7 @@ LibraryApi
 		VideoLibrary.GetYears request = new VideoLibrary.GetYears(sort,ISort);
 		// A null response makes the result null. An empty list means either no entries or a
 		// failure caught below.
-		ObjectNode node = request.c();
+		ObjectNode node = request.getRequest();
 		try
 		{
 			node = this.client.execute(node);
@@ -90,8 +90,8 @@ LibraryApi
 			}
 			else
 			{
-				request.a(node);
-				ArrayList<LibraryModel.YearDetail> objs=request.e();
+				request.setResponse(node);
+				ArrayList<LibraryModel.YearDetail> objs=request.getResults();
 				if (objs!=null)
 				{
 					// Walks from the end, so the result is in reverse of the response order.
@@ -108,11 +108,11 @@ LibraryApi
 		}
 		catch(IOException e)
 		{
-			// IOException and jsonrpc.api.b.a are only printed, and the entries gathered so far
+			// IOException and RpcException are only printed, and the entries gathered so far
 			// are returned. Any other exception, such as one from a null entry, goes to errorCall,
 			// which must be non-null.
 			e.printStackTrace();
-		}catch(jsonrpc.api.b.a e)
+		}catch(jsonrpc.api.exception.RpcException e)
 		{
 			e.printStackTrace();
 		}
@@ -129,7 +129,7 @@ LibraryApi
 	{
 		List<String> movies = new ArrayList<String>();
 		VideoLibrary.GetCountrys request = new VideoLibrary.GetCountrys(sort,ISort);
-		ObjectNode node = request.c();
+		ObjectNode node = request.getRequest();
 		try
 		{
 			node = this.client.execute(node);
@@ -139,8 +139,8 @@ LibraryApi
 			}
 			else
 			{
-				request.a(node);
-				ArrayList<LibraryModel.CountryDetail> objs=request.e();
+				request.setResponse(node);
+				ArrayList<LibraryModel.CountryDetail> objs=request.getResults();
 				// A null list from the response lands in the Exception catch and is reported
 				// through errorCall.
 				for (int i=0;i<objs.size();i++)
@@ -152,7 +152,7 @@ LibraryApi
 		catch(IOException e)
 		{
 			e.printStackTrace();
-		}catch(jsonrpc.api.b.a e)
+		}catch(jsonrpc.api.exception.RpcException e)
 		{
 			e.printStackTrace();
 		}
@@ -169,7 +169,7 @@ LibraryApi
 	{
 		List<String> movies = new ArrayList<String>();
 		VideoLibrary.GetGenres request = new VideoLibrary.GetGenres(sort,ISort);
-		ObjectNode node = request.c();
+		ObjectNode node = request.getRequest();
 		try
 		{
 			node = this.client.execute(node);
@@ -179,8 +179,8 @@ LibraryApi
 			}
 			else
 			{
-				request.a(node);
-				ArrayList<LibraryModel.GenreDetail> objs=request.e();
+				request.setResponse(node);
+				ArrayList<LibraryModel.GenreDetail> objs=request.getResults();
 				// Same handling as getCountries, including a null list going to errorCall.
 				for (int i=0;i<objs.size();i++)
 				{
@@ -191,7 +191,7 @@ LibraryApi
 		catch(IOException e)
 		{
 			e.printStackTrace();
-		}catch(jsonrpc.api.b.a e)
+		}catch(jsonrpc.api.exception.RpcException e)
 		{
 			e.printStackTrace();
 		}
@@ -216,13 +216,13 @@ LibraryApi
 			ConnectionChecker.checkConnection(context);
 			
 			PictureLibrary.GetPictureCityList cityRequest=new PictureLibrary.GetPictureCityList();
-			ObjectNode requests=cityRequest.c();
+			ObjectNode requests=cityRequest.getRequest();
 			
 			requests=client.execute(requests);
 			if (requests!=null)
 			{
-				cityRequest.a(requests);
-				result=cityRequest.e();
+				cityRequest.setResponse(requests);
+				result=cityRequest.getResults();
 			}
 
 		}
@@ -230,7 +230,7 @@ LibraryApi
 		{
 			e.printStackTrace();
 		}
-		catch (jsonrpc.api.b.a e)
+		catch (jsonrpc.api.exception.RpcException e)
 		{
 			e.printStackTrace();
 		}
@@ -238,7 +238,7 @@ LibraryApi
 		{
 			e.printStackTrace();
 		}
-		catch (jsonrpc.api.b.h e)
+		catch (jsonrpc.api.exception.RpcResponseException e)
 		{
 			e.printStackTrace();
 		}
@@ -256,12 +256,12 @@ LibraryApi
 			ConnectionChecker.checkConnection(context);
 			
 			PictureLibrary.GetPictureDateList dateRequest=new PictureLibrary.GetPictureDateList();
-			ObjectNode requests=dateRequest.c();
+			ObjectNode requests=dateRequest.getRequest();
 			requests=client.execute(requests);
 			if (requests!=null)
 			{
-				dateRequest.a(requests);
-				result=dateRequest.e();
+				dateRequest.setResponse(requests);
+				result=dateRequest.getResults();
 			}
 
 		}
@@ -269,7 +269,7 @@ LibraryApi
 		{
 			e.printStackTrace();
 		}
-		catch (jsonrpc.api.b.a e)
+		catch (jsonrpc.api.exception.RpcException e)
 		{
 			e.printStackTrace();
 		}
@@ -277,7 +277,7 @@ LibraryApi
 		{
 			e.printStackTrace();
 		}
-		catch (jsonrpc.api.b.h e)
+		catch (jsonrpc.api.exception.RpcResponseException e)
 		{
 			e.printStackTrace();
 		}
@@ -295,13 +295,13 @@ LibraryApi
 		{
 			ConnectionChecker.checkConnection(context);
 			PictureLibrary.GetPictureDeviceList devicetRequest=new PictureLibrary.GetPictureDeviceList();
-			ObjectNode requests=devicetRequest.c();
+			ObjectNode requests=devicetRequest.getRequest();
 			
 			requests=client.execute(requests);
 			if (requests!=null)
 			{
-				devicetRequest.a(requests);
-				result=devicetRequest.e();
+				devicetRequest.setResponse(requests);
+				result=devicetRequest.getResults();
 			}
 
 		}
@@ -309,7 +309,7 @@ LibraryApi
 		{
 			e.printStackTrace();
 		}
-		catch (jsonrpc.api.b.a e)
+		catch (jsonrpc.api.exception.RpcException e)
 		{
 			e.printStackTrace();
 		}
@@ -317,7 +317,7 @@ LibraryApi
 		{
 			e.printStackTrace();
 		}
-		catch (jsonrpc.api.b.h e)
+		catch (jsonrpc.api.exception.RpcResponseException e)
 		{
 			e.printStackTrace();
 		}
@@ -335,7 +335,7 @@ LibraryApi
 			PictureModel.PictureFilter filter = new PictureModel.PictureFilter(false, "", null, null, null);
 
 			PictureLibrary.GetPictures request = new PictureLibrary.GetPictures(filter);
-			ObjectNode node = request.c();
+			ObjectNode node = request.getRequest();
 			// The count is read from the limits in the response. -1 means no response or a caught
 			// failure, and 0 means the response had no count.
 			node = this.client.execute(node, null, 31080);
@@ -346,8 +346,8 @@ LibraryApi
 			else
 			{
 				Limit.Limits limit_request=new Limit.Limits();
-				limit_request.a(node);
-				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limit_request.d();
+				limit_request.setResponse(node);
+				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limit_request.getResult();
 				if (limitsReturned != null && limitsReturned.d != null)
 				{
 					return limitsReturned.d.intValue();
@@ -366,11 +366,11 @@ LibraryApi
 		{
 			e.printStackTrace();
 		}
-		catch (jsonrpc.api.b.a e)
+		catch (jsonrpc.api.exception.RpcException e)
 		{
 			e.printStackTrace();
 		}
-		catch (jsonrpc.api.b.h e)
+		catch (jsonrpc.api.exception.RpcResponseException e)
 		{
 			e.printStackTrace();
 		}
@@ -388,7 +388,7 @@ LibraryApi
 			PictureModel.PictureFilter filter = new PictureModel.PictureFilter(true, "", null, null, null);
 
 			PictureLibrary.GetPictures request = new PictureLibrary.GetPictures(filter);
-			ObjectNode node = request.c();
+			ObjectNode node = request.getRequest();
 			node = this.client.execute(node, null, 31080);
 			if (node == null)
 			{
@@ -398,8 +398,8 @@ LibraryApi
 			{
 				
 				Limit.Limits limit_request=new Limit.Limits();
-				limit_request.a(node);
-				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limit_request.d();
+				limit_request.setResponse(node);
+				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limit_request.getResult();
 				if (limitsReturned != null && limitsReturned.d != null)
 				{
 					return limitsReturned.d.intValue();
@@ -417,11 +417,11 @@ LibraryApi
 		{
 			e.printStackTrace();
 		}
-		catch (jsonrpc.api.b.a e)
+		catch (jsonrpc.api.exception.RpcException e)
 		{
 			e.printStackTrace();
 		}
-		catch (jsonrpc.api.b.h e)
+		catch (jsonrpc.api.exception.RpcResponseException e)
 		{
 			e.printStackTrace();
 		}
@@ -442,7 +442,7 @@ LibraryApi
 			PictureModel.PictureFilter filter = new PictureModel.PictureFilter(false, path, null, null, null);
 
 			PictureLibrary.GetPictures request = new PictureLibrary.GetPictures(filter);
-			ObjectNode node = request.c();
+			ObjectNode node = request.getRequest();
 			node = this.client.execute(node, null, 31080);
 			if (node == null)
 			{
@@ -452,8 +452,8 @@ LibraryApi
 			{
 				
 				Limit.Limits limit_request=new Limit.Limits();
-				limit_request.a(node);
-				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limit_request.d();
+				limit_request.setResponse(node);
+				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limit_request.getResult();
 				if (limitsReturned != null && limitsReturned.d != null)
 				{
 					return limitsReturned.d.intValue();
@@ -472,11 +472,11 @@ LibraryApi
 		{
 			e.printStackTrace();
 		}
-		catch (jsonrpc.api.b.a e)
+		catch (jsonrpc.api.exception.RpcException e)
 		{
 			e.printStackTrace();
 		}
-		catch (jsonrpc.api.b.h e)
+		catch (jsonrpc.api.exception.RpcResponseException e)
 		{
 			e.printStackTrace();
 		}

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jsonrpc.api.call.Limit.Limits;
 import jsonrpc.api.call.SelveVel.GetMetaData;
 import jsonrpc.api.call.SelveVel.GetPlayList;
 import jsonrpc.api.call.VideoLibrary.GetMovieDetails;
@@ -40,7 +39,6 @@ import renterix.me.lib.model.Actor;
 import renterix.me.lib.model.Directory;
 import renterix.me.lib.model.ServerAccount;
 import renterix.me.lib.model.VideoItem;
-import renterix.me.lib.query.VideoLibrary;
 import renterix.me.lib.query.callback.ErrorCallback;
 import renterix.me.lib.util.AddressUtils;
 import renterix.me.lib.util.ConnectionChecker;
@@ -54,7 +52,7 @@ import renterix.me.lib.util.StorageUtils;
  * and metadata through the client.
  */
 public class LocalMediaRepository extends BaseService implements
-		VideoLibrary {
+		renterix.me.lib.query.VideoLibrary {
 
 	private static final String TAG = LocalMediaRepository.class.getSimpleName();
 
@@ -391,9 +389,9 @@ public class LocalMediaRepository extends BaseService implements
 	}
 
 	@Override
-	public jsonrpc.api.a.c listMovieSummaries(ErrorCallback callback,ListModel.Sort sort, int start, int end) {
+	public jsonrpc.api.result.PrivVideoResult listMovieSummaries(ErrorCallback callback,ListModel.Sort sort, int start, int end) {
 		// Any runtime exception other than the caught ones reaches the caller.
-		jsonrpc.api.a.c list = new jsonrpc.api.a.c();
+		jsonrpc.api.result.PrivVideoResult list = new jsonrpc.api.result.PrivVideoResult();
 
 		String[] properties = {
 				"title",
@@ -408,41 +406,41 @@ public class LocalMediaRepository extends BaseService implements
 
 			VideoLibrary.GetPrivVideos call = new VideoLibrary.GetPrivVideos(limit, sort, properties);
 
-			ObjectNode query = call.c();
+			ObjectNode query = call.getRequest();
 			ObjectNode responses = client.send(query);
 
 			if(responses == null) {
 				list = null;
 			} else {
 				Limit.Limits limits = new Limit.Limits();
-				limits.a(responses);
-				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.d();
+				limits.setResponse(responses);
+				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.getResult();
 
 				int total = limitsReturned != null && limitsReturned.d != null ? limitsReturned.d : 0;
 				int returned = limitsReturned != null && limit.b != null ? limitsReturned.b : 0;
 				int pageStart = limitsReturned != null && limit.b != null ? limitsReturned.c : 0;
 				// Uses the requested start, where listMovies and listTvShows use the start the
 				// server returned.
-				list.a = start;
-				list.b = returned;
-				list.c = total;
+				list.start = start;
+				list.end = returned;
+				list.total = total;
 
 				Logger.info(TAG, "start" + pageStart + "end" + returned
 						+ "total"
 						+ total);
 
-				call.a(responses);
-				list.d = call.e();
+				call.setResponse(responses);
+				list.items = call.getResults();
 
 			}
 		}catch (NetworkUnavailableException e) {
 			callback.onError(e);
 		} catch (IOException e) {
 			callback.onError(e);
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 			callback.onError(e);
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 			callback.onError(e);
 		}
@@ -452,27 +450,27 @@ public class LocalMediaRepository extends BaseService implements
 
 	@Override
 	public VideoModel.MovieDetail getMovieDetail(ErrorCallback callback, int id) {
-		// A jsonrpc.api.b.a failure is only printed, so null comes back without the callback being
+		// An RpcException failure is only printed, so null comes back without the callback being
 		// told.
 		VideoModel.MovieDetail result = null;
 		try {
 			ConnectionChecker.checkNetwork(context);
 			VideoLibrary.GetMovieDetails call = new VideoLibrary.GetMovieDetails(id);
 
-			ObjectNode query = call.c();
+			ObjectNode query = call.getRequest();
 
 			ObjectNode response = client.send(query);
 
 			if(response != null) {
-				call.a(response);
-				result = (VideoModel.MovieDetail) call.d();
+				call.setResponse(response);
+				result = (VideoModel.MovieDetail) call.getResult();
 			}
 		} catch (NetworkUnavailableException e) {
 			callback.onError(e);
 		} catch (IOException e) {
 			e.printStackTrace();
 			callback.onError(e);
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 			callback.onError(e);
@@ -483,9 +481,9 @@ public class LocalMediaRepository extends BaseService implements
 	}
 
 	@Override
-	public jsonrpc.api.a.a listMovies(ErrorCallback callback,
+	public jsonrpc.api.result.MovieResult listMovies(ErrorCallback callback,
 			ListModel.Sort sort, ListModel.MovieFilter filter, int start, int end) {
-		jsonrpc.api.a.a list = new jsonrpc.api.a.a();
+		jsonrpc.api.result.MovieResult list = new jsonrpc.api.result.MovieResult();
 
 		String[] properties = {
 				"title",
@@ -505,7 +503,7 @@ public class LocalMediaRepository extends BaseService implements
 
 			VideoLibrary.GetMovies call = new VideoLibrary.GetMovies(limit, sort, filter, properties);
 
-			ObjectNode query = call.c();
+			ObjectNode query = call.getRequest();
 
 			ObjectNode responses = client.send(query);
 
@@ -513,22 +511,22 @@ public class LocalMediaRepository extends BaseService implements
 				list = null;
 			} else {
 				Limit.Limits limits = new Limit.Limits();
-				limits.a(responses);
-				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.d();
+				limits.setResponse(responses);
+				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.getResult();
 
 				int total = limitsReturned != null && limitsReturned.d != null ? limitsReturned.d : 0;
 				int returned = limitsReturned != null && limit.b != null ? limitsReturned.b : 0;
 				int pageStart = limitsReturned != null && limit.b != null ? limitsReturned.c : 0;
-				list.a = pageStart;
-				list.b = returned;
-				list.c = total;
+				list.start = pageStart;
+				list.end = returned;
+				list.total = total;
 
 				Logger.info(TAG, "start" + pageStart + "end" + returned
 						+ "total"
 						+ total);
 
-				call.a(responses);
-				list.d = call.e();
+				call.setResponse(responses);
+				list.items = call.getResults();
 
 			}
 		}catch (NetworkUnavailableException e) {
@@ -537,7 +535,7 @@ public class LocalMediaRepository extends BaseService implements
 		} catch (IOException e) {
 			callback.onError(e);
 			Logger.error(TAG, "IOException" + e.getMessage());
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 			Logger.error(TAG, "AuthenticateException" + e.getMessage());
 			callback.onError(e);
@@ -559,21 +557,21 @@ public class LocalMediaRepository extends BaseService implements
 			
 			SelveVel.GetMetaData call = new SelveVel.GetMetaData(id);
 			
-			ObjectNode query = call.c();
+			ObjectNode query = call.getRequest();
 			
 			ObjectNode responses = client.send(query);
 			if(responses == null) {
 				// Returns before sorting, so the result is null.
 				return result;
 			}
-			call.a(responses);
-			result = (SelveVelMode.MetaData) call.d();
+			call.setResponse(responses);
+			result = (SelveVelMode.MetaData) call.getResult();
 		} catch (IOException e) {
 		} catch (NetworkUnavailableException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 		}
 
@@ -608,20 +606,20 @@ public class LocalMediaRepository extends BaseService implements
 			
 			SelveVel.GetMetaData call = new SelveVel.GetMetaData(id);
 			
-			ObjectNode query = call.c();
+			ObjectNode query = call.getRequest();
 			
 			ObjectNode responses = client.sendTo(query,directoryPath,type);
 			if(responses == null) {
 				return results;
 			}
-			call.a(responses);
-			result = (SelveVelMode.MetaData) call.d();
+			call.setResponse(responses);
+			result = (SelveVelMode.MetaData) call.getResult();
 		} catch (IOException e) {
 		} catch (NetworkUnavailableException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 		}
 
@@ -641,21 +639,21 @@ public class LocalMediaRepository extends BaseService implements
 			
 			SelveVel.GetPlayList call = new SelveVel.GetPlayList(id);
 			
-			ObjectNode query = call.c();
+			ObjectNode query = call.getRequest();
 			
 			ObjectNode responses = client.sendTo(query,directoryPath,type);
 			if(responses == null) {
 				return results;
 			}
-			call.a(responses);
-			results = call.e();
+			call.setResponse(responses);
+			results = call.getResults();
 			
 		} catch (IOException e) {
 		} catch (NetworkUnavailableException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 		}
 		if(results != null) {
@@ -689,7 +687,7 @@ public class LocalMediaRepository extends BaseService implements
 			beforePath = parent
 					+ "/"
 					+ selvevelTag
-					+ jsonrpc.api.b.b.b(filename
+					+ jsonrpc.api.codec.Base64Decoder.encode(filename
 							.getBytes("UTF-8"))
 					+ ".vmspri";
 		} catch (UnsupportedEncodingException e) {
@@ -722,8 +720,8 @@ public class LocalMediaRepository extends BaseService implements
 			if (infos != null && infos.length > 1) {
 				String chinese_part = infos[1];
 				String english_part = infos[0];
-				byte[] buffer = jsonrpc.api.b.b
-						.a(chinese_part);
+				byte[] buffer = jsonrpc.api.codec.Base64Decoder
+						.decode(chinese_part);
 				String chinese_word = new String(buffer,
 						"UTF-8");
 				if (AddressUtils.renameFile(filename, english_part

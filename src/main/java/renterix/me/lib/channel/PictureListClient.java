@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 
 import jsonrpc.api.call.Files.GetDirectory;
-import jsonrpc.api.call.Limit.Limits;
 import jsonrpc.api.call.PictureLibrary.GetPictures;
 import jsonrpc.api.call.model.ListModel.FileItem;
 import jsonrpc.api.call.model.ListModel.Limits;
@@ -59,13 +58,13 @@ public final class PictureListClient extends BaseService implements
 			ConnectionChecker.checkConnected(context);
 			Files.GetDirectory method = new Files.GetDirectory(url, "pictures",
 					sort, "file", "thumbnail");
-			ObjectNode params = method.c();
+			ObjectNode params = method.getRequest();
 			ObjectNode res = client.sendRequest(params);
 			// A null response leaves result null, which differs from an empty directory (an empty
 			// list).
 			if (res != null) {
-				method.a(res);
-				ArrayList<ListModel.FileItem> files = method.e();
+				method.setResponse(res);
+				ArrayList<ListModel.FileItem> files = method.getResults();
 				result = new ArrayList<PhotoFile>();
 				for (int ix = 0; ix < files.size(); ix++) {
 					final PhotoFile media = new PhotoFile(files.get(ix));
@@ -76,7 +75,7 @@ public final class PictureListClient extends BaseService implements
 			callback.onError(e);
 		} catch (IOException e) {
 			callback.onError(e);
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 			callback.onError(e);
@@ -87,16 +86,16 @@ public final class PictureListClient extends BaseService implements
 	/**
 	 * type selects the filter: 0 and 1 differ only in the filter's first flag, -1 filters by
 	 * files, folders and modified dates, and 2 by this device's local IP address. Any other type
-	 * reaches methodAll.c() with methodAll null, so the exception goes to the callback and null is
+	 * reaches methodAll.getRequest() with methodAll null, so the exception goes to the callback and null is
 	 * returned.
 	 */
 	@Override
-	public final jsonrpc.api.a.b queryPictures(ErrorCallback callback,
+	public final jsonrpc.api.result.PictureResult queryPictures(ErrorCallback callback,
 			int offset, int limit, List<String> folderList,
 			List<String> filelist, Map<String, List<String>> dates, int type) {
 		try {
 			ConnectionChecker.checkConnected(context);
-			jsonrpc.api.a.b pictureResult = new jsonrpc.api.a.b();
+			jsonrpc.api.result.PictureResult pictureResult = new jsonrpc.api.result.PictureResult();
 			ListModel.Limits limits = new ListModel.Limits(limit, offset);
 			PictureLibrary.GetPictures methodAll = null;
 			switch (type) {
@@ -143,26 +142,26 @@ public final class PictureListClient extends BaseService implements
 				methodAll = new PictureLibrary.GetPictures(limits, filterUuid);
 				break;
 			}
-			ObjectNode params = methodAll.c();
+			ObjectNode params = methodAll.getRequest();
 			ObjectNode res = client.sendRequest(params);
 			// A null response returns null without calling the callback.
 			if (res == null)
 				return null;
 			Limit.Limits parser = new Limit.Limits();
-			parser.a(res);
+			parser.setResponse(res);
 			ListModel.LimitsReturned ex = (ListModel.LimitsReturned) parser
-					.d();
+					.getResult();
 			// A missing limits object gives 0 for total, start and end.
 			int total = ex != null && ex.d != null ? ex.d.intValue() : 0;
 			int start = ex != null && limits.b != null ? ex.b.intValue() : 0;
 			int end = ex != null && limits.b != null ? ex.c.intValue() : 0;
-			pictureResult.c = total;
-			pictureResult.b = start;
-			pictureResult.a = end;
+			pictureResult.total = total;
+			pictureResult.end = start;
+			pictureResult.start = end;
 			// The same response is parsed twice: once for paging limits and once for the picture
 			// list.
-			methodAll.a(res);
-			pictureResult.d = methodAll.e();
+			methodAll.setResponse(res);
+			pictureResult.items = methodAll.getResults();
 			return pictureResult;
 		} catch (NetworkUnavailableException e) {
 			// callback may be null here, unlike in listDirectory, so every branch checks it.
@@ -173,7 +172,7 @@ public final class PictureListClient extends BaseService implements
 			if (callback != null) {
 				callback.onError(e);
 			}
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			if (callback != null) {
 				callback.onError(e);
 			}

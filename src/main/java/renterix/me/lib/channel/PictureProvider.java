@@ -110,18 +110,18 @@ public final class PictureProvider extends BaseService implements FileDatabase {
         try {
             ConnectionChecker.checkNetwork(context);
             Files.GetSources req = new Files.GetSources("pictures", sort);
-            ObjectNode node = req.c();
+            ObjectNode node = req.getRequest();
             node = client.send(node);
             if (node != null) {
-                req.a(node);
-                sources = req.e();
+                req.setResponse(node);
+                sources = req.getResults();
             }
         } catch (NetworkUnavailableException e) {
             // callback must be non-null on every failure path here.
             callback.onError(e);
         } catch (IOException e) {
             callback.onError(e);
-        } catch (jsonrpc.api.b.a e) {
+        } catch (jsonrpc.api.exception.RpcException e) {
             e.printStackTrace();
             callback.onError(e);
         } catch (Exception e) {

@@ -16,10 +16,10 @@ final class PlaylistOrderComparator
         {
         	SelveVelMode.Playlist localplaylist = (SelveVelMode.Playlist)obj;
         	SelveVelMode.Playlist localplaylist1 = (SelveVelMode.Playlist)obj1;
-            // Entries with b true come before those with b false. Equal flags compare as 0, so the
-            // stable Collections.sort keeps their server order. A null b throws
+            // Current entries come before the others. Equal flags compare as 0, so the
+            // stable Collections.sort keeps their server order. A null current throws
             // NullPointerException.
-            return localplaylist.b.booleanValue() || !localplaylist1.b.booleanValue() ? localplaylist.b.booleanValue() && !localplaylist1.b.booleanValue() ? -1 : 0 : 1;
+            return localplaylist.current.booleanValue() || !localplaylist1.current.booleanValue() ? localplaylist.current.booleanValue() && !localplaylist1.current.booleanValue() ? -1 : 0 : 1;
         }
 
         PlaylistOrderComparator(LocalMediaRepository localmediarepository)

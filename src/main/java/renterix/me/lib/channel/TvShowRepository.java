@@ -5,7 +5,6 @@ import android.content.Context;
 import java.io.IOException;
 import java.util.List;
 
-import jsonrpc.api.call.Limit.Limits;
 import jsonrpc.api.call.SelveVel.GetEpisodes;
 import jsonrpc.api.call.VideoLibrary.GetTVShows;
 import jsonrpc.api.call.model.ListModel.Limits;
@@ -40,7 +39,7 @@ public class TvShowRepository extends BaseService implements
 
   @Override
   public List<SelveVelMode.EpisondesData> listEpisodes(ErrorCallback callback,int tvshowId) {
-    // Stays null on every failure path. An IOException or jsonrpc.api.b.a is only printed and
+    // Stays null on every failure path. An IOException or RpcException is only printed and
     // never reaches the callback. Any other exception goes to the callback, which must then be
     // non-null.
     List<SelveVelMode.EpisondesData> results = null;
@@ -49,18 +48,18 @@ public class TvShowRepository extends BaseService implements
 
       SelveVel.GetEpisodes call = new SelveVel.GetEpisodes(tvshowId);
 
-      ObjectNode query = call.c();
+      ObjectNode query = call.getRequest();
       ObjectNode responses = client.send(query);
       if(responses == null) {
         results = null;
       } else {
-        call.a(responses);
-        results = call.e();
+        call.setResponse(responses);
+        results = call.getResults();
       }
 
     } catch (IOException e) {
       e.printStackTrace();
-    } catch (jsonrpc.api.b.a e) {
+    } catch (jsonrpc.api.exception.RpcException e) {
       e.printStackTrace();
     } catch (Exception e) {
       callback.onError(e);
@@ -71,11 +70,11 @@ public class TvShowRepository extends BaseService implements
 
 
   @Override
-  public jsonrpc.api.a.d listTvShows(ErrorCallback callback, ListModel.Sort sort,
+  public jsonrpc.api.result.TvShowResult listTvShows(ErrorCallback callback, ListModel.Sort sort,
       ListModel.TVShowFilter filter, int start, int end) {
     // Starts non-null, so a caught exception returns an empty list object, while a missing
     // response returns null.
-    jsonrpc.api.a.d list = new jsonrpc.api.a.d();
+    jsonrpc.api.result.TvShowResult list = new jsonrpc.api.result.TvShowResult();
 
     String[] properties = {
         "title",
@@ -100,36 +99,36 @@ public class TvShowRepository extends BaseService implements
       ListModel.Limits limit = new ListModel.Limits(end, start);
       VideoLibrary.GetTVShows call = new VideoLibrary.GetTVShows(limit, sort, filter, properties);
 
-      ObjectNode query = call.c();
+      ObjectNode query = call.getRequest();
       ObjectNode responses = client.send(query);
       if(responses == null) {
         list = null;
       } else {
         Limit.Limits limits = new Limit.Limits();
-        limits.a(responses);
-        ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.d();
+        limits.setResponse(responses);
+        ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.getResult();
 
         // Missing limit data in the response gives a total of 0 instead of failing.
         int total = limitsReturned != null && limitsReturned.d != null ? limitsReturned.d : 0;
         int returned = limitsReturned != null && limit.b != null ? limitsReturned.b : 0;
         int pageStart = limitsReturned != null && limit.b != null ? limitsReturned.c : 0;
-        list.a = pageStart;
-        list.b = returned;
-        list.c = total;
+        list.start = pageStart;
+        list.end = returned;
+        list.total = total;
         Logger.info(TAG, "start" + pageStart + "end" + returned
             + "total"
             + total);
 
         // The page counts are read from the same response before the call parses the show list out
         // of it.
-        call.a(responses);
-        list.d = call.e();
+        call.setResponse(responses);
+        list.items = call.getResults();
 
       }
     } catch (IOException e) {
       e.printStackTrace();
       callback.onError(e);
-    } catch (jsonrpc.api.b.a e) {
+    } catch (jsonrpc.api.exception.RpcException e) {
       e.printStackTrace();
       callback.onError(e);
     } catch (Exception e) {

@@ -138,12 +138,12 @@ public final class VideoLibraryClient extends BaseService implements
 			VideoLibrary.GetMovies getMovies = new VideoLibrary.GetMovies(null,
 					sort, movieFilter, "title", "thumbnail", "genre",
 					"runtime", "originaltitle", "year", "file");
-			ObjectNode jsonNode = getMovies.c();
+			ObjectNode jsonNode = getMovies.getRequest();
 			ObjectNode resultNode = client.execute(jsonNode);
 			// A null response skips only this kind of result; the later queries still run.
 			if (resultNode != null) {
-				getMovies.a(resultNode);
-				ArrayList<VideoModel.MovieDetail> array = getMovies.e();
+				getMovies.setResponse(resultNode);
+				ArrayList<VideoModel.MovieDetail> array = getMovies.getResults();
 				// A null list counts as no results.
 				int length = (array == null) ? 0 : array.size();
 				for (int i = 0; i < length; i++) {
@@ -168,11 +168,11 @@ public final class VideoLibraryClient extends BaseService implements
 					null, sort, tvShowFilter, "title", "thumbnail", "file",
 					"plot", "studio", "episode", "fanart", "rating", "genre",
 					"season", "year", "mpaa", "cast");
-			ObjectNode jsonNode2 = getTVShows.c();
+			ObjectNode jsonNode2 = getTVShows.getRequest();
 			ObjectNode resultNode2 = client.execute(jsonNode2);
 			if (resultNode2 != null) {
-				getTVShows.a(resultNode2);
-				ArrayList<VideoModel.TVShowDetail> array2 = getTVShows.e();
+				getTVShows.setResponse(resultNode2);
+				ArrayList<VideoModel.TVShowDetail> array2 = getTVShows.getResults();
 				int length2 = (array2 == null) ? 0 : array2.size();
 				for (int i = 0; i < length2; i++) {
 					VideoModel.TVShowDetail tvShowDetail = array2.get(i);
@@ -184,11 +184,11 @@ public final class VideoLibraryClient extends BaseService implements
 			
 			// Private videos use the movie filter and the shared sort.
 			VideoLibrary.GetPrivVideos gpv = new VideoLibrary.GetPrivVideos(sort,movieFilter,"title", "file", "thumbnail");
-			ObjectNode gpvJasonNode = gpv.c();
+			ObjectNode gpvJasonNode = gpv.getRequest();
 			ObjectNode gvpNode = client.execute(gpvJasonNode);
 			if(gvpNode != null){
-				gpv.a(gvpNode);
-				ArrayList<VideoModel.PrivVideo> arrayList = gpv.e();
+				gpv.setResponse(gvpNode);
+				ArrayList<VideoModel.PrivVideo> arrayList = gpv.getResults();
 				int size = (arrayList == null ? 0 : arrayList.size());
 				for(int index = 0; index < size; ++index){
 					VideoModel.PrivVideo privVideo = arrayList.get(index);
@@ -200,7 +200,7 @@ public final class VideoLibraryClient extends BaseService implements
 			return searchResults;
 		} catch (IOException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 		}

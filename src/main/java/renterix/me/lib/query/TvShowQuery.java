@@ -2,7 +2,7 @@ package renterix.me.lib.query;
 
 import java.util.List;
 
-import jsonrpc.api.a.d;
+import jsonrpc.api.result.TvShowResult;
 import jsonrpc.api.call.model.ListModel.Sort;
 import jsonrpc.api.call.model.ListModel.TVShowFilter;
 import jsonrpc.api.call.model.SelveVelMode.EpisondesData;
@@ -16,7 +16,7 @@ public interface TvShowQuery extends BaseQuery {
 	 * The two int arguments bound the requested range, as with listMovies and listMovieSummaries
 	 * in VideoLibrary.
 	 */
-	d listTvShows(ErrorCallback callback, ListModel.Sort sort, ListModel.TVShowFilter filter, int limitStart, int limitEnd);
+	TvShowResult listTvShows(ErrorCallback callback, ListModel.Sort sort, ListModel.TVShowFilter filter, int limitStart, int limitEnd);
 	/**
 	 * Returns a plain List, while listTvShows returns the d type.
 	 */

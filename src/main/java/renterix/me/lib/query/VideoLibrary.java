@@ -2,7 +2,7 @@ package renterix.me.lib.query;
 
 import java.util.List;
 
-import jsonrpc.api.a.c;
+import jsonrpc.api.result.PrivVideoResult;
 import jsonrpc.api.call.model.ListModel.MovieFilter;
 import jsonrpc.api.call.model.ListModel.Sort;
 import jsonrpc.api.call.model.SelveVelMode.MetaData;
@@ -36,8 +36,8 @@ public interface VideoLibrary extends BaseQuery {
 	/**
 	 * Paged by start and end like listMovieSummaries.
 	 */
-	jsonrpc.api.a.a listMovies(ErrorCallback callback, ListModel.Sort sort, ListModel.MovieFilter filter, int start, int end);
-	c listMovieSummaries(ErrorCallback callback, ListModel.Sort sort, int limitStart, int limitEnd);
+	jsonrpc.api.result.MovieResult listMovies(ErrorCallback callback, ListModel.Sort sort, ListModel.MovieFilter filter, int start, int end);
+	PrivVideoResult listMovieSummaries(ErrorCallback callback, ListModel.Sort sort, int limitStart, int limitEnd);
 	VideoModel.MovieDetail getMovieDetail(ErrorCallback callback, int id);
 	/**
 	 * Unlike storeItem, this returns a VideoItem to the caller.

@@ -94,7 +94,7 @@ public final class GridItemAdapter extends BaseListAdapter<PhotoFile> {
 							+ "/transform?size=thumb", "UTF-8");
 				}
 
-				String thumbPath = jsonrpc.api.b.g.a().b() + "/image/" + thumbIs;
+				String thumbPath = jsonrpc.api.util.HostManager.getInstance().getBaseUrl() + "/image/" + thumbIs;
 				f_2.a().a(thumbPath, viewHolder.imageView);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();

@@ -10,7 +10,7 @@ import com.a.a.b.e_2;
 
 import java.util.List;
 
-import jsonrpc.api.model.FileItem;
+import jsonrpc.api.item.MediaItem;
 import renterix.me.lib.query.callback.BaseCallback;
 import renterix.me.phone.backup.ThumbnailController;
 import renterix.me.phone.view.FileImageView;
@@ -20,7 +20,7 @@ import renterix.me.phone.view.ReadyListener;
 /**
  * The adapter used for viewing images
  */
-public final class ImagePagerAdapter extends ListPagerAdapter<FileItem>
+public final class ImagePagerAdapter extends ListPagerAdapter<MediaItem>
 {
 
 	/**
@@ -42,7 +42,7 @@ public final class ImagePagerAdapter extends ListPagerAdapter<FileItem>
 	/**
 	 * The loading options, including dir, are built once here and shared by every page.
 	 */
-	public ImagePagerAdapter(Context context, List<FileItem> list, ThumbnailController host, String dir)
+	public ImagePagerAdapter(Context context, List<MediaItem> list, ThumbnailController host, String dir)
 	{
 		super(context, list);
 		this.host = host;

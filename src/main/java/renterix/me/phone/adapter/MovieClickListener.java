@@ -28,7 +28,7 @@ final class MovieClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		String poster = jsonrpc.api.b.i.a(item.d);
+		String poster = jsonrpc.api.util.ImageUrlBuilder.build(item.d);
 		// Read at click time, while position was fixed at bind time.
 		int total = adapter.getItems().size();
 		String path = item.A;

@@ -66,7 +66,7 @@ public class MovieListAdapter extends BaseListAdapter<VideoModel.MovieDetail> {
 		VideoModel.MovieDetail item = mItems.get(position);
 		viewHolder.titleView.setText(item.F);
 		
-		String thumbnail = jsonrpc.api.b.i.a(item.d);
+		String thumbnail = jsonrpc.api.util.ImageUrlBuilder.build(item.d);
 		f_2.a().a(thumbnail, viewHolder.posterView, imageOptions, new MovieImageListener(this));
 		// New handlers on every bind, so a recycled row uses its current item; the position lets
 		// the player start at this item in the full list.

@@ -24,9 +24,9 @@ public final class PictureListAdapter extends ImageGridAdapter<PictureModel.Pict
 			itemView = getFooterView(parent);
 		} else {
 			PictureModel.PictureDetails picture = mItems.get(position);
-			String name = picture.c;
-			// picture.h and picture.c are joined with no separator added.
-			itemView = bindImage(convertView, picture.h + name);
+			String name = picture.fileName;
+			// picture.path and picture.fileName are joined with no separator added.
+			itemView = bindImage(convertView, picture.path + name);
 		}
 
 		return itemView;

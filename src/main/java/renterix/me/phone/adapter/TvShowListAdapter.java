@@ -66,7 +66,7 @@ public class TvShowListAdapter extends BaseListAdapter<VideoModel.TVShowDetail> 
 		VideoModel.TVShowDetail item = mItems.get(position);
 		viewHolder.titleView.setText(item.F);
 
-		String thumbnail = jsonrpc.api.b.i.a(item.d);
+		String thumbnail = jsonrpc.api.util.ImageUrlBuilder.build(item.d);
 		// A new listener and click handler are set on every bind, so a recycled row acts on the
 		// item it shows now, not the one it first showed.
 		f_2.a().a(thumbnail, viewHolder.posterView, imageOptions, new TvShowImageListener(this));

@@ -22,7 +22,7 @@ final class TvShowPlayClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		String poster = jsonrpc.api.b.i.a(item.d);
+		String poster = jsonrpc.api.util.ImageUrlBuilder.build(item.d);
 		Integer tmp = item.y;
 		// A missing id is sent as -1.
 		int pId = tmp == null ? -1 : tmp.intValue();

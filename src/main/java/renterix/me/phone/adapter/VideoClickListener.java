@@ -34,7 +34,7 @@ final class VideoClickListener implements View.OnClickListener {
 
 		} else if ("tvshow".equals(type)) {
 			VideoModel.TVShowDetail tvshow = item.tvShow;
-			String thumb = jsonrpc.api.b.i.a(tvshow.d);
+			String thumb = jsonrpc.api.util.ImageUrlBuilder.build(tvshow.d);
 			if (tvshow.y == null) {
 				// An absent tvshow.y is passed on as -1.
 				id = -1;

@@ -105,12 +105,12 @@ public class VideoListAdapter extends BaseListAdapter<SearchResult> {
 			resource = new Resource("selvevel_video", thumb, -1);
 		} else if ("privideo".equals(type)) {
 			VideoModel.PrivVideo privVideo = item.privVideo;
-			name = privVideo.c;
+			name = privVideo.name;
 			// privideo rows keep the button's space but hide it, and use the landscape size
 			// without margin.
 			holder.playButton.setVisibility(View.INVISIBLE);
-			posterUrl = privVideo.i;
-			String mThumb = privVideo.h;
+			posterUrl = privVideo.file;
+			String mThumb = privVideo.thumbnail;
 			layoutWidth = (int) context.getResources().getDimension(R.dimen.landscape_poster_image_width);
 			layoutHeight = (int) context.getResources().getDimension(R.dimen.landscape_poster_image_height);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(layoutWidth, layoutHeight);

@@ -16,7 +16,7 @@ import com.a.a.b.f_2;
 
 import java.util.List;
 
-import jsonrpc.api.b.i;
+import jsonrpc.api.util.ImageUrlBuilder;
 import jsonrpc.api.call.model.VideoModel.Cast;
 import jsonrpc.api.call.model.VideoModel;
 import renterix.me.lib.async.DetailManagerThread;
@@ -59,7 +59,7 @@ public final class CastPanel extends AbstractController implements
     }
 
     public final void loadPoster(MediaItem item, ImageView posterView) {
-        String url = i.a(item
+        String url = ImageUrlBuilder.build(item
                 .getPicPath());
         f_2.a().a(url, posterView, imageOptions);
     }
@@ -125,7 +125,7 @@ public final class CastPanel extends AbstractController implements
                         + cast.c);
                 ImageView thumb = (ImageView) view
                         .findViewById(R.id.actor_photo);
-                String url = i.a(cast.d);
+                String url = ImageUrlBuilder.build(cast.d);
                 f_2.a().a(url, thumb, imageOptions);
 
                 castLayout.addView(view);

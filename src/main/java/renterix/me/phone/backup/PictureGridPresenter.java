@@ -120,7 +120,7 @@ public final class PictureGridPresenter extends AbstractController
 		if (album.getPicType().equals("local_pic")) {
 			if (StorageUtils.isMounted()) {
 				SelveVelApp app = SelveVelApp.getInstance();
-				List<jsonrpc.api.b.e> sourceList = new ArrayList<jsonrpc.api.b.e>();
+				List<jsonrpc.api.item.MediaItem> sourceList = new ArrayList<jsonrpc.api.item.MediaItem>();
 				Intent intent = new Intent(activity, BrowseActivity.class);
 				Bundle bundle = new Bundle();
 				// The whole album list goes to the app so the browser can page through it,

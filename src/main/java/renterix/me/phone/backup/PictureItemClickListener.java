@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jsonrpc.api.base.BaseItem;
+import jsonrpc.api.item.MediaItem;
 import jsonrpc.api.call.model.PictureModel.PictureDetails;
 
 import jsonrpc.api.call.model.PictureModel;
@@ -33,7 +33,7 @@ final class PictureItemClickListener implements AdapterView.OnItemClickListener
 			int position, long itemId)
 	{
 		List<PictureDetails> pictures = fragment.getPictures();
-		List<BaseItem> itemList = new ArrayList<BaseItem>();
+		List<MediaItem> itemList = new ArrayList<MediaItem>();
 		// Copying into a new list keeps the footer removal below from touching the adapter's own
 		// list.
 		itemList.addAll(pictures);

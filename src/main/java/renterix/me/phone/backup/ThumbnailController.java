@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.UUID;
 
-import jsonrpc.api.model.FileItem;
+import jsonrpc.api.item.MediaItem;
 import renterix.me.lib.async.ManagerThread;
 import renterix.me.lib.callback.ImageCallback;
 import renterix.me.lib.query.callback.MapCallback;
@@ -73,7 +73,7 @@ public final class ThumbnailController extends AbstractController implements Ima
     /**
      * List of items.
      */
-    List<FileItem> toggleControls;
+    List<MediaItem> toggleControls;
 
     /**
      * Position of the selected image.
@@ -96,7 +96,7 @@ public final class ThumbnailController extends AbstractController implements Ima
      * Passes an itemlist to the view to be displayed, with the default
      * position selected.
      */
-    public final void show(List<FileItem> itemlist, int position, String picId) {
+    public final void show(List<MediaItem> itemlist, int position, String picId) {
         toggleControls = itemlist;
         this.position = position;
         controlsLayout = (LinearLayout) activity.findViewById(R.id.layout_controls);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import jsonrpc.api.a.d;
+import jsonrpc.api.result.TvShowResult;
 import jsonrpc.api.call.model.SelveVelMode.EpisondesData;
 
 import jsonrpc.api.call.model.SelveVelMode;
@@ -13,5 +13,5 @@ public interface EpisodeCallback extends BaseCallback {
 	/**
 	 * The AsyncResult is still the first parameter and the Bundle follows it.
 	 */
-	void onEpisodeSearched(AsyncResult<d> value, Bundle listener, int key, int object);
+	void onEpisodeSearched(AsyncResult<TvShowResult> value, Bundle listener, int key, int object);
 }

@@ -10,7 +10,7 @@ public interface MapCallback extends BaseCallback {
 	/**
 	 * Takes a filter list, a map of string lists and a page number together; the result type is b.
 	 */
-	void onFilteredResult(AsyncResult<jsonrpc.api.a.b> listener, int type, int id, List<String> value, List<String> filter, Map<String, List<String>> key, int page);
+	void onFilteredResult(AsyncResult<jsonrpc.api.result.PictureResult> listener, int type, int id, List<String> value, List<String> filter, Map<String, List<String>> key, int page);
 	void onListByParent(AsyncResult<List<PhotoFile>> listener, MediaSource key);
 	void onListByName(AsyncResult<List<PhotoFile>> listener, String object);
 }

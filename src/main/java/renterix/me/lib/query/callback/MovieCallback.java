@@ -24,7 +24,7 @@ public interface MovieCallback extends BaseCallback {
 	/**
 	 * Same shape as EpisodeCallback.onEpisodeSearched: holder, Bundle, then two ints.
 	 */
-	void onMovieSearched(AsyncResult<jsonrpc.api.a.a> object, Bundle value, int listener, int key);
+	void onMovieSearched(AsyncResult<jsonrpc.api.result.MovieResult> object, Bundle value, int listener, int key);
 	void onMovieSaved(AsyncResult<Boolean> listener, VideoItem object);
 	void setListener(AsyncResult<List<VideoItem>> listener);
 	void onCategoriesLoaded(AsyncResult<List<Actor>> listener, int object);

@@ -1,10 +1,10 @@
 package renterix.me.lib.query.callback;
 
-import jsonrpc.api.a.c;
+import jsonrpc.api.result.PrivVideoResult;
 
 public interface ProgressCallback extends BaseCallback {
 	/**
 	 * sign and id are both ints, so the compiler cannot flag them swapped.
 	 */
-	void onProgressUpdate(AsyncResult<c> listener, int sign, int id);
+	void onProgressUpdate(AsyncResult<PrivVideoResult> listener, int sign, int id);
 }

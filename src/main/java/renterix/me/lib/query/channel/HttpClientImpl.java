@@ -19,7 +19,7 @@ import renterix.me.lib.util.RequestHelper;
  */
 public final class HttpClientImpl implements HttpClient2 {
     private RequestHelper helper = RequestHelper.getInstance();
-    private jsonrpc.api.b.g rpcClient = jsonrpc.api.b.g.a();
+    private jsonrpc.api.util.HostManager rpcClient = jsonrpc.api.util.HostManager.getInstance();
 
     @Override
     public final InputStream openStream(String str, Map<String, String> map) throws IOException {
@@ -64,45 +64,45 @@ public final class HttpClientImpl implements HttpClient2 {
 
     @Override
     public final void sendRequest(String str, int i, String str2, String str3) {
-        this.rpcClient.a(str, i, str2, str3);
+        this.rpcClient.setServer(str, i, str2, str3);
     }
 
     @Override
-    public final ObjectNode request(ObjectNode objectNode) throws IOException, jsonrpc.api.b.a, jsonrpc.api.b.h {
-        return this.rpcClient.a(objectNode);
+    public final ObjectNode request(ObjectNode objectNode) throws IOException, jsonrpc.api.exception.RpcException, jsonrpc.api.exception.RpcResponseException {
+        return this.rpcClient.send(objectNode);
     }
 
     @Override
-    public final ObjectNode request(ObjectNode objectNode, String str, int i) throws IOException, jsonrpc.api.b.a {
-        return this.rpcClient.a(objectNode, str, i);
+    public final ObjectNode request(ObjectNode objectNode, String str, int i) throws IOException, jsonrpc.api.exception.RpcException {
+        return this.rpcClient.send(objectNode, str, i);
     }
 
     @Override
     public final InputStream openStream(String str, String str2) {
-        return this.rpcClient.a(str, str2);
+        return this.rpcClient.openStream(str, str2);
     }
 
     @Override
-    public final ObjectNode request(ObjectNode objectNode, Subtitle subtitle) throws IOException, jsonrpc.api.b.a {
+    public final ObjectNode request(ObjectNode objectNode, Subtitle subtitle) throws IOException, jsonrpc.api.exception.RpcException {
         // A null subtitle returns null without sending anything. A non-null subtitle must have a
         // non-null index.
-        return subtitle == null ? null : this.rpcClient.a(objectNode, subtitle.getLanguage(), subtitle.getIndex().intValue(), subtitle.getUrl(), subtitle.getFormat());
+        return subtitle == null ? null : this.rpcClient.send(objectNode, subtitle.getLanguage(), subtitle.getIndex().intValue(), subtitle.getUrl(), subtitle.getFormat());
     }
 
     @Override
     public final InputStream openStream(String str) {
-        return this.rpcClient.b(str);
+        return this.rpcClient.sendCommand(str);
     }
 
     @Override
     public final InputStream fetchStream(String str, String str2) {
-        return this.rpcClient.a(str, str2);
+        return this.rpcClient.openStream(str, str2);
     }
 
     @Override
     public final void setTimeout(int i) {
         if (this.rpcClient != null) {
-            this.rpcClient.a(i);
+            this.rpcClient.setTimeout(i);
         }
     }
 }

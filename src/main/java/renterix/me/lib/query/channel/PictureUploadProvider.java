@@ -32,24 +32,24 @@ public final class PictureUploadProvider extends BaseService implements PictureU
     @Override
     public final List<PictureModel.PicUploadDetail> checkUploadList(String str, List<AbstractModel> list, String str2, int i) {
         try {
-            // Keeps the catch of jsonrpc.api.b.h below legal.
+            // Keeps the catch of RpcResponseException below legal.
             if (false) {
-                throw (jsonrpc.api.b.h) null;
+                throw (jsonrpc.api.exception.RpcResponseException) null;
             }
             ConnectionChecker.checkConnection(this.context);
             PictureLibrary.CheckUploadList checkUploadList = new PictureLibrary.CheckUploadList(str, Build.MODEL, list);
-            ObjectNode response = this.client.request(checkUploadList.c(), str2, i);
+            ObjectNode response = this.client.request(checkUploadList.getRequest(), str2, i);
             if (response != null) {
-                checkUploadList.a(response);
-                return checkUploadList.e();
+                checkUploadList.setResponse(response);
+                return checkUploadList.getResults();
             }
         } catch (NetworkUnavailableException e) {
             e.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();
-        } catch (jsonrpc.api.b.a e3) {
+        } catch (jsonrpc.api.exception.RpcException e3) {
             e3.printStackTrace();
-        } catch (jsonrpc.api.b.h e4) {
+        } catch (jsonrpc.api.exception.RpcResponseException e4) {
             e4.printStackTrace();
         }
         return null;
@@ -59,25 +59,25 @@ public final class PictureUploadProvider extends BaseService implements PictureU
     public final boolean setPictureRootFolder(String str, String str2, int i) {
         try {
             if (false) {
-                throw (jsonrpc.api.b.h) null;
+                throw (jsonrpc.api.exception.RpcResponseException) null;
             }
             ConnectionChecker.checkConnection(this.context);
             // Set and get both send getDeviceUuid, so any change to how that id is derived makes
             // getPictureRootFolder ask about a different device than the one that was set.
             PictureLibrary.SetPictureRootFolder setPictureRootFolder = new PictureLibrary.SetPictureRootFolder(str, getDeviceUuid(this.context));
-            ObjectNode response = this.client.request(setPictureRootFolder.c(), str2, i);
+            ObjectNode response = this.client.request(setPictureRootFolder.getRequest(), str2, i);
             if (response == null) {
                 return false;
             }
-            setPictureRootFolder.a(response);
-            return ((Boolean) setPictureRootFolder.d()).booleanValue();
+            setPictureRootFolder.setResponse(response);
+            return ((Boolean) setPictureRootFolder.getResult()).booleanValue();
         } catch (NetworkUnavailableException e) {
             e.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();
-        } catch (jsonrpc.api.b.a e3) {
+        } catch (jsonrpc.api.exception.RpcException e3) {
             e3.printStackTrace();
-        } catch (jsonrpc.api.b.h e4) {
+        } catch (jsonrpc.api.exception.RpcResponseException e4) {
             e4.printStackTrace();
         }
         return false;
@@ -87,23 +87,23 @@ public final class PictureUploadProvider extends BaseService implements PictureU
     public final PictureModel.BackupRootFile getPictureRootFolder(String str, int i) {
         try {
             if (false) {
-                throw (jsonrpc.api.b.h) null;
+                throw (jsonrpc.api.exception.RpcResponseException) null;
             }
             ConnectionChecker.checkConnection(this.context);
             PictureLibrary.GetPictureRootFolder getPictureRootFolder = new PictureLibrary.GetPictureRootFolder(getDeviceUuid(this.context), Build.MODEL);
-            ObjectNode response = this.client.request(getPictureRootFolder.c(), str, i);
+            ObjectNode response = this.client.request(getPictureRootFolder.getRequest(), str, i);
             if (response == null) {
                 return null;
             }
-            getPictureRootFolder.a(response);
-            return (PictureModel.BackupRootFile) getPictureRootFolder.d();
+            getPictureRootFolder.setResponse(response);
+            return (PictureModel.BackupRootFile) getPictureRootFolder.getResult();
         } catch (NetworkUnavailableException e) {
             e.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();
-        } catch (jsonrpc.api.b.a e3) {
+        } catch (jsonrpc.api.exception.RpcException e3) {
             e3.printStackTrace();
-        } catch (jsonrpc.api.b.h e4) {
+        } catch (jsonrpc.api.exception.RpcResponseException e4) {
             e4.printStackTrace();
         }
         return null;

@@ -32,13 +32,13 @@ public final class ServerApiImpl extends BaseService implements ServerApi {
             // checkNetwork.
             ConnectionChecker.checkConnection(this.context);
             JSONRPC.GetServerUUID getServerUUID = new JSONRPC.GetServerUUID();
-            ObjectNode response = this.client.request(getServerUUID.c(), subtitle);
+            ObjectNode response = this.client.request(getServerUUID.getRequest(), subtitle);
             if (response == null) {
                 return null;
             }
-            getServerUUID.a(response);
-            return (JSONRPC.ServerUUID) getServerUUID.d();
-        } catch (jsonrpc.api.b.a e) {
+            getServerUUID.setResponse(response);
+            return (JSONRPC.ServerUUID) getServerUUID.getResult();
+        } catch (jsonrpc.api.exception.RpcException e) {
         } catch (IOException e2) {
             e2.printStackTrace();
         } catch (NetworkUnavailableException e3) {
@@ -55,13 +55,13 @@ public final class ServerApiImpl extends BaseService implements ServerApi {
             // The device is identified by Build.MODEL and ConnectionChecker.getDeviceId, not by
             // the getDeviceUuid of PictureUploadProvider.
             SelveVel.Login login = new SelveVel.Login(str, ConnectionChecker.getDeviceId(this.context));
-            ObjectNode response = this.client.request(login.c(), subtitle);
+            ObjectNode response = this.client.request(login.getRequest(), subtitle);
             if (response == null) {
                 return null;
             }
-            login.a(response);
-            return (String) login.d();
-        } catch (jsonrpc.api.b.a e) {
+            login.setResponse(response);
+            return (String) login.getResult();
+        } catch (jsonrpc.api.exception.RpcException e) {
             e.printStackTrace();
         } catch (NetworkUnavailableException e2) {
             e2.printStackTrace();
@@ -78,8 +78,8 @@ public final class ServerApiImpl extends BaseService implements ServerApi {
     public final String logout(Subtitle subtitle, String str) {
         try {
             ConnectionChecker.checkNetwork(this.context);
-            this.client.request(new SelveVel.Logout(str).c(), subtitle);
-        } catch (jsonrpc.api.b.a e) {
+            this.client.request(new SelveVel.Logout(str).getRequest(), subtitle);
+        } catch (jsonrpc.api.exception.RpcException e) {
             e.printStackTrace();
         } catch (NetworkUnavailableException e2) {
             e2.printStackTrace();
@@ -95,13 +95,13 @@ public final class ServerApiImpl extends BaseService implements ServerApi {
             ConnectionChecker.checkNetwork(this.context);
             // The second argument is always the fixed text "ping".
             SelveVel.Heartbeat heartbeat = new SelveVel.Heartbeat(str, "ping");
-            ObjectNode response = this.client.request(heartbeat.c(), subtitle);
+            ObjectNode response = this.client.request(heartbeat.getRequest(), subtitle);
             if (response == null) {
                 return null;
             }
-            heartbeat.a(response);
-            return (String) heartbeat.d();
-        } catch (jsonrpc.api.b.a e) {
+            heartbeat.setResponse(response);
+            return (String) heartbeat.getResult();
+        } catch (jsonrpc.api.exception.RpcException e) {
             e.printStackTrace();
         } catch (NetworkUnavailableException e2) {
             e2.printStackTrace();
@@ -116,13 +116,13 @@ public final class ServerApiImpl extends BaseService implements ServerApi {
         try {
             ConnectionChecker.checkNetwork(this.context);
             SelveVel.GetVersion getVersion = new SelveVel.GetVersion();
-            ObjectNode response = this.client.request(getVersion.c(), subtitle);
+            ObjectNode response = this.client.request(getVersion.getRequest(), subtitle);
             if (response == null) {
                 return null;
             }
-            getVersion.a(response);
-            return (String) getVersion.d();
-        } catch (jsonrpc.api.b.a e) {
+            getVersion.setResponse(response);
+            return (String) getVersion.getResult();
+        } catch (jsonrpc.api.exception.RpcException e) {
             e.printStackTrace();
         } catch (NetworkUnavailableException e2) {
             e2.printStackTrace();
@@ -136,13 +136,13 @@ public final class ServerApiImpl extends BaseService implements ServerApi {
     public final SelveVelMode.ServerInfoV2 getServerInfo(Subtitle subtitle) {
         try {
             SelveVel.GetServerInfoV2 getServerInfoV2 = new SelveVel.GetServerInfoV2();
-            ObjectNode response = this.client.request(getServerInfoV2.c(), subtitle);
+            ObjectNode response = this.client.request(getServerInfoV2.getRequest(), subtitle);
             if (response == null) {
                 return null;
             }
-            getServerInfoV2.a(response);
-            return (SelveVelMode.ServerInfoV2) getServerInfoV2.d();
-        } catch (jsonrpc.api.b.a e) {
+            getServerInfoV2.setResponse(response);
+            return (SelveVelMode.ServerInfoV2) getServerInfoV2.getResult();
+        } catch (jsonrpc.api.exception.RpcException e) {
             e.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();

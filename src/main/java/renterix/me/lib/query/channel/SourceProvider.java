@@ -64,24 +64,24 @@ public final class SourceProvider extends BaseService implements SourceApi {
     @Override
     public final int getPictureCount(String str, int i) {
         try {
-            // Keeps the catch of jsonrpc.api.b.h below legal.
+            // Keeps the catch of RpcResponseException below legal.
             if (false) {
-                throw (jsonrpc.api.b.h) null;
+                throw (jsonrpc.api.exception.RpcResponseException) null;
             }
             ConnectionChecker.checkConnection(this.context);
             // The filter covers only this device's own address.
             String address = AddressUtils.getAddress(this.context);
             List<String> arrayList = new ArrayList<>();
             arrayList.add(address);
-            ObjectNode response = this.client.request(new PictureLibrary.GetPictures(new PictureModel.PictureFilter(false, "", null, null, arrayList)).c(), str, i);
+            ObjectNode response = this.client.request(new PictureLibrary.GetPictures(new PictureModel.PictureFilter(false, "", null, null, arrayList)).getRequest(), str, i);
             if (response == null) {
                 return -1;
             }
             // The response is read through a separate Limit.Limits object, not through the
             // GetPictures call that produced it.
             Limit.Limits limits = new Limit.Limits();
-            limits.a(response);
-            ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.d();
+            limits.setResponse(response);
+            ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.getResult();
             if (limitsReturned == null || limitsReturned.d == null) {
                 return 0;
             }
@@ -90,9 +90,9 @@ public final class SourceProvider extends BaseService implements SourceApi {
             e.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();
-        } catch (jsonrpc.api.b.a e3) {
+        } catch (jsonrpc.api.exception.RpcException e3) {
             e3.printStackTrace();
-        } catch (jsonrpc.api.b.h e4) {
+        } catch (jsonrpc.api.exception.RpcResponseException e4) {
             e4.printStackTrace();
         }
         return -1;
