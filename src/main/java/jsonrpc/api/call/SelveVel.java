@@ -218,7 +218,7 @@ public class SelveVel {
 
         @Override
         protected final String parseResult(JsonNode node) {
-            return node.asText();
+            return node.getTextValue();
         }
     }
 
@@ -248,7 +248,7 @@ public class SelveVel {
 
         @Override
         protected final String parseResult(JsonNode node) {
-            return node.asText();
+            return node.getTextValue();
         }
     }
 
@@ -261,7 +261,7 @@ public class SelveVel {
 
         @Override
         protected final String parseResult(JsonNode node) {
-            return node.asText();
+            return node.getTextValue();
         }
     }
 
