@@ -33,7 +33,7 @@ public final class HostManager {
     private int port;
     private String user;
     private String password;
-    private int timeout = 10000;
+    private volatile int timeout = 10000;
 
     public static synchronized HostManager getInstance() {
         if (instance == null) {

@@ -51,6 +51,9 @@ public class VideoLibraryCallsTest {
                         + "'filter':{'operator':'contains','field':'year','value':'2010'}}",
                 "{'privvideos':[{'title':'Home','name':'home.mp4','file':'/p/home.mp4','duration':61}]}").getResults();
         assertEquals(Integer.valueOf(61), privs.get(0).duration);
+        assertEquals("/p/home.mp4", call(new VideoLibrary.GetPrivVideos(new ListModel.Limits(20, 0), TITLE,
+                new String[] {"file"}), "VideoLibrary.GetPrivVideos", "{'limits':{'start':0,'end':20}," + SORT
+                + ",'properties':['file']}", "{'privvideos':[{'file':'/p/home.mp4'}]}").getResults().get(0).file);
     }
 
     @Test
