@@ -3,26 +3,14 @@ package jsonrpc.api.call;
 import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.ArrayList;
-import java.util.function.Function;
 import jsonrpc.api.AbstractCall;
 import jsonrpc.api.call.model.LibraryModel;
 import jsonrpc.api.call.model.ListModel;
 import jsonrpc.api.call.model.VideoModel;
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
 
 public class VideoLibrary {
-
-    /** The items of node[key], each made by make; an empty list when there are none. */
-    static <T> ArrayList<T> list(JsonNode node, String key, Function<JsonNode, T> make) {
-        ArrayList<T> list = new ArrayList<T>();
-        JsonNode array = node == null ? null : node.get(key);
-        if (array != null && array.isArray()) {
-            for (JsonNode item : array) {
-                list.add(make.apply(item));
-            }
-        }
-        return list;
-    }
 
     /**
      * A page of movies: params {"limits", "sort", "filter", "properties"}; the result is
@@ -53,7 +41,14 @@ public class VideoLibrary {
 
         @Override
         protected final ArrayList<VideoModel.MovieDetail> parseList(JsonNode node) {
-            return list(node, "movies", VideoModel.MovieDetail::new);
+            ArrayNode array = getArray(node, "movies");
+            ArrayList<VideoModel.MovieDetail> items = new ArrayList<VideoModel.MovieDetail>();
+            if (array != null) {
+                for (int i = 0; i < array.size(); i++) {
+                    items.add(new VideoModel.MovieDetail(array.get(i)));
+                }
+            }
+            return items;
         }
 
         public static class FilterGenre extends GetMovies {
@@ -112,7 +107,14 @@ public class VideoLibrary {
 
         @Override
         protected final ArrayList<VideoModel.TVShowDetail> parseList(JsonNode node) {
-            return list(node, "tvshows", VideoModel.TVShowDetail::new);
+            ArrayNode array = getArray(node, "tvshows");
+            ArrayList<VideoModel.TVShowDetail> items = new ArrayList<VideoModel.TVShowDetail>();
+            if (array != null) {
+                for (int i = 0; i < array.size(); i++) {
+                    items.add(new VideoModel.TVShowDetail(array.get(i)));
+                }
+            }
+            return items;
         }
 
         public static final Parcelable.Creator<VideoLibrary.GetTVShows> CREATOR = new GetTVShowsCreator();
@@ -195,7 +197,14 @@ public class VideoLibrary {
 
         @Override
         protected final ArrayList<VideoModel.PrivVideo> parseList(JsonNode node) {
-            return list(node, "privvideos", VideoModel.PrivVideo::new);
+            ArrayNode array = getArray(node, "privvideos");
+            ArrayList<VideoModel.PrivVideo> items = new ArrayList<VideoModel.PrivVideo>();
+            if (array != null) {
+                for (int i = 0; i < array.size(); i++) {
+                    items.add(new VideoModel.PrivVideo(array.get(i)));
+                }
+            }
+            return items;
         }
     }
 
@@ -222,7 +231,14 @@ public class VideoLibrary {
 
         @Override
         protected final ArrayList<LibraryModel.YearDetail> parseList(JsonNode node) {
-            return list(node, "years", LibraryModel.YearDetail::new);
+            ArrayNode array = getArray(node, "years");
+            ArrayList<LibraryModel.YearDetail> items = new ArrayList<LibraryModel.YearDetail>();
+            if (array != null) {
+                for (int i = 0; i < array.size(); i++) {
+                    items.add(new LibraryModel.YearDetail(array.get(i)));
+                }
+            }
+            return items;
         }
 
         public static final Parcelable.Creator<VideoLibrary.GetYears> CREATOR = new GetYearsCreator();
@@ -247,7 +263,14 @@ public class VideoLibrary {
 
         @Override
         protected final ArrayList<LibraryModel.CountryDetail> parseList(JsonNode node) {
-            return list(node, "countrys", LibraryModel.CountryDetail::new);
+            ArrayNode array = getArray(node, "countrys");
+            ArrayList<LibraryModel.CountryDetail> items = new ArrayList<LibraryModel.CountryDetail>();
+            if (array != null) {
+                for (int i = 0; i < array.size(); i++) {
+                    items.add(new LibraryModel.CountryDetail(array.get(i)));
+                }
+            }
+            return items;
         }
     }
 
@@ -270,7 +293,14 @@ public class VideoLibrary {
 
         @Override
         protected final ArrayList<LibraryModel.GenreDetail> parseList(JsonNode node) {
-            return list(node, "genres", LibraryModel.GenreDetail::new);
+            ArrayNode array = getArray(node, "genres");
+            ArrayList<LibraryModel.GenreDetail> items = new ArrayList<LibraryModel.GenreDetail>();
+            if (array != null) {
+                for (int i = 0; i < array.size(); i++) {
+                    items.add(new LibraryModel.GenreDetail(array.get(i)));
+                }
+            }
+            return items;
         }
     }
 

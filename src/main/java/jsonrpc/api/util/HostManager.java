@@ -1,12 +1,12 @@
 package jsonrpc.api.util;
 
+import android.util.Base64;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import jsonrpc.api.exception.RpcException;
 import jsonrpc.api.exception.RpcResponseException;
@@ -178,7 +178,7 @@ public final class HostManager {
         if (user != null && user.length() > 0) {
             String pair = user + ":" + (password == null ? "" : password);
             con.setRequestProperty("Authorization",
-                    "Basic " + Base64.getEncoder().encodeToString(pair.getBytes(StandardCharsets.UTF_8)));
+                    "Basic " + Base64.encodeToString(pair.getBytes("UTF-8"), Base64.NO_WRAP));
         }
         return con;
     }
@@ -198,9 +198,9 @@ public final class HostManager {
      * Percent-encodes the characters that may not stand in a URL's query as they are (the command
      * requests carry XML: '<' becomes %3C); '&', '=' and existing %XX escapes stay.
      */
-    static String escapeQuery(String query) {
+    static String escapeQuery(String query) throws IOException {
         StringBuilder sb = new StringBuilder();
-        for (byte b : query.getBytes(StandardCharsets.UTF_8)) {
+        for (byte b : query.getBytes("UTF-8")) {
             int c = b & 0xff;
             if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')
                     || "-._~!$&'()*+,;=:@/?%".indexOf(c) >= 0) {

@@ -19,6 +19,6 @@ public class Base64DecoderTest {
 
     @Test(expected = IOException.class)
     public void textThatIsNotBase64() throws IOException {
-        Base64Decoder.decode("a*b");
+        Base64Decoder.decode("abcde");
     }
 }
