@@ -198,9 +198,9 @@ public final class AddonsProvider extends BaseService implements AddonsSource {
             // Any exception goes to callback, which must be non-null. If GetAddon itself throws,
             // the partly filled item is still returned rather than null.
             ConnectionChecker.checkNetwork(context);
-            addon = new AddonItem();
+            addon = IAddonsMgrImpl.Get().new AddonItem();
             // The property holder is created before the item is handed to GetAddon.
-            addon.m_prop = new AddonsProperty();
+            addon.m_prop = IAddonsMgrImpl.Get().new AddonsProperty();
             IAddonsMgrImpl.Get().GetAddon(id, addon);
         } catch (Exception e) {
             callback.onError(e);

@@ -132,12 +132,12 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 	                mediaFiles = new ArrayList<MediaFile2>();
 	                for(int i=0;i<mfiles.size();i++){
 	                    media2 = new MediaFile2(mfiles.get(i));
-	                    String ext = MediaUtils.getExtension(media2.getPath());
+	                    String ext = MediaUtils.getFileExtension(media2.getPath());
 	                    // The extension test is an exact, case-sensitive match on whatever
-	                    // getExtension returns.
+	                    // getFileExtension returns.
 	                    if(media2.isDirectory()
-	                            || MediaUtils.isMediaFile(media2.getPath())
-	                            || MediaUtils.isSupportedFile(media2.getPath())
+	                            || MediaUtils.isVideoFile(media2.getPath())
+	                            || MediaUtils.isImageFile(media2.getPath())
 	                            || "iso".equals(ext)
 	                            || "bdmv".equals(ext)
 	                            || "ifo".equals(ext)
@@ -319,10 +319,10 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 	                mediaFiles = new ArrayList<MediaFile2>();
 	                for(int i=0;i<mfiles.size();i++){
 	                    media2 = new MediaFile2(mfiles.get(i));
-	                    String ext = MediaUtils.getExtension(media2.getPath());
+	                    String ext = MediaUtils.getFileExtension(media2.getPath());
 	                    if(media2.isDirectory()
-	                            || MediaUtils.isMediaFile(media2.getPath())
-	                            || MediaUtils.isSupportedFile(media2.getPath())
+	                            || MediaUtils.isVideoFile(media2.getPath())
+	                            || MediaUtils.isImageFile(media2.getPath())
 	                            || "iso".equals(ext)
 	                            || "bdmv".equals(ext)
 	                            || "ifo".equals(ext)

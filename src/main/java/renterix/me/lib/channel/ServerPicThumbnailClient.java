@@ -25,7 +25,6 @@ import renterix.me.lib.ftp.FtpManager;
 import renterix.me.lib.model.MediaItem;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.query.ServerThumbnailSource;
-import renterix.me.lib.task.ImageTaskManager;
 import renterix.me.lib.util.BitmapUtils;
 import renterix.me.lib.util.FileUtils;
 import renterix.me.lib.util.Logger;
@@ -36,12 +35,10 @@ import renterix.me.lib.util.ScreenUtils;
 */
 public final class ServerPicThumbnailClient extends BaseService implements ServerThumbnailSource {
     private BitmapUtils bitmapDecoder;
-    private ImageTaskManager imageTaskManager;
     
 	public ServerPicThumbnailClient(Context context) {
 		super(context);
 		this.bitmapDecoder = new BitmapUtils(context);
-		imageTaskManager = ImageTaskManager.getInstance();
 	}
 	
     /**
@@ -195,7 +192,6 @@ public final class ServerPicThumbnailClient extends BaseService implements Serve
                 // For example, 524288 bytes read of a 2097152-byte file logs "25%".
                 String progress = 100 * loadTotal / total + "%";
                 Logger.info("ServerPicThumbail", "图片进度" + progress);
-                imageTaskManager.onProgress();
             }
             out.close();
             decoded = out.toByteArray();

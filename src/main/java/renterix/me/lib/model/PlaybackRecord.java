@@ -59,6 +59,13 @@ final public class PlaybackRecord {
 		this.duration = duration;
 	}
 
+	/**
+	 * The modification time in milliseconds, for the sort by time.
+	 */
+	public long getSize() {
+		return size;
+	}
+
 	public void setSize(long size) {
 		this.size = size;
 	}

@@ -25,19 +25,19 @@ public interface HttpClient2 {
 	 */
 	void sendRequest(String host, int port, String user, String password);
 
-	ObjectNode request(ObjectNode request) throws IOException, jsonrpc.api.b.a, jsonrpc.api.b.h;
+	ObjectNode request(ObjectNode request) throws IOException, jsonrpc.api.exception.RpcException, jsonrpc.api.exception.RpcResponseException;
 
 	/**
 	 * A request to another port; a null host means the current server's host.
 	 */
-	ObjectNode request(ObjectNode request, String host, int port) throws IOException, jsonrpc.api.b.a;
+	ObjectNode request(ObjectNode request, String host, int port) throws IOException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * GET of an encoded path under a server prefix such as "/image/" or "/file/".
 	 */
 	InputStream openStream(String path, String prefix);
 
-	ObjectNode request(ObjectNode request, Subtitle server) throws IOException, jsonrpc.api.b.a;
+	ObjectNode request(ObjectNode request, Subtitle server) throws IOException, jsonrpc.api.exception.RpcException;
 
 	/**
 	 * An XML command, e.g. "command=StopChannel"; the reply body.

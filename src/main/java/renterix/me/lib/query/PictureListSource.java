@@ -17,6 +17,6 @@ public interface PictureListSource {
 
 	List<PhotoFile> listDirectory(ErrorCallback callback, String url, ListModel.Sort sort);
 
-	jsonrpc.api.a.b queryPictures(ErrorCallback callback, int offset, int limit, List<String> folders,
+	jsonrpc.api.result.PictureResult queryPictures(ErrorCallback callback, int offset, int limit, List<String> folders,
 			List<String> files, Map<String, List<String>> dates, int type);
 }

@@ -10,7 +10,6 @@ import android.provider.Settings;
 import android.widget.Toast;
 
 import renterix.me.lib.error.NetworkUnavailableException;
-import renterix.me.phone.activity.SmbManagerAcitvity;
 
 /**
  * Network state checks and the screens and messages that go with them.
@@ -68,7 +67,7 @@ public final class ConnectionChecker {
      * Opens the list of SMB servers found on the local network.
      */
     public static void openSmbLibrary(Activity activity) {
-        activity.startActivity(new Intent(activity, SmbManagerAcitvity.class));
+        activity.startActivity(new Intent().setClassName(activity, "renterix.me.phone.activity.SmbManagerAcitvity"));
     }
 
     public static void showMessage(Activity activity, int resId) {
