@@ -1,0 +1,133 @@
+// Stand-in for the maker's web service (README, "Stand-ins in stubs/"): the add-on store, news badges, help lists and articles, answered from the data files in stubs/server/data.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.node.ArrayNode;
+import org.codehaus.jackson.node.ObjectNode;
+
+/**
+ * The GETs of cn.pellador.app.net.HttpHelper (the app's placeholder hosts mapped here by the
+ * property renterix.webservice) and the pages its web views open. Data files (JSON in the form the
+ * app's parsers read; NAME.LANG.json is taken before NAME.json when the request names a language):
+ * addons/items.json (AppItem objects), addons/details.json (AppDetail objects), addons/files/ (the
+ * add-on packages), webview/faq.json, notice.json, update.json (the help lists: objects with "id"
+ * and the ItemLinks keys), webview/articles/ID.html.
+ */
+final class WebService {
+    private static final ObjectMapper MAPPER = new ObjectMapper();
+
+    private final File data;
+
+    WebService(File data) {
+        this.data = data;
+    }
+
+    /** Answers a request of the web service; false when the path is none of its. */
+    boolean handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getRawPath();
+        Map<String, String> q = StubServer.query(ex.getRequestURI().getRawQuery());
+        String lang = q.get("lang");
+        if (path.equals("/uc/addons/api/") || path.equals("/uc/addons/api")) {
+            addons(ex, q, lang);
+        } else if (path.startsWith("/uc/addons/files/")) {
+            File f = new File(new File(data, "addons/files"), new File(path.substring(17)).getName());
+            StubServer.sendFile(ex, f);
+        } else if (path.equals("/app/webview.php")) {
+            webview(ex, q, lang);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** do=list: a page of 20 add-ons; do=get: one add-on's details; do=rating: its rating alone. */
+    private void addons(HttpExchange ex, Map<String, String> q, String lang) throws IOException {
+        String what = String.valueOf(q.get("do"));
+        if (what.equals("list")) {
+            JsonNode items = read("addons/items", lang);
+            int num = Library.number(q.get("num"), 20);
+            int page = Math.max(1, Library.number(q.get("page"), 1));
+            ArrayNode pageItems = MAPPER.createArrayNode();
+            for (int i = (page - 1) * num; i < Math.min(items.size(), page * num); i++) {
+                ObjectNode item = (ObjectNode) items.get(i);
+                String file = item.path("path").asText();
+                File pack = new File(new File(data, "addons/files"), file);
+                if (!file.contains("://") && pack.isFile()) {
+                    // a package of addons/files: its URL on this server and its size
+                    item.put("path", "http://" + ex.getRequestHeaders().getFirst("Host") + "/uc/addons/files/" + file);
+                    item.put("size", pack.length());
+                }
+                pageItems.add(item);
+            }
+            json(ex, StubServer.obj("total", items.size(), "limit", num, "items", pageItems));
+            return;
+        }
+        String id = String.valueOf(q.get(what.equals("rating") ? "aid" : "id"));
+        for (JsonNode detail : read("addons/details", lang)) {
+            if (detail.path("id").asText().equals(id)) {
+                if (what.equals("rating")) {
+                    StubServer.send(ex, 200, "text/plain", detail.path("rating").asText().getBytes(StandardCharsets.UTF_8));
+                } else {
+                    json(ex, detail);
+                }
+                return;
+            }
+        }
+        StubServer.send(ex, 404, "text/plain", ("no add-on " + id).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * a=latest: the newest id of each list (page: faq, total: notice, position: update, under both
+     * sets of names); a=list&type=T: the list T; a=get&id=N: the article N.
+     */
+    private void webview(HttpExchange ex, Map<String, String> q, String lang) throws IOException {
+        String a = String.valueOf(q.get("a"));
+        if (a.equals("latest")) {
+            int faq = newest(read("webview/faq", lang)), notice = newest(read("webview/notice", lang)),
+                    update = newest(read("webview/update", lang));
+            json(ex, StubServer.obj("page", faq, "total", notice, "position", update, "faqVersion", faq,
+                    "notifyVersion", notice, "newFunctionVersion", update));
+        } else if (a.equals("list") && String.valueOf(q.get("type")).matches("faq|notice|update")) {
+            json(ex, read("webview/" + q.get("type"), lang));
+        } else if (a.equals("get")) {
+            File f = new File(new File(data, "webview/articles"), Library.number(q.get("id"), -1) + ".html");
+            if (f.isFile()) {
+                StubServer.send(ex, 200, "text/html; charset=UTF-8", Files.readAllBytes(f.toPath()));
+            } else {
+                StubServer.send(ex, 404, "text/plain", ("no article " + q.get("id")).getBytes(StandardCharsets.UTF_8));
+            }
+        } else {
+            StubServer.send(ex, 404, "text/plain", "unknown request".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static int newest(JsonNode list) {
+        int max = 0;
+        for (JsonNode item : list) {
+            max = Math.max(max, item.path("id").asInt());
+        }
+        return max;
+    }
+
+    /** data/NAME.LANG.json, else data/NAME.json; an empty array when neither is there. */
+    private JsonNode read(String name, String lang) throws IOException {
+        File f = new File(data, name + "." + lang + ".json");
+        if (lang == null || !f.isFile()) {
+            f = new File(data, name + ".json");
+        }
+        return f.isFile() ? MAPPER.readTree(f) : MAPPER.createArrayNode();
+    }
+
+    private static void json(HttpExchange ex, JsonNode node) throws IOException {
+        StubServer.send(ex, 200, "application/json; charset=UTF-8", MAPPER.writeValueAsBytes(node));
+    }
+}
