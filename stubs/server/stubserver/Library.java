@@ -158,6 +158,11 @@ final class Library {
         show.episodes.add(item);
     }
 
+    /** What the library file of media says of f. */
+    static Map<String, String> props(File media, File f) throws IOException {
+        return new Library(media, List.of(), k -> 0).propsOf(f);
+    }
+
     /** The section of a file or folder merged over those of the folders that hold it. */
     Map<String, String> propsOf(File f) {
         List<File> chain = new ArrayList<File>();

@@ -80,11 +80,12 @@ public final class StubServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final WebService webService = new WebService(new File(System.getProperty("stubserver.data", "stubs/server/data")));
     private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
-    private final Map<Integer, String> players = new ConcurrentHashMap<Integer, String>();
+    private final java.util.Set<Integer> players = ConcurrentHashMap.newKeySet();
     private final Map<String, Channel> channels = new ConcurrentHashMap<String, Channel>();
     private final Map<String, String[]> cache = new ConcurrentHashMap<String, String[]>();
     private final AtomicInteger counter = new AtomicInteger(1);
     private volatile String lastChannel;
+    private boolean newIds;
     private JmDNS jmdns;
     private int port;
 
@@ -440,7 +441,9 @@ public final class StubServer {
 
     Library scan() throws IOException {
         Library library = new Library(media, roots(), this::idOf);
-        save();
+        if (newIds) {
+            save();
+        }
         return library;
     }
 
@@ -449,6 +452,7 @@ public final class StubServer {
         synchronized (state) {
             ObjectNode ids = object(state, "ids");
             if (!ids.has(key)) {
+                newIds = true;
                 int next = state.path("nextid").asInt(1);
                 ids.put(key, next);
                 state.put("nextid", next + 1);
@@ -469,6 +473,7 @@ public final class StubServer {
 
     void save() throws IOException {
         synchronized (state) {
+            newIds = false;
             File tmp = new File(media, STATE_FILE + ".tmp");
             MAPPER.writerWithDefaultPrettyPrinter().writeValue(tmp, state);
             Files.move(tmp.toPath(), stateFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -585,10 +590,10 @@ public final class StubServer {
             }
             case "SelveVel.StartPlay": {
                 int id = counter.getAndIncrement();
-                players.put(id, "playing");
+                players.add(id);
                 return obj("playerid", id);
             }
-            case "SelveVel.StopPlay": return text(players.remove(p.path("playerid").asInt()) != null ? "OK" : "failed");
+            case "SelveVel.StopPlay": return text(players.remove(p.path("playerid").asInt()) ? "OK" : "failed");
             case "VideoLibrary.SetVideoResume": {
                 File f = checked(str(p, "path"));
                 synchronized (state) {
@@ -1112,22 +1117,18 @@ public final class StubServer {
     /** The videos of f's folder, in name order, f marked current. */
     private ArrayNode playlist(File f) throws IOException {
         ArrayNode list = MAPPER.createArrayNode();
-        Library library = null;
         List<File> files = entries(f.getParentFile());
         files.sort(Comparator.comparing(File::getName));
         for (File v : files) {
             if (v.isFile() && Library.VIDEO.contains(Library.extension(v.getName()))) {
-                if (library == null) {
-                    library = new Library(media, List.of(), k -> 0);
-                }
-                list.add(obj("file", v.getPath(), "duration", duration(library.propsOf(v)), "current", v.equals(f)));
+                list.add(obj("file", v.getPath(), "duration", duration(Library.props(media, v)), "current", v.equals(f)));
             }
         }
         return list;
     }
 
     private List<String> audioOf(File f) throws IOException {
-        String audio = new Library(media, List.of(), k -> 0).propsOf(f).get("audio");
+        String audio = Library.props(media, f).get("audio");
         List<String> list = new ArrayList<String>();
         if (audio != null) {
             for (String a : audio.split(",")) {
@@ -1474,7 +1475,7 @@ public final class StubServer {
                     object(state, "lastplayed").put(f.getPath(), Library.date(System.currentTimeMillis()));
                 }
                 save();
-                Map<String, String> props = new Library(media, List.of(), k -> 0).propsOf(f);
+                Map<String, String> props = Library.props(media, f);
                 String profile = String.valueOf(q.get("profile"));
                 int start = Library.number(tag(profile, "start_time_seconds"), state.path("resume").path(f.getPath()).asInt());
                 List<String> audio = audioOf(f);

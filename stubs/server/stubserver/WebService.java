@@ -1,4 +1,4 @@
-// Stand-in for the maker's web service (README, "Stand-ins in stubs/"): the add-on store, news badges, help lists and articles, answered from the data files in stubs/server/data.
+// Stand-in for the maker's web service and the online movie lookup (README, "Stand-ins in stubs/"): the add-on store, news badges, help lists, articles and movie lookups, answered from the data files in stubs/server/data.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -7,7 +7,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -20,7 +24,8 @@ import org.codehaus.jackson.node.ObjectNode;
  * app's parsers read; NAME.LANG.json is taken before NAME.json when the request names a language):
  * addons/items.json (AppItem objects), addons/details.json (AppDetail objects), addons/files/ (the
  * add-on packages), webview/faq.json, notice.json, update.json (the help lists: objects with "id"
- * and the ItemLinks keys), webview/articles/ID.html.
+ * and the ItemLinks keys), webview/articles/ID.html, lookup/movies.json (the lookup's movies, each
+ * with its "cast" and "crew").
  */
 final class WebService {
     private static final ObjectMapper MAPPER = new ObjectMapper();
@@ -43,6 +48,8 @@ final class WebService {
             StubServer.sendFile(ex, f);
         } else if (path.equals("/app/webview.php")) {
             webview(ex, q, lang);
+        } else if (path.startsWith("/3/")) {
+            lookup(ex, path.substring(2), q);
         } else {
             return false;
         }
@@ -108,6 +115,48 @@ final class WebService {
         } else {
             StubServer.send(ex, 404, "text/plain", "unknown request".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * The online movie lookup of lib/search (the JSON of version 3 of The Movie Database's API, the
+     * app's property renterix.lookup pointing at /3 here), from lookup/movies.json: /search/movie
+     * (query, page: 20 a page, every word of the query in the title), /movie/ID, /movie/ID/casts.
+     */
+    private void lookup(HttpExchange ex, String path, Map<String, String> q) throws IOException {
+        JsonNode movies = read("lookup/movies", null);
+        if (path.equals("/search/movie")) {
+            ArrayNode found = MAPPER.createArrayNode();
+            String[] words = String.valueOf(q.get("query")).toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+");
+            for (JsonNode m : movies) {
+                String title = (m.path("title").asText() + " " + m.path("original_title").asText()).toLowerCase(Locale.ROOT);
+                if (Arrays.stream(words).allMatch(w -> title.contains(w))) {
+                    found.add(StubServer.obj("id", m.path("id").asInt(), "title", m.path("title").asText(),
+                            "release_date", m.path("release_date").asText(), "poster_path", m.get("poster_path")));
+                }
+            }
+            int page = Math.max(1, Library.number(q.get("page"), 1));
+            ArrayNode results = MAPPER.createArrayNode();
+            for (int i = (page - 1) * 20; i < Math.min(found.size(), page * 20); i++) {
+                results.add(found.get(i));
+            }
+            json(ex, StubServer.obj("page", page, "total_results", found.size(), "total_pages", (found.size() + 19) / 20,
+                    "results", results));
+            return;
+        }
+        Matcher m = Pattern.compile("/movie/([^/]+)(/casts)?").matcher(path);
+        for (JsonNode movie : movies) {
+            if (m.matches() && movie.path("id").asText().equals(m.group(1))) {
+                ObjectNode answer = (ObjectNode) movie;
+                if (m.group(2) != null) {
+                    answer = StubServer.obj("id", movie.get("id"), "cast", movie.path("cast"), "crew", movie.path("crew"));
+                } else {
+                    answer.remove(Arrays.asList("cast", "crew"));
+                }
+                json(ex, answer);
+                return;
+            }
+        }
+        StubServer.send(ex, 404, "application/json", "{\"status_message\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
     }
 
     private static int newest(JsonNode list) {
