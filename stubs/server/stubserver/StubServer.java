@@ -39,6 +39,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -79,22 +80,21 @@ public final class StubServer {
     private final List<HttpServer> servers = new ArrayList<HttpServer>();
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final WebService webService = new WebService(new File(System.getProperty("stubserver.data", "stubs/server/data")));
-    private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+    private final java.util.Set<String> sessions = ConcurrentHashMap.newKeySet();
     private final java.util.Set<Integer> players = ConcurrentHashMap.newKeySet();
     private final Map<String, Channel> channels = new ConcurrentHashMap<String, Channel>();
     private final Map<String, String[]> cache = new ConcurrentHashMap<String, String[]>();
     private final AtomicInteger counter = new AtomicInteger(1);
     private volatile String lastChannel;
     private boolean newIds;
+    private boolean stopped;
     private JmDNS jmdns;
     private int port;
 
-    /** A file being played: what GetPlayUrl opened and the commands on it changed. */
+    /** A file being played, opened by GetPlayUrl, and the subtitle chosen for it. */
     static final class Channel {
         final File file;
         String subtitle;
-        String audio;
-        String playState = "play";
 
         Channel(File file) {
             this.file = file;
@@ -139,6 +139,7 @@ public final class StubServer {
     }
 
     public synchronized void stop() {
+        stopped = true;
         for (HttpServer s : servers) {
             s.stop(0);
         }
@@ -182,7 +183,11 @@ public final class StubServer {
             txt.put("version", VERSION);
             dns.registerService(ServiceInfo.create(MDNS_TYPE, name(), port, 0, 0, txt));
             synchronized (this) {
-                jmdns = dns;
+                if (stopped) {
+                    dns.close();
+                } else {
+                    jmdns = dns;
+                }
             }
         } catch (IOException e) {
             System.err.println("StubServer: no mDNS: " + e);
@@ -518,12 +523,12 @@ public final class StubServer {
             case "SelveVel.GetServerInfoV2": return obj("name", name(), "version", VERSION, "uuid", uuid());
             case "SelveVel.Login": {
                 String id = UUID.randomUUID().toString();
-                sessions.put(id, String.valueOf(str(p, "devicename")));
+                sessions.add(id);
                 return text(id);
             }
             case "SelveVel.Heartbeat":
-                return text(sessions.containsKey(String.valueOf(str(p, "clientid"))) && "ping".equals(str(p, "message")) ? "pong" : "");
-            case "SelveVel.Logout": return text(sessions.remove(String.valueOf(str(p, "clientid"))) != null ? "OK" : "failed");
+                return text(sessions.contains(String.valueOf(str(p, "clientid"))) && "ping".equals(str(p, "message")) ? "pong" : "");
+            case "SelveVel.Logout": return text(sessions.remove(String.valueOf(str(p, "clientid"))) ? "OK" : "failed");
             // folders and shares
             case "Files.GetSources": return getSources();
             case "Files.GetDirectory": return getDirectory(p);
@@ -885,22 +890,18 @@ public final class StubServer {
         return obj("limits", obj("start", start, "end", Math.max(start, end), "total", total));
     }
 
-    interface Getter<T, R> {
-        R get(T t);
-    }
-
     /** The sort of params: method title/label/file/dateadded/lastplayed/rating/year, order. */
-    private <T> Comparator<T> order(JsonNode sort, Getter<T, String> title, Getter<T, File> file, Getter<T, Map<String, String>> props) {
+    private <T> Comparator<T> order(JsonNode sort, Function<T, String> title, Function<T, File> file, Function<T, Map<String, String>> props) {
         String method = sort == null || sort.isNull() ? "title" : String.valueOf(str(sort, "method"));
         boolean ignore = sort != null && sort.path("ignorearticle").asBoolean();
         Comparator<T> c;
         switch (method) {
-            case "file": c = Comparator.comparing(t -> file.get(t).getPath()); break;
-            case "dateadded": c = Comparator.comparingLong(t -> file.get(t).lastModified()); break;
-            case "lastplayed": c = Comparator.comparing(t -> state.path("lastplayed").path(file.get(t).getPath()).asText()); break;
-            case "rating": c = Comparator.comparingDouble(t -> number(props.get(t).get("rating"))); break;
-            case "year": c = Comparator.comparingDouble(t -> number(props.get(t).get("year"))); break;
-            default: c = Comparator.comparing(t -> sortTitle(title.get(t), ignore));
+            case "file": c = Comparator.comparing(t -> file.apply(t).getPath()); break;
+            case "dateadded": c = Comparator.comparingLong(t -> file.apply(t).lastModified()); break;
+            case "lastplayed": c = Comparator.comparing(t -> state.path("lastplayed").path(file.apply(t).getPath()).asText()); break;
+            case "rating": c = Comparator.comparingDouble(t -> number(props.apply(t).get("rating"))); break;
+            case "year": c = Comparator.comparingDouble(t -> number(props.apply(t).get("year"))); break;
+            default: c = Comparator.comparing(t -> sortTitle(title.apply(t), ignore));
         }
         return sort != null && "descending".equals(str(sort, "order")) ? c.reversed() : c;
     }
@@ -933,7 +934,7 @@ public final class StubServer {
      * is (with % as a wildcard), isnot, contains, doesnotcontain, startswith, endswith; case is
      * ignored.
      */
-    static boolean matches(JsonNode filter, Getter<String, String> fields) {
+    static boolean matches(JsonNode filter, Function<String, String> fields) {
         if (filter == null || filter.isNull() || filter.size() == 0) {
             return true;
         }
@@ -946,7 +947,7 @@ public final class StubServer {
             }
             return and;
         }
-        String have = String.valueOf(fields.get(String.valueOf(str(filter, "field")))).toLowerCase(Locale.ROOT);
+        String have = String.valueOf(fields.apply(String.valueOf(str(filter, "field")))).toLowerCase(Locale.ROOT);
         JsonNode v = filter.get("value");
         String want = (v != null && v.isArray() ? v.path(0) : v == null ? MAPPER.getNodeFactory().textNode("") : v).asText().toLowerCase(Locale.ROOT);
         switch (String.valueOf(str(filter, "operator"))) {
@@ -1531,15 +1532,13 @@ public final class StubServer {
                     c.subtitle = q.get("subtitle");
                 }
                 return c != null;
-            case "SetAudioChannel":
-                if (c != null) {
-                    c.audio = q.get("audiochannel");
-                }
-                return c != null;
+            case "SetAudioChannel": {
+                // a track's name or index
+                List<String> tracks = c == null ? List.of() : audioOf(c.file);
+                String track = String.valueOf(q.get("audiochannel"));
+                return tracks.contains(track) || Library.number(track, -1) >= 0 && Library.number(track, -1) < tracks.size();
+            }
             case "SetPlayState":
-                if (c != null) {
-                    c.playState = q.get("playstate");
-                }
                 return c != null;
             case "GetDownloadUrl": {
                 File f = local(q.get("file"));
