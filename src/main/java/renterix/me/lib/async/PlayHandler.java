@@ -49,6 +49,6 @@ public final class PlayHandler extends BaseController implements ErrorCallback,
 	@Override
 	public final void onRemoteSent(Subtitle subtitle, String path,
 			BrowseCallback callback, long startTime) {
-		getRpcProvider().sendRemote(subtitle,  path, callback, this, startTime);
+		getRpcProvider().browseDirectory(subtitle,  path, callback, this, startTime);
 	}
 }
