@@ -75,22 +75,22 @@ public abstract class BitmapLoaderThread extends Thread {
        
         if ("local_video".equals(imgType))
         {      	
-            bitmap = ProviderFactory.getImageProvider(context).getLocalVideoThumb(mediaItem);
+            bitmap = ProviderFactory.getImageProvider(context).loadBitmap(mediaItem);
             putInCache = cache;
         }
         else if ("local_pic".equals(imgType))
         {	
         	needSave = true;
-            bitmap = ProviderFactory.getDeviceProvider(context).getLocalPic(mediaItem);
+            bitmap = ProviderFactory.getDeviceProvider(context).getThumbnail(mediaItem);
             putInCache = cache;
         }
         else if ("local_pic_HD".equals(imgType))
         {
-            bitmap = ProviderFactory.getDeviceProvider(context).getLocalPicHd(mediaItem);
+            bitmap = ProviderFactory.getDeviceProvider(context).getLocalThumbnail(mediaItem);
             putInCache = false;
         }
         else if ("server_pic_HD".equals(imgType)){
-            bitmap = ProviderFactory.getNetworkProvider(context).getServerPicHd(mediaItem);
+            bitmap = ProviderFactory.getNetworkProvider(context).getThumbnail(mediaItem);
             DiskCacheThread cacheThread = DiskCacheThread.getInstance();
         	if(cacheThread != null)
         	{
@@ -101,21 +101,21 @@ public abstract class BitmapLoaderThread extends Thread {
         else if ("poster".equals(imgType) || "actorPic".equals(imgType))
         {
         	needSave = true;
-            bitmap = ProviderFactory.getImageProvider(context).getPoster(mediaItem);
+            bitmap = ProviderFactory.getImageProvider(context).loadRemoteBitmap(mediaItem);
         }
         else if ("selvevel_video".equals(imgType))
         {
-            bitmap = ProviderFactory.getImageProvider(context).getRenterixVideo(mediaItem);
+            bitmap = ProviderFactory.getImageProvider(context).loadThumbnail(mediaItem);
             needSave = true;
         }
         else if ("selvevel_pic".equals(imgType))
         {
-            bitmap = ProviderFactory.getDeviceProvider(context).getRenterixPic(mediaItem);
+            bitmap = ProviderFactory.getDeviceProvider(context).getRemoteThumbnail(mediaItem);
             needSave = true;
         }
         else if ("selvevel_pic_HD".equals(imgType))
         {
-        	bitmap = ProviderFactory.getDeviceProvider(context).getRenterixPicHd(mediaItem);
+        	bitmap = ProviderFactory.getDeviceProvider(context).getHdPicture(mediaItem);
         	DiskCacheThread cacheThread = DiskCacheThread.getInstance();
 			if(cacheThread != null)
 			{
@@ -125,22 +125,22 @@ public abstract class BitmapLoaderThread extends Thread {
         }
         else if ("selvevel_playlist".equals(imgType))
         {
-        	bitmap = ProviderFactory.getImageProvider(context).getRenterixPlaylist(mediaItem);
+        	bitmap = ProviderFactory.getImageProvider(context).loadVideoThumbnail(mediaItem);
         	needSave = true;
         }
         else if ("addons_channel_pic".equals(imgType))
         {
-            bitmap = ProviderFactory.getFilterProvider(context).getChannelPic(mediaItem);
+            bitmap = ProviderFactory.getFilterProvider(context).getRemoteThumbnail(mediaItem);
             needSave = true;
         }        
         else if ("addons_channel_local_pic".equals(imgType))
         {
-            bitmap = ProviderFactory.getFilterProvider(context).getChannelLocalPic(mediaItem);
+            bitmap = ProviderFactory.getFilterProvider(context).getLocalThumbnail(mediaItem);
             needSave = true;
         }
         else if ("addons_program_pic".equals(imgType)) 
         {
-            bitmap = ProviderFactory.getFilterProvider(context).getProgramPic(mediaItem);
+            bitmap = ProviderFactory.getFilterProvider(context).getScaledRemoteThumbnail(mediaItem);
             needSave = true;
         }
         
