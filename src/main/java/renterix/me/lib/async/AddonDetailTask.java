@@ -24,7 +24,7 @@ final class AddonDetailTask extends Task<Progress> {
 		progress.done = this.done;
 		progress.total = this.total;
 		// The failed field holds the size of the loaded page, or zero when listPage returns null.
-		progress.failed = (progress.current != null) ? progress.current.size() : 0; 
+		progress.failed = (progress.current != null) ? progress.current.getItems().size() : 0; 
 		this.result.value = progress;
 	}
 	

@@ -22,7 +22,7 @@ public final class AddonsProvider extends BaseController implements ItemListCall
 	}
 
 	@Override
-	public final void setListener(AsyncResult<List<IAddonsMgrImpl.AddonItem>> result) {
+	public final void loadAddons(AsyncResult<List<IAddonsMgrImpl.AddonItem>> result) {
 		this.handler.post(new ListAddonsTask(this, this, result, result));
 	}
 

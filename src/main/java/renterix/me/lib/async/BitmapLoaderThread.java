@@ -31,9 +31,9 @@ public abstract class BitmapLoaderThread extends Thread {
         Looper.loop();
     }
 
-    protected static void deliverBitmap(ImageCallback imageCallback, ImageTarget target, Bitmap bitmap, String identify) {
+    protected static void deliverBitmap(ImageCallback imageCallback, ThumbnailCallback target, Bitmap bitmap, String identify) {
         if(imageCallback != null && target != null) {
-            imageCallback.onBitmapReady(target, bitmap, identify);
+            imageCallback.onThumbnailReady(target, bitmap, identify);
         }
     }
     

@@ -21,7 +21,7 @@ public final class FileRequestDispatcher extends BaseController implements Pictu
     }
 
     @Override
-    public final void fetchBackupRootFile(AsyncResult<PictureModel.BackupRootFile> result, String path, int index) {
+    public final void checkBackupRoot(AsyncResult<PictureModel.BackupRootFile> result, String path, int index) {
         handler.post(new BackupRootFileTask(this, this, result, path, index, result));
     }
 

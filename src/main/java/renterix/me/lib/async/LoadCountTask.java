@@ -6,7 +6,8 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Lists plugin summaries for a key. start is always 0, and the count argument is stored in page.
+ * Lists plugin summaries for a key. start is always 0, and the count argument is stored in page
+ * and pageSize.
  */
 final class LoadCountTask extends Task<PluginList> {
 	final AsyncResult callback3;
@@ -35,6 +36,7 @@ final class LoadCountTask extends Task<PluginList> {
 		list.plugins = addonsSource.listPluginSummaries(key);
 		list.total = start;
 		list.page = count;
+		list.pageSize = count - start;
 		// The value goes to asyncResult1, but Task.run reports asyncResult. onComplete sees the
 		// value only when both are the same object.
 		callback3.value = list;

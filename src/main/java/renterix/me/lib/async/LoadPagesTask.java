@@ -6,8 +6,8 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Lists plugins for a key. listPlugins gets only the key; start is stored in total and count in
- * page, as passed in.
+ * Lists plugins for a key. listPlugins gets only the key; start is stored in total, count in page
+ * and their difference in pageSize, as passed in.
  */
 final class LoadPagesTask extends Task<PluginList> {
 	final AsyncResult callback2;
@@ -37,6 +37,7 @@ final class LoadPagesTask extends Task<PluginList> {
 		list.plugins = addonsSource.listPlugins(key);
 		list.total = start;
 		list.page = count;
+		list.pageSize = count - start;
 		// The value goes to asyncResult1, but Task.run reports asyncResult. onComplete sees the
 		// value only when both are the same object.
 		callback2.value = list;

@@ -31,7 +31,7 @@ MovieCallback {
     }
 
     @Override
-    public void onRootsLoaded(AsyncResult<List<VideoItem>> result) {
+    public void setListener(AsyncResult<List<VideoItem>> result) {
         this.handler.post(new ListRootsTask(this, this, result, result));
     }
 
@@ -41,7 +41,7 @@ MovieCallback {
     }
 
     @Override
-    public void onMoviesByTags(AsyncResult<List<Directory>> result, List<String> tags) {
+    public void onPathsRemoved(AsyncResult<List<Directory>> result, List<String> tags) {
         this.handler.post(new RemoveListTask(this, this, result, tags, result));
     }
 

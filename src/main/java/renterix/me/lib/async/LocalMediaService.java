@@ -35,7 +35,7 @@ public final class LocalMediaService extends BaseController implements ErrorCall
 	}
 
 	@Override
-	public final void onFilesListed(AsyncResult<File[]> callback, File folder) {
+	public final void listFiles(AsyncResult<File[]> callback, File folder) {
 		this.handler.post(new ListFilesTask(this, this, callback, callback, folder));
 	}
 }

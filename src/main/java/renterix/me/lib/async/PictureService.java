@@ -18,20 +18,20 @@ public final class PictureService extends BaseController implements PictureFilte
 	}
 
 	@Override
-	public final void onSearchDevices(String path, AsyncResult<List<String>> callback) {
-		// Picture names for a device path, sorted by title in ascending order.
+	public final void loadGenres(String path, AsyncResult<List<String>> callback) {
+		// Genre names of a library type ("movie" or "tvshow"), sorted by title in ascending order.
 		this.handler.post(new ListTitlesTask(this, this, callback, path, callback));
 	}
 
 	@Override
-	public final void onCityNames(String path, AsyncResult<List<String>> callback) {
-		// Picture names for a city path, sorted by label in descending order.
+	public final void loadAreas(String path, AsyncResult<List<String>> callback) {
+		// Area names of a library type, sorted by label in descending order.
 		this.handler.post(new ListLabelsTask(this, this, callback, path, callback));
 	}
 
 	@Override
-	public final void onDateNames(String path, AsyncResult<List<String>> callback) {
-		// Picture names for a date path, sorted by title in ascending order.
+	public final void loadYears(String path, AsyncResult<List<String>> callback) {
+		// Years of a library type, sorted by title in ascending order.
 		this.handler.post(new ListAlbumsTask(this, this, callback, path, callback));
 	}
 

@@ -27,7 +27,7 @@ final class ResolvePluginTask extends Task<String> {
 	public final void execute()
 	{
 		String str = null;
-		IAddonsMgrImpl.PluginItem pluginItem=new IAddonsMgrImpl.PluginItem();
+		IAddonsMgrImpl.PluginItem pluginItem=IAddonsMgrImpl.Get().new PluginItem();
 		if(IAddonsMgrImpl.Get().GetPlugInResult(pluginId, pluginItem)){
 			str=pluginItem.m_strPath;
 			Logger.debug("mira", "get url:"+str);

@@ -71,7 +71,7 @@ public final class ServerHandler extends BaseController implements ItemCallback 
 	@Override
 	public final void onItemSaved(AsyncResult<Boolean> callback, String pro, String type,
 			String server, String user, String pwd,String path) {
-		handler.post(new SaveServerItemTask(this, this, callback, type, pro, server, pwd, user, path, callback));
+		handler.post(new UpdateItemTask(this, this, callback, type, pro, server, pwd, user, path, callback));
 	}
 
 	/*
@@ -87,7 +87,7 @@ public final class ServerHandler extends BaseController implements ItemCallback 
 	 */
 	@Override
 	public final void onItemChecked(AsyncResult<Boolean> callback,String path) {
-		handler.post(new CheckServerItemTask(this, this, callback, path, callback));
+		handler.post(new SetItemFlagTask(this, this, callback, path, callback));
 	}
 	
 	
@@ -96,7 +96,7 @@ public final class ServerHandler extends BaseController implements ItemCallback 
      */
 	@Override
 	public final void onFolderLoaded(AsyncResult<PlaybackRecord> callback, String dir) {
-		handler.post(new LoadFolderTask(this, this, callback, dir, callback));
+		handler.post(new GetFolderTask(this, this, callback, dir, callback));
 	}
 
 	@Override
@@ -112,6 +112,6 @@ public final class ServerHandler extends BaseController implements ItemCallback 
 		if (handler != null) {
 			handler.getLooper().getThread().interrupt();//线程将被中断
 		}
-		ServerThread.release();
+		ServerManagerThread.shutdown();
 	}
 }

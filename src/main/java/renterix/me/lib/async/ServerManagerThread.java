@@ -46,7 +46,7 @@ extends Thread {
 
     /**
      * Looper.prepare must come before new Handler() so the Handler binds to this thread's looper.
-     * loop() then blocks until stop quits it.
+     * loop() then blocks until shutdown quits it.
      */
     @Override
     public final void run() {
@@ -61,7 +61,7 @@ extends Thread {
      * Quitting the looper ends run and the thread, and drops messages still queued. The next
      * getServerHandler starts a new thread.
      */
-    public static void stop() {
+    public static void shutdown() {
         if (instance != null) {
             instance.handler.getLooper().quit();
             instance = null;

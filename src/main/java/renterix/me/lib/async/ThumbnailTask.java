@@ -14,12 +14,12 @@ import renterix.me.lib.util.Logger;
 final class ThumbnailTask extends AsyncResult<Bitmap> {
 	final BaseController owner;
 	final MediaItem source;
-	final ImageTarget holder;
+	final ThumbnailCallback holder;
 	final Context context;
 	final String path;
 	final String name;
 
-	ThumbnailTask(BaseController owner, MediaItem source, ImageTarget holder, Context context, String path, String name) {
+	ThumbnailTask(BaseController owner, MediaItem source, ThumbnailCallback holder, Context context, String path, String name) {
 		this.owner = owner;
 		this.source = source;
 		this.holder = holder;

@@ -34,7 +34,7 @@ public final class VideoInfoManager extends BaseController implements
 	}
 
 	@Override
-	public void onNamesLoaded(final AsyncResult<List<String>> callback,
+	public void loadAudioNames(final AsyncResult<List<String>> callback,
 			final String path) {
 		handler.post(new ListNamesTask(this, this, callback, path, callback));
 	}

@@ -5,7 +5,7 @@ package renterix.me.lib.download;
  */
 public interface DownloadListener2 {
 
-	public void onStart(DownloadTask task);
+	public void onFinished(DownloadTask task);
 
 	public void onIdle(DownloadTask task);
 

@@ -6,7 +6,7 @@ import renterix.me.lib.model.VideoInfo;
 
 /**
  * Base for one download. The status codes set here go with the listener callbacks: 0 idle, 1
- * queued, 2 paused or ready, 3 failed, 4 started, 5 in progress, 6 completed, 7 stopped.
+ * queued, 2 paused or ready, 3 failed, 4 finished, 5 in progress, 6 completed, 7 stopped.
  */
 public abstract class DownloadTask  {
 	
@@ -202,12 +202,12 @@ public abstract class DownloadTask  {
 	}
 
 	/**
-	 * mark the download task started and notify the listener.
+	 * mark the download task finished and notify the listener.
 	 */
 	public final void finish() {
 		if (listener != null) {
 			status = 4;
-			listener.onStart(this);
+			listener.onFinished(this);
 		}
 	}
 

@@ -19,7 +19,7 @@ import java.util.List;
 import jsonrpc.api.call.model.PictureModel;
 import renterix.me.lib.async.DataManagerThread;
 import renterix.me.lib.async.FileManagerThread;
-import renterix.me.lib.async.ItemManagerThread;
+import renterix.me.lib.async.ServerManagerThread;
 import renterix.me.lib.error.NetworkUnavailableException;
 import renterix.me.lib.model.MediaFile2;
 import renterix.me.lib.query.callback.AsyncResult;
@@ -77,7 +77,7 @@ implements
      */
     private boolean backupRunning = false;
 
-    private ItemCallback loader = ItemManagerThread.obtain(activity, this);
+    private ItemCallback loader = ServerManagerThread.getServerHandler(activity, this);
 
     private PictureCallback checker = FileManagerThread.obtain(activity, this);
 
@@ -288,7 +288,7 @@ implements
      */
     public void close() {
         if (backupRunning) {
-            FileManagerThread.quit2();
+            FileManagerThread.shutdown();
         }
         Logger.info("AbstractController", "backup source close");
     }

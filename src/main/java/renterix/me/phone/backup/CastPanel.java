@@ -19,7 +19,7 @@ import java.util.List;
 import jsonrpc.api.b.i;
 import jsonrpc.api.call.model.VideoModel.Cast;
 import jsonrpc.api.call.model.VideoModel;
-import renterix.me.lib.async.DetailManagerThread;
+import renterix.me.lib.async.LocalManagerThread;
 import renterix.me.lib.callback.ImageCallback;
 import renterix.me.lib.model.Actor;
 import renterix.me.lib.model.MediaItem;
@@ -38,7 +38,7 @@ public final class CastPanel extends AbstractController implements
 
     public CastPanel(Activity activity, Handler handler) {
         super(activity, handler);
-        loader = DetailManagerThread.obtainDetails(this.activity, this);
+        loader = LocalManagerThread.obtainLocalFiles(this.activity, this);
         // Display options are built once and reused for the poster and cast photos. RGB_565 stores
         // 2 bytes per pixel instead of the 4 of ARGB_8888, which halves the memory these images
         // use.

@@ -76,7 +76,7 @@ public final class ChannelDetailController extends AbstractController implements
         // channelId stays null until setChannelId is called, and install, uninstall and the
         // program list all use it.
         this.channelId = null;
-        this.channelController = ManagerThread2.getAddonsManager(activity, this);
+        this.channelController = ManagerThread2.getAddonItemProvider(activity, this);
         nameView = (TextView) activity.findViewById(R.id.channel_name);
         authorView = (TextView) activity.findViewById(R.id.channel_author);
         descriptionView = (TextView) activity.findViewById(R.id.channel_description);
@@ -205,7 +205,7 @@ public final class ChannelDetailController extends AbstractController implements
      * Replaces the manager and re-registers this controller as its listener.
      */
     public final void reloadController() {
-        this.channelController = ManagerThread2.getAddonsManager(this.activity, this);
+        this.channelController = ManagerThread2.getAddonItemProvider(this.activity, this);
         this.channelController.setListener(this);
     }
 

@@ -223,7 +223,7 @@ public final class ChannelListPage extends BaseListController
     {
       // The listener is detached before quitting so a late result does not reach this page.
       this.channelLoader.setListener((ImageCallback)null);
-      ManagerThread2.quit6();
+      ManagerThread2.quit();
     }
   }
 }

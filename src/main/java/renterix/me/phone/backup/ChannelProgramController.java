@@ -88,7 +88,7 @@ public final class ChannelProgramController extends BaseListController
 	{
 		super(activity, handler);
 
-		playerManager = ManagerThread2.getQueue(this.activity, this);
+		playerManager = ManagerThread2.getBackupProvider(this.activity, this);
 
 		adapter = new PluginListAdapter(this.activity);
 		adapter.setImageLoader(playerManager);
@@ -122,7 +122,7 @@ public final class ChannelProgramController extends BaseListController
 		Logger.info("ChannelProgramController", "item Fanart is " + pItem.m_strFanart);
 		if (playerManager == null)
 		{
-			playerManager = ManagerThread2.getQueue(activity, this);
+			playerManager = ManagerThread2.getBackupProvider(activity, this);
 			playerManager.setListener(this);
 			ManagerThread2.getInstance();
 		}
@@ -266,7 +266,7 @@ public final class ChannelProgramController extends BaseListController
 			if (playerManager == null)
 			{
 				Logger.error("ChannelProgramController", "288 Manager is null");
-				playerManager = ManagerThread2.getQueue(activity, this);
+				playerManager = ManagerThread2.getBackupProvider(activity, this);
 				playerManager.setListener(this);
 				ManagerThread2.getInstance();
 			}
@@ -302,7 +302,7 @@ public final class ChannelProgramController extends BaseListController
 			if (playerManager == null)
 			{
 				Logger.error("ChannelProgramController", "349 Manager is null");
-				playerManager = ManagerThread2.getQueue(activity, this);
+				playerManager = ManagerThread2.getBackupProvider(activity, this);
 				playerManager.setListener(this);
 				ManagerThread2.getInstance();
 			}
@@ -359,7 +359,7 @@ public final class ChannelProgramController extends BaseListController
 		if (loading && playerManager != null)
 		{
 			playerManager.setListener((ImageCallback)null);
-			ManagerThread2.quit6();
+			ManagerThread2.quit();
 			playerManager = null;
 			Logger.info("ChannelProgramController", "qiot " + pathStack.size());
 		}

@@ -18,7 +18,7 @@ import java.util.List;
 
 import renterix.me.lib.async.DataManagerThread;
 import renterix.me.lib.async.FileManagerThread;
-import renterix.me.lib.async.ItemManagerThread;
+import renterix.me.lib.async.ServerManagerThread;
 import renterix.me.lib.error.NetworkUnavailableException;
 import renterix.me.lib.model.MediaFile2;
 import renterix.me.lib.query.callback.AsyncResult;
@@ -97,7 +97,7 @@ implements
      * Field initializers run after the super constructor returns, so activity here is whatever the
      * superclass constructor stored.
      */
-    private ItemCallback directoryLoader = ItemManagerThread.obtain(activity,
+    private ItemCallback directoryLoader = ServerManagerThread.getServerHandler(activity,
             this);
 
     private PictureCallback pictureCallback = FileManagerThread.obtain(activity, this);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
-import renterix.me.lib.async.MediaSourceThread;
+import renterix.me.lib.async.ServerManagerThread;
 import renterix.me.lib.model.MediaFile2;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.query.callback.ItemCallback;
@@ -43,7 +43,7 @@ public final class MediaSourceForm extends AbstractController
   private int typeIndex;
   private String[] typeNames;
   private MediaFile2 editSource;
-  private ItemCallback sourceService = MediaSourceThread.getProvider(this.activity, this);
+  private ItemCallback sourceService = ServerManagerThread.getServerHandler(this.activity, this);
 
   public MediaSourceForm(Activity paramActivity, Handler paramHandler)
   {

@@ -14,7 +14,7 @@ import java.util.List;
 import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.result.MovieResult;
 
-import renterix.me.lib.async.LoaderFactory;
+import renterix.me.lib.async.LocalManagerThread;
 import renterix.me.lib.callback.ImageCallback;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.MovieCallback;
@@ -52,7 +52,7 @@ public class MovieList extends BaseListController implements
 
     public MovieList(Activity activity, Handler handler) {
         super(activity, handler);
-        this.loader = LoaderFactory.createMovieCallback(this.activity, this);
+        this.loader = LocalManagerThread.obtainLocalFiles(this.activity, this);
         adapter = new MovieListAdapter(this.activity);
         adapter.setLoader(loader);
     }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import renterix.me.lib.async.InfoManagerThread;
-import renterix.me.lib.query.callback.InfoCallback;
+import renterix.me.lib.query.callback.PictureFilterCallback;
 import renterix.me.lib.util.AppState;
 import renterix.me.phone.R;
 import renterix.me.phone.helper.ServerInfo;
@@ -29,7 +29,7 @@ public final class PictureFilterPanel extends AbstractController
 			PlaybackControl {
 
 	private FrameLayout container;
-	private InfoCallback pictureDataLoader;
+	private PictureFilterCallback pictureDataLoader;
 	PictureTypeListView typeListView;
 	PictureFilterListView filterListView;
 	private List<Map<String, Object>> listItems;

@@ -14,7 +14,7 @@ import java.util.List;
 import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.result.PrivVideoResult;
 
-import renterix.me.lib.async.LoaderFactory;
+import renterix.me.lib.async.LocalManagerThread;
 import renterix.me.lib.callback.ImageCallback;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ProgressCallback;
@@ -48,7 +48,7 @@ public class PrivVideoList extends BaseListController implements
 
     public PrivVideoList(Activity activity, Handler handler) {
         super(activity, handler);
-        loader = LoaderFactory.createProgressCallback(this.activity, this);
+        loader = LocalManagerThread.getVideoListService(this.activity, this);
 
         adapter = new PrivateVideoAdapter(this.activity);
         adapter.setLoader(loader);

@@ -271,7 +271,7 @@ public class ServerSelectFragment extends ServerFormBase implements DialogInterf
             // it no longer reports to this fragment.
             if (this.sessionManager != null) {
                 this.sessionManager.setListener((ImageCallback) null);
-                ServerInfoThread.release();
+                ServerInfoThread.shutdown();
                 this.sessionManager = null;
             }
             this.sessionManager = ServerInfoThread.obtain(this.activity, this);

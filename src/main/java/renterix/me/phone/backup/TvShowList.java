@@ -14,7 +14,7 @@ import java.util.List;
 import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.result.TvShowResult;
 
-import renterix.me.lib.async.LoaderFactory;
+import renterix.me.lib.async.LocalManagerThread;
 import renterix.me.lib.callback.ImageCallback;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.EpisodeCallback;
@@ -52,7 +52,7 @@ public class TvShowList extends BaseListController implements
 
     public TvShowList(Activity activity, Handler handler) {
         super(activity, handler);
-        loader = LoaderFactory.createEpisodeCallback(this.activity, this);
+        loader = LocalManagerThread.getEpisodeController(this.activity, this);
 
         adapter = new TvShowListAdapter(this.activity);
         adapter.setLoader(loader);

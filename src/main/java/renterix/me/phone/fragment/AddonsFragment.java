@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.util.List;
 
 import renterix.me.lib.async.ManagerThread;
+import renterix.me.lib.service.DownloadAddonsLibService;
 import renterix.me.lib.util.CacheUtils;
 import renterix.me.phone.R;
 import renterix.me.phone.SelveVelApp;
@@ -146,6 +147,11 @@ public final class AddonsFragment extends AbstractContentFragment implements Res
 		}
 		else if ("refresh.load.addons".equals(event.getKey()))
 		{
+			// The bundled runtime is installed by now; the service downloads it if it is still missing.
+			Intent libIntent = new Intent(getActivity(), DownloadAddonsLibService.class);
+			libIntent.setAction("python_lib_is_correct");
+			libIntent.putExtra("file_path", CacheUtils.getCacheDir(null).getAbsolutePath());
+			getActivity().startService(libIntent);
 			if (null != presenter)
 			{
 				List<IAddonsMgrImpl.AddonItem> items = presenter.getChannels();

@@ -22,7 +22,7 @@ public interface ItemCallback extends BaseCallback {
 	void onItemSelected(Subtitle object);
 	void onItemsByPair(AsyncResult<List<MediaFile2>> listener, String object, String name);
 	void onItemLoaded(AsyncResult<MediaFile2> listener, String key, String table, String object);
-	void setListener(AsyncResult<List<MediaFile2>> listener);
+	void onItemsLoaded(AsyncResult<List<MediaFile2>> listener);
 	/**
 	 * Has the same parameter types, in the same order, as onFolderListed.
 	 */

@@ -8,10 +8,10 @@ import renterix.me.lib.download.ExecutorDownloadTask;
 import renterix.me.lib.model.Progress;
 
 /**
- * setListener here overloads BaseCallback's version with a holder for a list of addon items.
+ * loadAddons returns the installed addon items through its holder.
  */
 public interface ItemListCallback extends BaseCallback {
-	void setListener(AsyncResult<List<IAddonsMgrImpl.AddonItem>> listener);
+	void loadAddons(AsyncResult<List<IAddonsMgrImpl.AddonItem>> listener);
 	void onPageLoaded(AsyncResult<Progress> listener, int sign, int id, int page);
 	void onCategoryLoaded(AsyncResult<List<ExecutorDownloadTask>> listener, String object);
 }

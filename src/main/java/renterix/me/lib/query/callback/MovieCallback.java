@@ -29,7 +29,7 @@ public interface MovieCallback extends BaseCallback {
 	void setListener(AsyncResult<List<VideoItem>> listener);
 	void onCategoriesLoaded(AsyncResult<List<Actor>> listener, int object);
 	void onMovieDetailLoaded(AsyncResult<VideoModel.MovieDetail> listener, int object);
-	void onMoviesByTags(AsyncResult<List<Directory>> listener, List<String> object);
+	void onPathsRemoved(AsyncResult<List<Directory>> listener, List<String> object);
 	void onMovieDeleted(AsyncResult<Boolean> listener, String object);
 	void onMetaDataLoaded(AsyncResult<SelveVelMode.MetaData> listener, String object);
 	void onMovieChecked(AsyncResult<Boolean> listener, String object);

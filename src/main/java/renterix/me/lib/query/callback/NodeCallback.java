@@ -10,7 +10,7 @@ import renterix.me.lib.model.Subtitle;
  * string arguments.
  */
 public interface NodeCallback extends BaseCallback {
-	void setListener(AsyncResult<List<NetworkItem>> listener);
+	void onListLoaded(AsyncResult<List<NetworkItem>> listener);
 	void onNodeUpdated(AsyncResult<Boolean> listener, NetworkItem object);
 	void onNodeDeleted(AsyncResult<Boolean> listener, NetworkItem object);
 	void onNodeMoved(AsyncResult<Subtitle> listener, String key, String object);

@@ -11,7 +11,7 @@ import renterix.me.lib.model.ShareFolder;
  * and update outcomes as Boolean.
  */
 public interface PictureCallback extends BaseCallback {
-	void onBackupLoaded(AsyncResult<PictureModel.BackupRootFile> listener, String object, int key);
+	void checkBackupRoot(AsyncResult<PictureModel.BackupRootFile> listener, String object, int key);
 	void onPictureDeleted(AsyncResult<Boolean> listener, String object);
 	void onPictureRenamed(AsyncResult<Boolean> listener, String key, String object);
 	void onCountLoaded(AsyncResult<Integer> listener, int key);

@@ -15,12 +15,12 @@ public interface PictureFilterCallback extends BaseCallback {
 	 * Count queries take only the holder, while name and search queries take a key first.
 	 */
 	void onDeviceCount(AsyncResult<Integer> listener);
-	void onCityNames(String key, AsyncResult<List<String>> listener);
-	void onSearchDevices(String key, AsyncResult<List<String>> listener);
-	void setListener(AsyncResult<List<PictureModel.PictureDevices>> listener);
+	void loadAreas(String key, AsyncResult<List<String>> listener);
+	void loadGenres(String key, AsyncResult<List<String>> listener);
+	void onDevicesLoaded(AsyncResult<List<PictureModel.PictureDevices>> listener);
 	void onCityCount(AsyncResult<Integer> listener);
 	void onDatesLoaded(AsyncResult<List<PictureModel.PictureDates>> listener);
-	void onDateNames(String key, AsyncResult<List<String>> listener);
+	void loadYears(String key, AsyncResult<List<String>> listener);
 	void onCitiesLoaded(AsyncResult<List<PictureModel.PictureCitys>> listener);
 	void onDateCount(AsyncResult<Integer> listener);
 }

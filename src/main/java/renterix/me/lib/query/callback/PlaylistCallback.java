@@ -18,5 +18,5 @@ public interface PlaylistCallback extends BaseCallback {
 	 * holder.
 	 */
 	void onPlaylistsLoaded(AsyncResult<List<SelveVelMode.Playlist>> listener, String limit, String path, int key, boolean temp);
-	void setListener(AsyncResult<Integer> listener);
+	void onCountLoaded(AsyncResult<Integer> listener);
 }

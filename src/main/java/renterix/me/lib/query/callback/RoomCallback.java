@@ -20,6 +20,6 @@ public interface RoomCallback extends BaseCallback {
 	 */
 	void onVersionLoaded(AsyncResult<StreamInfo> listener, int object);
 	void onRoomLoaded(AsyncResult<Subtitle> listener, int object);
-	void setListener(AsyncResult<List<Subtitle>> listener);
+	void onRoomsLoaded(AsyncResult<List<Subtitle>> listener);
 	void onRoomUpdated(AsyncResult<Boolean> listener, Subtitle object);
 }

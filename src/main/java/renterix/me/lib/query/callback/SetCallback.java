@@ -6,10 +6,10 @@ import java.util.List;
 import renterix.me.lib.download.AsyncDownloadTask;
 
 /**
- * setListener overloads BaseCallback's version with a holder for a set of strings.
+ * loadNames returns a set of strings through its holder.
  */
 public interface SetCallback extends BaseCallback {
-	void setListener(AsyncResult<HashSet<String>> listener);
-	void onGroupLoaded(AsyncResult<List<AsyncDownloadTask>> listener, String key);
-	void onMembershipChecked(AsyncResult<Boolean> listener, AsyncDownloadTask object);
+	void loadNames(AsyncResult<HashSet<String>> listener);
+	void loadItems(AsyncResult<List<AsyncDownloadTask>> listener, String key);
+	void addItem(AsyncResult<Boolean> listener, AsyncDownloadTask object);
 }

@@ -15,7 +15,7 @@ import renterix.me.lib.model.PathInfo;
 public interface VideoDetailCallback extends BaseCallback {
 	void onBookmarkLoaded(AsyncResult<VideoModel.BookMark> listener, String key);
 	void onTitleSet(AsyncResult<Boolean> listener, String key, String value);
-	void onNamesLoaded(AsyncResult<List<String>> listener, String key);
+	void loadAudioNames(AsyncResult<List<String>> listener, String key);
 	void onFlagChanged(AsyncResult<Boolean> listener, String key, String object);
 	void onTagsLoaded(AsyncResult<Map<String, List<PathInfo>>> listener, String key);
 	void onStateChanged(AsyncResult<Boolean> listener, String key, String object);

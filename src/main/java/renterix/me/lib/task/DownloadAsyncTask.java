@@ -23,13 +23,13 @@ import renterix.me.lib.util.MediaUtils;
  * Downloads one item by its source type. A finished video or image is also registered in the
  * matching library and folder list.
  */
-public final class DownloadTask extends AsyncTask {
+public final class DownloadAsyncTask extends AsyncTask {
 
     private Context              context;
     private AsyncDownloadTask            item;
     private DownloadController    manager;
 
-    public DownloadTask(AsyncDownloadTask item, Context context) {
+    public DownloadAsyncTask(AsyncDownloadTask item, Context context) {
         this.context = context;
         this.item = item;
         manager = ProviderFactory.getHostProvider(context);

@@ -13,11 +13,11 @@ import renterix.me.lib.query.callback.PluginCallback;
  * Plugin callbacks that each post a task to the handler. onMessage is the exception: it calls the
  * file service directly on the caller's thread.
  */
-public final class PluginController
+public final class AddonItemProvider
 extends BaseController
 implements PluginCallback,
 ErrorCallback {
-    public PluginController(Context context) {
+    public AddonItemProvider(Context context) {
         super(context);
     }
 
