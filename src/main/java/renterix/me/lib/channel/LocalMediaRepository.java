@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import jsonrpc.api.call.Limit.Limits;
 import jsonrpc.api.call.SelveVel.GetMetaData;
 import jsonrpc.api.call.SelveVel.GetPlayList;
 import jsonrpc.api.call.VideoLibrary.GetMovieDetails;
@@ -40,7 +39,6 @@ import renterix.me.lib.model.Actor;
 import renterix.me.lib.model.Directory;
 import renterix.me.lib.model.ServerAccount;
 import renterix.me.lib.model.VideoItem;
-import renterix.me.lib.query.VideoLibrary;
 import renterix.me.lib.query.callback.ErrorCallback;
 import renterix.me.lib.util.AddressUtils;
 import renterix.me.lib.util.ConnectionChecker;
@@ -54,7 +52,7 @@ import renterix.me.lib.util.StorageUtils;
  * and metadata through the client.
  */
 public class LocalMediaRepository extends BaseService implements
-		VideoLibrary {
+		renterix.me.lib.query.VideoLibrary {
 
 	private static final String TAG = LocalMediaRepository.class.getSimpleName();
 
@@ -71,7 +69,7 @@ public class LocalMediaRepository extends BaseService implements
 		try {
 			StorageUtils.checkMounted();
 			if (movieStore != null) {
-				results = movieStore.queryRoots();
+				results = movieStore.findAll();
 			}
 		} catch (NoSdCardException e) {
 			e.printStackTrace();
@@ -90,7 +88,7 @@ public class LocalMediaRepository extends BaseService implements
 		try {
 			StorageUtils.checkMounted();
 			if (movieStore != null) {
-				results = movieStore.querySubfolders(root);
+				results = movieStore.findByGroup(root);
 			}
 		} catch (NoSdCardException e) {
 			e.printStackTrace();
@@ -125,12 +123,12 @@ public class LocalMediaRepository extends BaseService implements
 							filenames.add(files[i].getAbsolutePath());
 						}
 
-						// artistStore.queryRoot(root) becomes the root recorded on any newly added
+						// artistStore.findNameByHost(root) becomes the root recorded on any newly added
 						// entry.
-						addPaths(filenames, artistStore.queryRoot(root),
+						addPaths(filenames, artistStore.findNameByHost(root),
 								root);
 
-						results = movieStore.queryByFolder(root);
+						results = movieStore.findAllByPath(root);
 					}
 
 			}
@@ -153,7 +151,7 @@ public class LocalMediaRepository extends BaseService implements
 
 		try {
 			StorageUtils.checkMounted();
-			results = artistStore.queryAll();
+			results = artistStore.findAllEntries();
 			if (results != null && clearCache) {
 				for (int i = 0; i < results.size(); i++) {
 					String folder = results.get(i).getPath();
@@ -173,12 +171,12 @@ public class LocalMediaRepository extends BaseService implements
 								filenames.add(files[j].getAbsolutePath());
 							}
 
-							addPaths(filenames, artistStore.queryRoot(folder),
+							addPaths(filenames, artistStore.findNameByHost(folder),
 									folder);
 						}
 					}
 				}
-				results = artistStore.queryAll();
+				results = artistStore.findAllEntries();
 			}
 			if (results != null) {
 				// Sorted by folder name, ignoring case.
@@ -197,29 +195,29 @@ public class LocalMediaRepository extends BaseService implements
 
 	@Override
 	public VideoItem saveItem(VideoItem item) {
-		return movieStore.insert(item);
+		return movieStore.save(item);
 	}
 
 	@Override
 	public void refresh() {
-		movieStore.refresh();
+		movieStore.clearFavorites();
 	}
 
 	@Override
 	public void removeSource(String source) {
-		movieStore.deleteBySource(source);
+		movieStore.removeByPath(source);
 	}
 
 	@Override
 	public void removeItem(String source) {
-		movieStore.deleteByFolder(source);
+		movieStore.removeByGroup(source);
 	}
 
 	@Override
 	public void addPaths(List<String> filenames, String path, String folder) {
 		// Entries whose files no longer exist are deleted first. Both lists are changed in place,
 		// including the caller's filenames.
-		List<String> localpaths = artistStore.queryPaths(folder);
+		List<String> localpaths = artistStore.findSharePaths(folder);
 		if (filenames == null || localpaths == null) {
 			return;
 		}
@@ -352,32 +350,32 @@ public class LocalMediaRepository extends BaseService implements
 	 * Status 1 is written after a file is tagged and 0 after it is restored.
 	 */
 	private void saveMediaRecord(int vid, String path, int status) {
-		artistStore.updateRecord(vid, path, status);
+		artistStore.updateShare(vid, path, status);
 	}
 
 	@Override
 	public void updateProgress(long position, String filePath) {
-		movieStore.updateProgress(position, filePath);
+		movieStore.renameById(position, filePath);
 	}
 
 	@Override
 	public long getSize(String filePath) {
-		return movieStore.querySize(filePath);
+		return movieStore.countByGroup(filePath);
 	}
 
 	@Override
 	public void clearPath(String source) {
-		movieStore.deleteByPath(source);
+		movieStore.findByPath(source);
 	}
 
 	@Override
 	public List<Actor> listCategories(int number) {
-		return bookmarkStore.query(number);
+		return bookmarkStore.findByCategory(number);
 	}
 
 	@Override
 	public VideoItem findItem(String pathName) {
-		return movieStore.queryByPath(pathName);
+		return movieStore.findOneByName(pathName);
 	}
 
 	@Override
@@ -387,13 +385,13 @@ public class LocalMediaRepository extends BaseService implements
 
 	@Override
 	public void applySettings(ServerAccount account) {
-		artistStore.insert(account);
+		artistStore.add(account);
 	}
 
 	@Override
-	public jsonrpc.api.a.c listMovieSummaries(ErrorCallback callback,ListModel.Sort sort, int start, int end) {
+	public jsonrpc.api.result.PrivVideoResult listMovieSummaries(ErrorCallback callback,ListModel.Sort sort, int start, int end) {
 		// Any runtime exception other than the caught ones reaches the caller.
-		jsonrpc.api.a.c list = new jsonrpc.api.a.c();
+		jsonrpc.api.result.PrivVideoResult list = new jsonrpc.api.result.PrivVideoResult();
 
 		String[] properties = {
 				"title",
@@ -408,41 +406,41 @@ public class LocalMediaRepository extends BaseService implements
 
 			VideoLibrary.GetPrivVideos call = new VideoLibrary.GetPrivVideos(limit, sort, properties);
 
-			ObjectNode query = call.c();
+			ObjectNode query = call.getRequest();
 			ObjectNode responses = client.send(query);
 
 			if(responses == null) {
 				list = null;
 			} else {
 				Limit.Limits limits = new Limit.Limits();
-				limits.a(responses);
-				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.d();
+				limits.setResponse(responses);
+				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.getResult();
 
 				int total = limitsReturned != null && limitsReturned.d != null ? limitsReturned.d : 0;
 				int returned = limitsReturned != null && limit.b != null ? limitsReturned.b : 0;
 				int pageStart = limitsReturned != null && limit.b != null ? limitsReturned.c : 0;
 				// Uses the requested start, where listMovies and listTvShows use the start the
 				// server returned.
-				list.a = start;
-				list.b = returned;
-				list.c = total;
+				list.start = start;
+				list.end = returned;
+				list.total = total;
 
 				Logger.info(TAG, "start" + pageStart + "end" + returned
 						+ "total"
 						+ total);
 
-				call.a(responses);
-				list.d = call.e();
+				call.setResponse(responses);
+				list.items = call.getResults();
 
 			}
 		}catch (NetworkUnavailableException e) {
 			callback.onError(e);
 		} catch (IOException e) {
 			callback.onError(e);
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 			callback.onError(e);
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 			callback.onError(e);
 		}
@@ -452,27 +450,27 @@ public class LocalMediaRepository extends BaseService implements
 
 	@Override
 	public VideoModel.MovieDetail getMovieDetail(ErrorCallback callback, int id) {
-		// A jsonrpc.api.b.a failure is only printed, so null comes back without the callback being
+		// An RpcException failure is only printed, so null comes back without the callback being
 		// told.
 		VideoModel.MovieDetail result = null;
 		try {
 			ConnectionChecker.checkNetwork(context);
 			VideoLibrary.GetMovieDetails call = new VideoLibrary.GetMovieDetails(id);
 
-			ObjectNode query = call.c();
+			ObjectNode query = call.getRequest();
 
 			ObjectNode response = client.send(query);
 
 			if(response != null) {
-				call.a(response);
-				result = (VideoModel.MovieDetail) call.d();
+				call.setResponse(response);
+				result = (VideoModel.MovieDetail) call.getResult();
 			}
 		} catch (NetworkUnavailableException e) {
 			callback.onError(e);
 		} catch (IOException e) {
 			e.printStackTrace();
 			callback.onError(e);
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 			callback.onError(e);
@@ -483,9 +481,9 @@ public class LocalMediaRepository extends BaseService implements
 	}
 
 	@Override
-	public jsonrpc.api.a.a listMovies(ErrorCallback callback,
+	public jsonrpc.api.result.MovieResult listMovies(ErrorCallback callback,
 			ListModel.Sort sort, ListModel.MovieFilter filter, int start, int end) {
-		jsonrpc.api.a.a list = new jsonrpc.api.a.a();
+		jsonrpc.api.result.MovieResult list = new jsonrpc.api.result.MovieResult();
 
 		String[] properties = {
 				"title",
@@ -505,7 +503,7 @@ public class LocalMediaRepository extends BaseService implements
 
 			VideoLibrary.GetMovies call = new VideoLibrary.GetMovies(limit, sort, filter, properties);
 
-			ObjectNode query = call.c();
+			ObjectNode query = call.getRequest();
 
 			ObjectNode responses = client.send(query);
 
@@ -513,22 +511,22 @@ public class LocalMediaRepository extends BaseService implements
 				list = null;
 			} else {
 				Limit.Limits limits = new Limit.Limits();
-				limits.a(responses);
-				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.d();
+				limits.setResponse(responses);
+				ListModel.LimitsReturned limitsReturned = (ListModel.LimitsReturned) limits.getResult();
 
 				int total = limitsReturned != null && limitsReturned.d != null ? limitsReturned.d : 0;
 				int returned = limitsReturned != null && limit.b != null ? limitsReturned.b : 0;
 				int pageStart = limitsReturned != null && limit.b != null ? limitsReturned.c : 0;
-				list.a = pageStart;
-				list.b = returned;
-				list.c = total;
+				list.start = pageStart;
+				list.end = returned;
+				list.total = total;
 
 				Logger.info(TAG, "start" + pageStart + "end" + returned
 						+ "total"
 						+ total);
 
-				call.a(responses);
-				list.d = call.e();
+				call.setResponse(responses);
+				list.items = call.getResults();
 
 			}
 		}catch (NetworkUnavailableException e) {
@@ -537,7 +535,7 @@ public class LocalMediaRepository extends BaseService implements
 		} catch (IOException e) {
 			callback.onError(e);
 			Logger.error(TAG, "IOException" + e.getMessage());
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 			Logger.error(TAG, "AuthenticateException" + e.getMessage());
 			callback.onError(e);
@@ -559,21 +557,21 @@ public class LocalMediaRepository extends BaseService implements
 			
 			SelveVel.GetMetaData call = new SelveVel.GetMetaData(id);
 			
-			ObjectNode query = call.c();
+			ObjectNode query = call.getRequest();
 			
 			ObjectNode responses = client.send(query);
 			if(responses == null) {
 				// Returns before sorting, so the result is null.
 				return result;
 			}
-			call.a(responses);
-			result = (SelveVelMode.MetaData) call.d();
+			call.setResponse(responses);
+			result = (SelveVelMode.MetaData) call.getResult();
 		} catch (IOException e) {
 		} catch (NetworkUnavailableException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 		}
 
@@ -608,20 +606,20 @@ public class LocalMediaRepository extends BaseService implements
 			
 			SelveVel.GetMetaData call = new SelveVel.GetMetaData(id);
 			
-			ObjectNode query = call.c();
+			ObjectNode query = call.getRequest();
 			
 			ObjectNode responses = client.sendTo(query,directoryPath,type);
 			if(responses == null) {
 				return results;
 			}
-			call.a(responses);
-			result = (SelveVelMode.MetaData) call.d();
+			call.setResponse(responses);
+			result = (SelveVelMode.MetaData) call.getResult();
 		} catch (IOException e) {
 		} catch (NetworkUnavailableException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 		}
 
@@ -641,21 +639,21 @@ public class LocalMediaRepository extends BaseService implements
 			
 			SelveVel.GetPlayList call = new SelveVel.GetPlayList(id);
 			
-			ObjectNode query = call.c();
+			ObjectNode query = call.getRequest();
 			
 			ObjectNode responses = client.sendTo(query,directoryPath,type);
 			if(responses == null) {
 				return results;
 			}
-			call.a(responses);
-			results = call.e();
+			call.setResponse(responses);
+			results = call.getResults();
 			
 		} catch (IOException e) {
 		} catch (NetworkUnavailableException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.h e) {
+		} catch (jsonrpc.api.exception.RpcResponseException e) {
 			e.printStackTrace();
 		}
 		if(results != null) {
@@ -689,7 +687,7 @@ public class LocalMediaRepository extends BaseService implements
 			beforePath = parent
 					+ "/"
 					+ selvevelTag
-					+ jsonrpc.api.b.b.b(filename
+					+ jsonrpc.api.codec.Base64Decoder.encode(filename
 							.getBytes("UTF-8"))
 					+ ".vmspri";
 		} catch (UnsupportedEncodingException e) {
@@ -722,8 +720,8 @@ public class LocalMediaRepository extends BaseService implements
 			if (infos != null && infos.length > 1) {
 				String chinese_part = infos[1];
 				String english_part = infos[0];
-				byte[] buffer = jsonrpc.api.b.b
-						.a(chinese_part);
+				byte[] buffer = jsonrpc.api.codec.Base64Decoder
+						.decode(chinese_part);
 				String chinese_word = new String(buffer,
 						"UTF-8");
 				if (AddressUtils.renameFile(filename, english_part

@@ -6,7 +6,7 @@ import android.view.View;
 
 import jsonrpc.api.call.model.VideoModel;
 
-import renterix.me.lib.entity.SearchResult;
+import renterix.me.lib.model.SearchResult;
 import renterix.me.phone.activity.VideoPlayerActivity;
 
 /**
@@ -34,7 +34,7 @@ final class VideoClickListener implements View.OnClickListener {
 
 		} else if ("tvshow".equals(type)) {
 			VideoModel.TVShowDetail tvshow = item.tvShow;
-			String thumb = jsonrpc.api.b.i.a(tvshow.d);
+			String thumb = jsonrpc.api.util.ImageUrlBuilder.build(tvshow.d);
 			if (tvshow.y == null) {
 				// An absent tvshow.y is passed on as -1.
 				id = -1;
