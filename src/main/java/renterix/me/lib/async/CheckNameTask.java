@@ -23,7 +23,7 @@ final class CheckNameTask extends Task<Boolean> {
 
 	@Override
 	public final void execute() {
-		boolean is = manager.getPlaybackService().checkName(key, value);
+		boolean is = manager.getChannelMediaService().checkName(key, value);
 		// Boxed so the raw AsyncResult can hold it. Boolean.valueOf never returns null.
 		result.value = Boolean.valueOf(is);
 	}

@@ -23,7 +23,7 @@ final class CheckPathTask extends Task<Boolean> {
 
 	@Override
 	public final void execute() {
-		boolean is = manager.getPlaybackService().checkPath(key, value);
+		boolean is = manager.getChannelMediaService().checkPath(key, value);
 		// Boxed so the raw AsyncResult can hold it. Boolean.valueOf never returns null.
 		result.value = Boolean.valueOf(is);
 	}

@@ -13,8 +13,8 @@ final class ClearCacheTask extends Task<Boolean> {
 
 	@Override
 	public final void execute() {
-		this.manager.getSettingsService().refresh();
-		// The result is set to true only after refresh returns without throwing.
+		this.manager.getAddonStore().clearCache();
+		// The result is set to true only after clearCache returns without throwing.
 		this.result.value = true;
 	}
 	

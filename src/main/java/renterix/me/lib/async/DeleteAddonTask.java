@@ -14,8 +14,8 @@ final class DeleteAddonTask extends Task<Boolean> {
 
 	@Override
 	public final void execute() {
-		this.manager.getSettingsService().clearPath(this.addonId);
-		// Reports true once clearPath returns; an exception from clearPath skips this assignment.
+		this.manager.getAddonStore().delete(this.addonId);
+		// Reports true once delete returns; an exception from delete skips this assignment.
 		this.result.value = true;
 	}
 	

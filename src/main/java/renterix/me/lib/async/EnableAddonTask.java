@@ -4,7 +4,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Runs on the handler thread and stores the settings service's enable outcome for this mode and addon
+ * Runs on the handler thread and stores the addon store's enable outcome for this mode and addon
  * id.
  */
 final class EnableAddonTask extends Task<Boolean> {
@@ -19,7 +19,7 @@ final class EnableAddonTask extends Task<Boolean> {
 
 	@Override
 	public final void execute() {
-		this.result.value = manager.getSettingsService().isEnabled(this.mode, this.addonId);
+		this.result.value = manager.getAddonStore().enable(this.mode, this.addonId);
 	}
 
 	final LocalFileManager manager;

@@ -4,7 +4,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Counts type-1 entries through the folder service and stores the count boxed in the result.
+ * Counts type-1 entries through the file service and stores the count boxed in the result.
  */
 final class FetchCountTask extends Task<Integer> {
 	final LocalMediaService service;
@@ -21,7 +21,7 @@ final class FetchCountTask extends Task<Integer> {
 
 	@Override
 	public final void execute() {
-		int i = service.getUserService().getCount(this.type);
+		int i = service.getFileService().getCount(this.type);
 		result.value = Integer.valueOf(i);
 	}
 

@@ -22,7 +22,7 @@ final class FetchInfoTask extends Task<Account> {
 
 	@Override
 	public final void execute() {
-		result.value = manager.getPlaybackService().getAccount(key);
+		result.value = manager.getChannelMediaService().getAccount(key);
 	}
 
 }

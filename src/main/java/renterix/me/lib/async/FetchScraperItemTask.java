@@ -23,7 +23,7 @@ final class FetchScraperItemTask extends Task<SearchResult> {
 
 	@Override
 	public final void execute() {
-		result.value = service.getLibraryService().fetchDetail(this.key, this.index);
+		result.value = service.getScraper().getResult(this.key, this.index);
 	}
 
 }

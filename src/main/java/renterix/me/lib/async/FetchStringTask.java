@@ -4,7 +4,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Resolves a path string for key and index through the folder service and stores it unchanged in the
+ * Resolves a path string for key and index through the file service and stores it unchanged in the
  * result slot.
  */
 final class FetchStringTask extends Task<String> {
@@ -23,7 +23,7 @@ final class FetchStringTask extends Task<String> {
 
 	@Override
 	public final void execute() {
-		String str = service.getUserService().resolvePath(this.key, this.index);
+		String str = service.getFileService().resolvePath(this.key, this.index);
 		result.value = str;
 	}
 

@@ -24,7 +24,7 @@ final class GetServerItemTask extends Task<MediaFile2> {
 
 	@Override
 	public final void execute() {
-		MediaFile2 file = owner.getNetworkService().getItem(owner, protocol,
+		MediaFile2 file = owner.getNetworkService().getFile(owner, protocol,
 				host, path);
 		callback.value = file;
 	}

@@ -15,9 +15,9 @@ final class GetSizeTask extends Task<Long> {
 
 	@Override
 	public final void execute() {
-		// The size comes straight from the settings service for this path and is stored boxed in
+		// The size comes straight from the addon store for this path and is stored boxed in
 		// result.
-		long size = this.manager.getSettingsService().getSize(this.path);
+		long size = this.manager.getAddonStore().getSize(this.path);
 		this.result.value = size;
 	}
 	

@@ -6,7 +6,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Lists the files of one folder through the folder service and stores the array as returned in the
+ * Lists the files of one folder through the file service and stores the array as returned in the
  * result slot.
  */
 final class ListFilesTask extends Task<File[]> {
@@ -23,7 +23,7 @@ final class ListFilesTask extends Task<File[]> {
 
 	@Override
 	public final void execute() {
-		File[] files = service.getUserService().listFiles(this.folder);
+		File[] files = service.getFileService().listFiles(this.folder);
 		result.value = files;
 	}
 

@@ -6,7 +6,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Lists folder names from the folder service, starting at offset, and stores the list as returned in
+ * Lists folder names from the file service, starting at offset, and stores the list as returned in
  * the result slot.
  */
 final class ListFoldersTask extends Task<List<String>> {
@@ -23,7 +23,7 @@ final class ListFoldersTask extends Task<List<String>> {
 
 	@Override
 	public final void execute() {
-		List<String> list = service.getUserService().listFolders(this.offset);
+		List<String> list = service.getFileService().listFolders(this.offset);
 		result.value = list;
 	}
 

@@ -23,7 +23,7 @@ final class ListScrapedTask extends Task<List<SearchResult>> {
 
 	@Override
 	public final void execute() {
-		List<SearchResult> lastResults = this.service.getLibraryService().searchLibrary(this.key);
+		List<SearchResult> lastResults = this.service.getScraper().search(this.key);
 		result.value = lastResults;
 	}
 

@@ -26,6 +26,6 @@ extends Task<List<SelveVelMode.EpisondesData>> {
 
     @Override
     public final void execute() {
-        this.result.value = this.controller.getLoginService().listEpisodes(this.controller, this.showId);
+        this.result.value = this.controller.getLoginService().getEpisodes(this.controller, this.showId);
     }
 }

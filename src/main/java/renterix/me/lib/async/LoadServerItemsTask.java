@@ -20,7 +20,7 @@ final class LoadServerItemsTask extends Task<List<MediaFile2>> {
 
 	@Override
 	public final void execute() {
-		List<MediaFile2> list = owner.getNetworkService().listFiles(owner);
+		List<MediaFile2> list = owner.getNetworkService().listAll(owner);
 		callback.value = list;
 	}
 }

@@ -29,7 +29,7 @@ final class LoadServerListTask extends Task<List<MediaFile2>> {
 
 	@Override
 	public final void execute() {
-		List<MediaFile2> list = owner.getNetworkService().listItemsFiltered(owner, mediaType, path,
+		List<MediaFile2> list = owner.getNetworkService().listFiles(owner, mediaType, path,
 				filter, port);
 		callback.value = list;
 	}

@@ -49,7 +49,7 @@ final class LoadSortedItemsAltTask extends Task<List<PlaybackRecord>> {
 		List<PlaybackRecord> photoList = new ArrayList<PlaybackRecord>();
 		List<PlaybackRecord> clipList = new ArrayList<PlaybackRecord>();
 		List<MediaFile2> files = owner
-				.getNetworkService().listItemsFiltered(owner, sortType, path, null, offset);
+				.getNetworkService().listFiles(owner, sortType, path, null, offset);
 		
 		
 		if (files != null) {

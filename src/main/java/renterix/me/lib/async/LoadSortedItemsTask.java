@@ -49,7 +49,7 @@ final class LoadSortedItemsTask extends Task<List<PlaybackRecord>> {
 		List<PlaybackRecord> photoList = new ArrayList<PlaybackRecord>();
 		List<PlaybackRecord> clipList = new ArrayList<PlaybackRecord>();
 		List<MediaFile2> files = owner
-				.getNetworkService().listItemsByPage(owner, sortType, path, offset);
+				.getNetworkService().listSortedFiles(owner, sortType, path, offset);
 		
 		
 		if (files != null) {

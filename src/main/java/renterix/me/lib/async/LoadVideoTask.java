@@ -32,7 +32,7 @@ final class LoadVideoTask extends Task<Boolean> {
 	@Override
 	public final void execute() {
 		if ("server_video".equals(type)) {
-			Boolean flag = manager.getPlaybackService().saveProgress(manager, id, path, time);
+			Boolean flag = manager.getChannelMediaService().saveProgress(manager, id, path, time);
 			if (stripFile) {
 				int i = path.lastIndexOf("/");
 				if (i > 0) {

@@ -21,10 +21,10 @@ final class RemoveListTask extends Task<List<Directory>> {
 		// A null list counts as empty, and each entry is cast to String.
 		for(int i=0;(this.paths !=null)&&(i<this.paths.size());i++){
 			String path = (String)this.paths.get(i);
-			this.manager.getSettingsService().removeSource(path);
+			this.manager.getAddonStore().remove(path);
 		}
 		// The list is read after all removals, so it reflects them.
-		this.result.value = this.manager.getSettingsService().listHistory(this.manager, true);
+		this.result.value = this.manager.getAddonStore().list(this.manager, true);
 	}
 	
 	final LocalFileManager manager;

@@ -24,7 +24,7 @@ final class RemoveServerItemTask extends Task<Boolean> {
 
 	@Override
 	public final void execute() {
-		Boolean isOk = owner.getNetworkService().removeItem(owner, protocol, host, path);
+		Boolean isOk = owner.getNetworkService().deleteFile(owner, protocol, host, path);
 		callback.value = isOk;
 	}
 }

@@ -28,7 +28,7 @@ final class SaveSourceTask extends Task<Boolean> {
 
 	@Override
 	public final void execute() {
-		ChannelMediaService mediaService = manager.getPlaybackService();
+		ChannelMediaService mediaService = manager.getChannelMediaService();
 		// Adds the account when nothing is stored under key, and updates it otherwise.
 		if (mediaService.findAccount(key) == null) {
 			mediaService.addAccount(source);

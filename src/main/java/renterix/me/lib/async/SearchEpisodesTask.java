@@ -72,7 +72,7 @@ extends Task<jsonrpc.api.result.TvShowResult> {
         // The unfiltered call happens only when all four keys are absent. A key that is present
         // but empty takes the filtered path, which can then send an empty And list.
         if (area == null && year == null && genre == null && label == null) {
-            tvShows = this.controller.getLoginService().listTvShows(this.controller, sort, null, this.offset, this.limit);
+            tvShows = this.controller.getLoginService().getTVShows(this.controller, sort, null, this.offset, this.limit);
         } else {
             // Each non-empty value adds a "contains" rule on its field, and label matches against
             // title. The rules are joined with And, so a show must match all of them.
@@ -89,7 +89,7 @@ extends Task<jsonrpc.api.result.TvShowResult> {
             if (!TextUtils.isEmpty(genre)) {
                 filters.add(new ListModel.TVShowFilter(new ListModel.TVShowFilterRule("contains", new ListModel.FilterRule.Value(genre), "genre")));
             }
-            tvShows = this.controller.getLoginService().listTvShows(this.controller, sort, new ListModel.TVShowFilter(new ListModel.TVShowFilter.And(filters)), this.offset, this.limit);
+            tvShows = this.controller.getLoginService().getTVShows(this.controller, sort, new ListModel.TVShowFilter(new ListModel.TVShowFilter.And(filters)), this.offset, this.limit);
         }
         this.result.value = tvShows;
     }

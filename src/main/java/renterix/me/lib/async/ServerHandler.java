@@ -101,7 +101,7 @@ public final class ServerHandler extends BaseController implements ItemCallback 
 
 	@Override
 	public final void onItemSelected(Subtitle subtitle) {
-		getNetworkService().showNotification(subtitle);
+		getNetworkService().select(subtitle);
 	}
 
 	/*
