@@ -54,7 +54,7 @@ public final class AddonDownloadTask extends AsyncTask {
     }
 
     private synchronized void finishAddon() {
-        item.getItem().setStatus(Integer.valueOf(1));
+        item.getItem().setSortOrder(Integer.valueOf(1));
         manager.markCompleted(item);
         // The reloaded item replaces the field, so onPostExecute acts on the reloaded instance.
         item = manager.reload(item);

@@ -90,7 +90,7 @@ public final class DownloadAsyncTask extends AsyncTask {
 	 * sees the stored state.
 	 */
 	private synchronized void finishDownload() {
-		item.getItem().setStatus(Integer.valueOf(1));
+		item.getItem().setSortOrder(Integer.valueOf(1));
 		if("addons_video".equals(item.getUrl())){
 			// Add-on video downloads are also removed from the player core's task list, keyed by
 			// the item's priority.
@@ -100,7 +100,7 @@ public final class DownloadAsyncTask extends AsyncTask {
 		
 		item = manager.reload(item);
 		
-		String filename = item.getItem().getFileName();
+		String filename = item.getItem().getTitle();
 		String folder = item.getName();
 		// Disc-image and disc-folder extensions count as video even when isVideoFile rejects them.
 		String salt = MediaUtils.getFileExtension(filename);
