@@ -5,7 +5,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Posted by NetMediaProxy.onNodeDeleted. It passes the entry to the download service's addItem.
+ * Posted by NetMediaProxy.onNodeChecked. It passes the entry to the download service's addItem.
  */
 final class AddEntryTask extends Task<Boolean> {
     final NetMediaProxy                 owner;

@@ -33,7 +33,7 @@ public final class NetMediaProxy extends BaseController implements
 	@Override
 	public void onNodeDeleted(final AsyncResult<Boolean> callback,
 			final NetworkItem entry) {
-		handler.post(new AddEntryTask(this, this, callback, entry, callback));
+		handler.post(new DeleteEntryTask(this, this, callback, entry, callback));
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public final class NetMediaProxy extends BaseController implements
 	@Override
 	public void onNodeChecked(final AsyncResult<Boolean> callback,
 			final NetworkItem entry) {
-		handler.post(new DeleteEntryTask(this, this, callback, entry, callback));
+		handler.post(new AddEntryTask(this, this, callback, entry, callback));
 	}
 
 	@Override
