@@ -56,6 +56,7 @@ import renterix.me.phone.helper.ResultListener;
 import renterix.me.phone.helper.ServiceController;
 import renterix.me.phone.host.Refreshable;
 import renterix.me.phone.service.AddonsInstallTask;
+import renterix.me.phone.service.DynamicBinder;
 import renterix.me.phone.service.DynamicService;
 import renterix.me.phone.view.MenuItemListener;
 import renterix.me.phone.view.SortMenuPopup;
@@ -331,9 +332,9 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
     }
 
     @Override
-    public final void onConfirm(int id) {
+    public final void onOptionSelected(int id) {
         switch (id) {
-            case R.id.sort_by_ctime:// 按创建时间排序
+            case R.id.selectfile_text:// 按创建时间排序
                 if (currentPage == 0) {
                     Intent intent = new Intent(this,
                             FragmentManagerActivity.class);
@@ -341,7 +342,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
                     startActivity(intent);
                 }
                 break;
-            case R.id.refresh_content_list:// 刷新内容
+            case R.id.group_text:// 刷新内容
                 if (currentPage == 0) {
                     AbstractContentFragment mAbstractContentFragment = getFragmentAt(viewPager.getCurrentItem());
                     if (mAbstractContentFragment != null) {
@@ -350,7 +351,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
                 }
                 break;
 
-            case R.id.set_password:// 设置密码
+            case R.id.favorite_text:// 设置密码
                 String storedPsw = Prefs
                         .getString("encryption_password", ""); //$NON-NLS-1$
                 if (!TextUtils.isEmpty(storedPsw)) {
@@ -387,7 +388,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
     }
 
     @Override
-    public final void onPageSelected(int position) {
+    public final void onConfirm(int position) {
         // Request code 1 comes back through onActivityResult, which hands it to the fragment on
         // the current page.
         Intent intent = new Intent(this, EncryptionListActivity.class);
@@ -399,7 +400,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // Requires the binder to come from DynamicService, or this cast throws.
-            dynamicService = ((DynamicService.DynamicBinder) service)
+            dynamicService = ((DynamicBinder) service)
                     .getService();
             serviceBound = true;
 

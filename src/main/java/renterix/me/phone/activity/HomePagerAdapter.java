@@ -26,13 +26,13 @@ final class HomePagerAdapter
   @Override
   public final CharSequence getPageTitle(int position) {
     // The modulo keeps the index inside titles, e.g. position 5 with 3 titles gives title 2.
-    return (CharSequence)this.activity.titles.get(position % this.activity.titles.size());
+    return (CharSequence)this.activity.tabTitles.get(position % this.activity.tabTitles.size());
   }
   
   @Override
   public final int getCount() {
     // The count comes from titles, so fragments must hold at least as many entries.
-    return this.activity.titles.size();
+    return this.activity.tabTitles.size();
   }
   
   @Override

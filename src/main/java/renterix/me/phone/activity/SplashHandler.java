@@ -16,8 +16,8 @@ final class SplashHandler
   @Override
   public final void handleMessage(Message msg) {
     super.handleMessage(msg);
-    // Only MSG_NEXT moves on from the splash screen; other messages are ignored.
-    if (msg.what == SplashActivity.MSG_NEXT)
-      this.activity.goNext();
+    // Only MSG_FINISH moves on from the splash screen; other messages are ignored.
+    if (msg.what == SplashActivity.MSG_FINISH)
+      this.activity.gotoHome();
   }
 }

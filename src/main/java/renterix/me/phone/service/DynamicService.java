@@ -20,7 +20,7 @@ import renterix.me.lib.exception.RequestException;
 import renterix.me.lib.util.Logger;
 import renterix.me.lib.util.NetworkUtils;
 import renterix.me.phone.SelveVelApp;
-import renterix.me.phone.helper.PreferenceHelper;
+import renterix.me.phone.helper.Prefs;
 import renterix.me.phone.helper.Result;
 
 /**
@@ -115,21 +115,21 @@ public class DynamicService extends Service {
                     ViewState info = dynamicInfo;
                     // something is new when any server id is above the last one seen
                     boolean hasNew = false;
-                    // Strict comparison: server faqVersion 5 against a stored 4 marks new, equal
+                    // Strict comparison: server faq version 5 against a stored 4 marks new, equal
                     // values do not. This class only reads these preferences.
-                    int faqId = PreferenceHelper.getInt("dynamic_faq");
-                    if (info.faqVersion > faqId) {
+                    int faqId = Prefs.getInt("dynamic_faq");
+                    if (info.page > faqId) {
                         hasNew = true;
                     }
-                    int notifyId = PreferenceHelper.getInt("dynamic_notify");
-                    if (info.notifyVersion > notifyId) {
+                    int notifyId = Prefs.getInt("dynamic_notify");
+                    if (info.total > notifyId) {
                         hasNew = true;
                     }
-                    int newFunctionId = PreferenceHelper.getInt("dynamic_new_function");
-                    if (info.newFunctionVersion > newFunctionId) {
+                    int newFunctionId = Prefs.getInt("dynamic_new_function");
+                    if (info.position > newFunctionId) {
                         hasNew = true;
                     }
-                    dynamicInfo.hasNew = hasNew;
+                    dynamicInfo.loaded = hasNew;
                     // Set before posting so listeners that read status already see 3 or 4.
                     status = hasNew ? 3 : 4;
                     SelveVelApp.getInstance().postEvent(new Result("refresh.dynamic", dynamicInfo));

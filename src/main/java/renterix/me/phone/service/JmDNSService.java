@@ -31,9 +31,9 @@ public class JmDNSService extends AbstractService implements ResultListener {
 
     JmDNS jmDNS = null;
     boolean scanPending = false;
-    ServiceListener addedListener = new VmsServiceListener(this);
-    ServiceListener removedListener = new AirPlayServiceListener(this);
-    boolean running2 = false;
+    ServiceListener vmsListener = new VmsServiceListener(this);
+    ServiceListener airPlayListener = new AirPlayServiceListener(this);
+    boolean running = false;
 
     @Override
     public void onCreate() {
@@ -142,7 +142,7 @@ public class JmDNSService extends AbstractService implements ResultListener {
      * Only the first host address is used; null when there is none or it fails IpUtils.isValid.
      * Empty uuid or version become null.
      */
-    private synchronized Subtitle toVmsServer(ServiceInfo serviceinfo) {
+    synchronized Subtitle toVmsServer(ServiceInfo serviceinfo) {
         if (serviceinfo != null) {
             String serverName = serviceinfo.getName();
             String[] address = serviceinfo.getHostAddresses();
@@ -164,7 +164,7 @@ public class JmDNSService extends AbstractService implements ResultListener {
     /**
      * Null under the same address rules as toVmsServer; deviceId may be null.
      */
-    private synchronized DeviceInfo toDeviceInfo(ServiceInfo serviceinfo) {
+    synchronized DeviceInfo toDeviceInfo(ServiceInfo serviceinfo) {
         if (serviceinfo != null) {
             String serverName = serviceinfo.getName();
             String[] address = serviceinfo.getHostAddresses();

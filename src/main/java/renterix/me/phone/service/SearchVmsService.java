@@ -94,7 +94,7 @@ public class SearchVmsService extends AbstractService implements ResultListener 
      * Expects newline-separated lines: name, uuid, host, port, service type, service name, then
      * "version:" and "protocol:" lines. Only service name "_vms-web._tcp" yields a server.
      */
-    private synchronized Subtitle parseVmsServer(String data) {
+    synchronized Subtitle parseVmsServer(String data) {
         if (data != null) {
             String[] array = data.split("\n");
             // Needed: "\n".split("\n") drops trailing empties and returns an empty array.

@@ -1,0 +1,22 @@
+package renterix.me.phone.service;
+
+import renterix.me.lib.model.Subtitle;
+
+/**
+ * Adds a server given by the app to the servers found.
+ */
+final class ServiceCallTask implements Runnable {
+
+    final JmDNSService service;
+    final Subtitle server;
+
+    ServiceCallTask(JmDNSService service, Subtitle server) {
+        this.service = service;
+        this.server = server;
+    }
+
+    @Override
+    public final void run() {
+        service.addServer(server);
+    }
+}
