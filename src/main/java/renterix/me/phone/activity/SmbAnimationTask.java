@@ -15,12 +15,12 @@ final class SmbAnimationTask
   
   @Override
   public final void run() {
-    if (this.activity.noticeView != null) {
-      // Slides the notice up by its own height, e.g. a 120-pixel view moves from 0 to -120 over
-      // 500 ms.
-      TranslateAnimation translateanimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.activity.noticeView.getViewHeight() * -1);
+    if (this.activity.listView != null) {
+      // Slides the list up by its refreshing header's height, e.g. a 120-pixel header moves from 0
+      // to -120 over 500 ms.
+      TranslateAnimation translateanimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, this.activity.listView.getViewHeight() * -1);
       translateanimation.setDuration(500L);
-      this.activity.noticeView.startAnimation(translateanimation);
+      this.activity.listView.startAnimation(translateanimation);
       translateanimation.setInterpolator(new AccelerateDecelerateInterpolator());
       translateanimation.setAnimationListener(new SmbAnimationListener(this));
     }

@@ -17,8 +17,8 @@ final class SmbListUpdateTask
   @Override
   public final void run() {
     // Clears then refills, so each scan result replaces the shown list entirely.
-    this.listHolder.activity.smbList.clear();
-    this.listHolder.activity.smbList.addAll(this.list);
+    this.listHolder.activity.serverList.clear();
+    this.listHolder.activity.serverList.addAll(this.list);
     if (this.listHolder.activity.adapter != null)
       this.listHolder.activity.adapter.notifyDataSetChanged();
   }
