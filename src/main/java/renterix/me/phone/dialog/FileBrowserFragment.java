@@ -62,7 +62,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		VideoPlayerController control = host.getVideoControl();
+		VideoPlayerController control = host.getMediaService();
 		currentPath = control.getLocalPath();
 		currentPath = Uri.decode(currentPath);
 		rootPath = control.getSubPath();

@@ -49,7 +49,7 @@ public class OuterSubtitleFragment extends Fragment implements View.OnClickListe
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        VideoPlayerController control = host.getVideoControl();
+        VideoPlayerController control = host.getMediaService();
         currentPath = control.getSubPath();
         // Vms files take the map from the player controller, and other files take it from the
         // host.

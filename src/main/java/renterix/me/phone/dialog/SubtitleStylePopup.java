@@ -70,15 +70,15 @@ public final class SubtitleStylePopup extends PopupWindow {
         switch (mode) {
             case 0:
                 lastPosition = prefs.getInt("subtypeface.index", 0);
-                adapter.setItems(typefaceNames, false);
+                adapter.setItemsArray(typefaceNames, false);
                 break;
             case 1:
                 lastPosition = prefs.getInt("subfonts.index", 0);
-                adapter.setItems(fontNames, false);
+                adapter.setItemsArray(fontNames, false);
                 break;
             case 2:
                 lastPosition = prefs.getInt("subcolor.index", 0);
-                adapter.setItems(colorNames, false);
+                adapter.setItemsArray(colorNames, false);
                 break;
         }
 

@@ -39,6 +39,6 @@ final class ChooseItemClickListener implements AdapterView.OnItemClickListener {
     }
     screen.sortAdapter.notifyDataSetChanged();
     // choice is always 0 or 1 here.
-    screen.screenListener.onChoiceChanged(arg2, choice);
+    screen.screenListener.onSizeChanged(arg2, choice);
   }
 }

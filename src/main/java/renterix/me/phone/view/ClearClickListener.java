@@ -3,7 +3,7 @@ package renterix.me.phone.view;
 import android.view.View;
 
 final class ClearClickListener implements View.OnClickListener {
-  private ClearClickListener(final Screen_listView view) {
+  ClearClickListener(final Screen_listView view) {
     screen = view;
   }
 
@@ -18,7 +18,7 @@ final class ClearClickListener implements View.OnClickListener {
     // listener and empties the search text.
     if (arg0 == screen.confirmButton) {
       screen.resetChoices();
-      screen.screenListener.onClear();
+      screen.screenListener.onComplete();
       screen.searchEdit.getText().clear();
     }
   }

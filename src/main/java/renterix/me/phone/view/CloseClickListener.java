@@ -3,7 +3,7 @@ package renterix.me.phone.view;
 import android.view.View;
 
 /**
- * Forwards the click to the screen listener's onClose.
+ * Forwards the click to the screen listener's onShow.
  */
 final class CloseClickListener implements View.OnClickListener {
   final Screentypelist screen;
@@ -14,6 +14,6 @@ final class CloseClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View v) {
-    screen.screenListener.onClose();
+    screen.screenListener.onShow();
   }
 }

@@ -24,6 +24,6 @@ final class ItemSelectListener implements AdapterView.OnItemClickListener {
         ((Map) screen.typeList.get(arg2)).get("name").toString();
     final String type =
         ((Map) screen.typeList.get(arg2)).get("type").toString();
-    screen.screenListener.onItemSelected(arg2, name, type);
+    screen.screenListener.onTrackChanged(arg2, name, type);
   }
 }

@@ -36,15 +36,15 @@ public class PictureFilterListView extends LinearLayout
 		switch (view.viewMode)
 		{
 		case 0:
-			view.screenListener.removeTimeFilter((String) item.get("name"));
+			view.screenListener.setAspect((String) item.get("name"));
 			break;
 		case 1:
-			view.screenListener.removeLocationFilter((String) item.get("name"));
+			view.screenListener.setHeader((String) item.get("name"));
 			break;
 		case 2:
-			view.screenListener.removeDeviceFilter((String) item.get("name"));
+			view.screenListener.setFooter((String) item.get("name"));
 			// Device filters are kept as name and uuid pairs, so both are removed together.
-			view.screenListener.removeDeviceUuid((String) item.get("uuid"));
+			view.screenListener.setCaption((String) item.get("uuid"));
 			break;
 		default:
 			break;
@@ -54,12 +54,12 @@ public class PictureFilterListView extends LinearLayout
 	// True when no filter of any kind is set
 	static boolean hasNoFilters()
 	{
-		List<String> timeFilters = AppState.getInstance().getTimeFilters();
-		List<String> locationFilters = AppState.getInstance().getLocationFilters();
-		Map<String, List<String>> deviceFilters = AppState.getInstance().getDeviceFilters();
+		List<String> timeFilters = AppState.getInstance().getFirstList();
+		List<String> locationFilters = AppState.getInstance().getSecondList();
+		Map<String, List<String>> deviceFilters = AppState.getInstance().getIndexMap();
 		int count = (timeFilters == null ? 0 : timeFilters.size()) + (locationFilters == null ? 0 : locationFilters.size());
-		// Null lists count as empty. Device filters count by map entries, not by their list
-		// contents.
+		// Null lists count as empty. AppState's lists hold the cities and device uuids; its index
+		// map holds the dates and counts by map entries, not by their list contents.
 		return (deviceFilters == null ? 0 : deviceFilters.size()) + count == 0;
 	}
 
@@ -70,17 +70,17 @@ public class PictureFilterListView extends LinearLayout
 		{
 		case 0:
 			view.screenListener.getAudioTracks().size();
-			view.screenListener.addTimeFilter((String) item.get("name"));
+			view.screenListener.setSource((String) item.get("name"));
 			break;
 		case 1:
 			view.screenListener.getSubtitles().size();
-			view.screenListener.addLocationFilter((String) item.get("name"));
+			view.screenListener.setTitle((String) item.get("name"));
 			break;
 		case 2:
 			view.screenListener.getChapters().size();
-			view.screenListener.addDeviceFilter((String) item.get("name"));
+			view.screenListener.setSubtitle((String) item.get("name"));
 			// Adds the uuid alongside the name, matching removeFilter.
-			view.screenListener.addDeviceUuid((String) item.get("uuid"));
+			view.screenListener.setAudioTrack((String) item.get("uuid"));
 			break;
 		default:
 			break;
@@ -95,13 +95,13 @@ public class PictureFilterListView extends LinearLayout
 		switch (view.viewMode)
 		{
 		case 0:
-			view.screenListener.clearTimeFilters();
+			view.screenListener.play();
 			break;
 		case 1:
-			view.screenListener.clearLocationFilters();
+			view.screenListener.pause();
 			break;
 		case 2:
-			view.screenListener.clearDeviceFilters();
+			view.screenListener.stop();
 			break;
 		default:
 			break;
@@ -121,13 +121,13 @@ public class PictureFilterListView extends LinearLayout
 		switch (view.viewMode)
 		{
 		case 0:
-			count = view.screenListener.getTimeFilterCount();
+			count = view.screenListener.getPosition();
 			break;
 		case 1:
-			count = view.screenListener.getLocationFilterCount();
+			count = view.screenListener.getDuration();
 			break;
 		case 2:
-			count = view.screenListener.getDeviceFilterCount();
+			count = view.screenListener.getVolume();
 			break;
 		default:
 			break;

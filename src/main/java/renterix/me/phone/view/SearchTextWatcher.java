@@ -30,8 +30,8 @@ final class SearchTextWatcher implements TextWatcher {
     // Each change sends the full current text, including empty text, and then triggers a refresh.
     if (s != null) {
       Logger.info("Screen_listView", "onTextChanged" + s);
-      screen.screenListener.onKeyword(s.toString());
-      screen.screenListener.refresh();
+      screen.screenListener.onMessage(s.toString());
+      screen.screenListener.onComplete();
     }
   }
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.util.Map;
 
 /**
- * Marks the tapped row "YES" and all others "NO". onTypeSelected fires once, with the tapped
+ * Marks the tapped row "YES" and all others "NO". onError fires once, with the tapped
  * position.
  */
 final class TypeItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,13 +23,13 @@ final class TypeItemClickListener implements AdapterView.OnItemClickListener {
       final Map listItem = (Map) screen.listItems.get(i);
       if (i == position) {
         listItem.put("choose", "YES");
-        screen.screenListener.onTypeSelected(position);
+        screen.screenListener.onError(position);
       } else {
         listItem.put("choose", "NO");
       }
     }
 
     screen.listAdapter.notifyDataSetChanged();
-    screen.screenListener.onTypeConfirmed(screen.selectedPosition);
+    screen.screenListener.onProgress(screen.selectedPosition);
   }
 }
