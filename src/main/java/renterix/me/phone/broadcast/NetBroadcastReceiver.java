@@ -58,13 +58,13 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 
                     Logger.info("NetBroadcastReceiver", "newwork name" + type);
 
-                    // Type names are compared case-sensitively as "WIFI" and "mobile". Any other
-                    // type posts no event.
+                    // The platform names the types "WIFI" and "MOBILE". Any other type posts no
+                    // event.
                     if ("WIFI".equals(type) && isConnected) {
                         app.scheduleRefresh();
 
 
-                    } else if ("mobile".equals(type)) {
+                    } else if ("mobile".equalsIgnoreCase(type)) {
                         
                         // Mobile posts two events, no-wifi first.
                         app.postEvent(new Result("refresh.no.wifi.network",
