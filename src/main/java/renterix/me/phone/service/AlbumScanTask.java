@@ -22,12 +22,10 @@ final class AlbumScanTask extends PathScanTask {
         this.service = service;
     }
 
-    @Override
     protected final void onCancelled(List<MediaSource> result) {
         onScanCancelled(result);
     }
 
-    @Override
     protected final void onPostExecute(List<MediaSource> result) {
         onScanFinished(result);
     }

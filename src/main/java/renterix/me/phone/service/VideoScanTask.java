@@ -24,19 +24,16 @@ final class VideoScanTask extends FolderScanTask {
     }
 
     /**
-     * Routes the AsyncTask callbacks, which run on the main thread, into the scan hooks.
+     * Route typed calls into the scan hooks, as FolderScanTask routes the AsyncTask callbacks.
      */
-    @Override
     protected final void onCancelled(List<Directory> result) {
         onScanCancelled(result);
     }
 
-    @Override
     protected final void onPostExecute(List<Directory> result) {
         onScanComplete(result);
     }
 
-    @Override
     protected final void onProgressUpdate(Directory... values) {
         onItemsUpdated(values);
     }
