@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import renterix.me.lib.util.MediaUtils;
 import renterix.me.phone.R;
-import renterix.me.phone.adapter.StringListAdapter;
+import renterix.me.phone.adapter.StringListAdapter4;
 
 /**
  * Lets the user pick a charset from MediaUtils.getCharsetNames. The "code.type" extra decides
@@ -22,7 +22,7 @@ public class EncodeChooseActivity extends BaseTitleActivity {
 
 	private ImageButton confirmButton;
 	private ListView listView;
-	StringListAdapter adapter;
+	StringListAdapter4 adapter;
 	int selectedIndex = 0;
 	
 	@Override
@@ -36,8 +36,8 @@ public class EncodeChooseActivity extends BaseTitleActivity {
 
 		confirmButton = (ImageButton) findViewById(R.id.confirm_button);
 		listView = (ListView) findViewById(R.id.coder_list);
-		adapter = new StringListAdapter(this);
-		adapter.setData(MediaUtils.getCharsetNames(), false);
+		adapter = new StringListAdapter4(this);
+		adapter.setItemsArray(MediaUtils.getCharsetNames(), false);
 		// position of the chosen charset, the first one if it is not in the list
 		String[] charsetNames = MediaUtils.getCharsetNames();
 		int index = 0;
@@ -50,7 +50,7 @@ public class EncodeChooseActivity extends BaseTitleActivity {
 			}
 		}
 		selectedIndex = index;
-		adapter.setSelectedIndex(selectedIndex);
+		adapter.selectPosition(selectedIndex);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new EncodeItemClickListener(this));
 

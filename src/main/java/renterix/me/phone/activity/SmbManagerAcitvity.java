@@ -68,9 +68,9 @@ public class SmbManagerAcitvity extends BaseTitleActivity implements
 		addLayout.setOnClickListener(new AddServerClickListener(this));
 		// The add-server row is added first, so it sits above this footer.
 		listView.addFooterView(footView);
-		adapter.clearData();
+		adapter.clearItems();
 		// The adapter is handed serverList itself and starts with no rows.
-		adapter.setData(serverList,true);
+		adapter.setItems(serverList,true);
 		SmbManager.getInstance().startScan(
 				new SmbDataListener(this));
 		serverController = new ServerSelectFragment(this, new Handler());
@@ -147,7 +147,7 @@ public class SmbManagerAcitvity extends BaseTitleActivity implements
 		// position just after the last server, p - 1 == serverList.size(), is ignored.
 		if (adapter != null && position != 0 && serverList != null
 				&& serverList.size() != 0 && position - 1 != serverList.size()) {
-			Map<String, String> map = (Map<String, String>) adapter.getData().get(position - 1);
+			Map<String, String> map = (Map<String, String>) adapter.getItems().get(position - 1);
 			String name = map.get("name");
 			String domain = map.get("domain");
 			// Server fields travel in a Subtitle: source is "smb", language and title both hold

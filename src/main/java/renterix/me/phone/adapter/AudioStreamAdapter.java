@@ -27,7 +27,7 @@ public final class AudioStreamAdapter extends BaseListAdapter<VideoModel.Streams
 		AudioStreamViewHolder viewHolder;
 		
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.mark_line, null);
+			convertView = inflater.inflate(R.layout.mark_line, null);
 			viewHolder = new AudioStreamViewHolder();
 			viewHolder.iconView = (ImageView) convertView.findViewById(R.id.mark_check);
 			viewHolder.titleView = (TextView) convertView.findViewById(R.id.mark_line_name);
@@ -36,7 +36,7 @@ public final class AudioStreamAdapter extends BaseListAdapter<VideoModel.Streams
 			viewHolder = (AudioStreamViewHolder) convertView.getTag();
 		}
 
-		VideoModel.Streams.Audio item = mItems.get(position);
+		VideoModel.Streams.Audio item = items.get(position);
 		String title = item.d;
 
 		// The check mark follows the single selected position; INVISIBLE keeps the title from

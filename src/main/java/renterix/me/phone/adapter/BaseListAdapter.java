@@ -15,30 +15,30 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	/**
 	 * Null until items are given; getCount then reports 0 and getItem returns null.
 	 */
-	protected List<T> mItems;
+	protected List<T> items;
 	/**
 	 * Holds at most one position, because selectPosition clears it before adding, so selection is
 	 * single-choice and does not follow items when the list changes.
 	 */
-	protected ArrayList<Integer> mSelectedPositions = new ArrayList<Integer>();
+	protected ArrayList<Integer> selectedPositions = new ArrayList<Integer>();
 	public boolean selectionEnabled = false;
 	
-	protected Context mContext;
-	protected LayoutInflater mInflater;
+	protected Context context;
+	protected LayoutInflater inflater;
 
 	public BaseListAdapter(Context context) {
-		mContext = context;
-		mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.context = context;
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
 	public int getCount() {
-		return (mItems != null) ? mItems.size() : 0;
+		return (items != null) ? items.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return (mItems == null) ? null : mItems.get(position);
+		return (items == null) ? null : items.get(position);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	}
 
 	public final List<T> getItems() {
-		return mItems;
+		return items;
 	}
 
 	/**
@@ -55,7 +55,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * no redraw is requested.
 	 */
 	public final void setItems(List<T> items, boolean refresh) {
-		mItems = items;
+		this.items = items;
 		if (refresh) {
 			notifyDataSetChanged();
 		}
@@ -66,16 +66,16 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * given list is adopted as is.
 	 */
 	public final void addItems(List<T> items) {
-		if (mItems != null) {
-			mItems.addAll(items);
+		if (this.items != null) {
+			this.items.addAll(items);
 		} else {
-			mItems = items;
+			this.items = items;
 		}
 		notifyDataSetChanged();
 	}
 
 	public final void clearItems() {
-		mItems = null;
+		items = null;
 		notifyDataSetChanged();
 	}
 
@@ -93,9 +93,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * Selecting the already selected position changes nothing; no redraw is requested here.
 	 */
 	public final void selectPosition(int position) {
-		if (!mSelectedPositions.contains(position)) {
-			mSelectedPositions.clear();
-			mSelectedPositions.add(position);
+		if (!selectedPositions.contains(position)) {
+			selectedPositions.clear();
+			selectedPositions.add(position);
 		}
 	}
 
@@ -103,16 +103,16 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 * Returns -1 when nothing is selected.
 	 */
 	public final int getSelectedPosition() {
-		return (mSelectedPositions == null || mSelectedPositions.size() == 0) ? -1 : mSelectedPositions.get(0);
+		return (selectedPositions == null || selectedPositions.size() == 0) ? -1 : selectedPositions.get(0);
 	}
 
 	public final void clearSelection() {
-		if (mSelectedPositions != null) {
-			mSelectedPositions.clear();
+		if (selectedPositions != null) {
+			selectedPositions.clear();
 		}
 	}
 
 	public final boolean isSelected(int position) {
-		return mSelectedPositions.contains(position);
+		return selectedPositions.contains(position);
 	}
 }

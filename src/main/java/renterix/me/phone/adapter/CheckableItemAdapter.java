@@ -25,15 +25,15 @@ public final class CheckableItemAdapter extends BaseListAdapter<PathInfo> {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.item_of_cloud_list, null);
+			convertView = inflater.inflate(R.layout.item_of_cloud_list, null);
 		}
 
-		PathInfo item = mItems.get(position);
+		PathInfo item = items.get(position);
 		TextView itemName = (TextView) convertView.findViewById(R.id.list_item_name);
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.list_item_check);
 		itemName.setText(item.getTitle());
 		
-		if (mSelectedPositions.contains(position)) {
+		if (selectedPositions.contains(position)) {
 			imageView.setVisibility(View.VISIBLE);
 		} else {
 			imageView.setVisibility(View.INVISIBLE);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.pellador.sdk.model.DeviceInfo;
+import cn.pellador.airplay.client.DeviceInfo;
 
 import renterix.me.phone.R;
 
@@ -26,14 +26,14 @@ public final class CnItemAdapter extends BaseListAdapter<DeviceInfo> {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.item_of_clip_list, null);
+			convertView = inflater.inflate(R.layout.item_of_clip_list, null);
 		}
 
 		TextView itemName = (TextView) convertView.findViewById(R.id.list_item_name);
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.list_item_check);
-		itemName.setText(mItems.get(position).getName());
+		itemName.setText(items.get(position).getName());
 
-		if (mSelectedPositions.contains(position)) {
+		if (selectedPositions.contains(position)) {
 			imageView.setVisibility(View.VISIBLE);
 		} else {
 			imageView.setVisibility(View.INVISIBLE);

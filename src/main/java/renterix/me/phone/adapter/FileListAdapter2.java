@@ -38,7 +38,7 @@ public final class FileListAdapter2 extends BaseListAdapter<File> {
 		FileViewHolder holder;
 		
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.item_of_file_dialog_list, null);
+			convertView = inflater.inflate(R.layout.item_of_file_dialog_list, null);
 			
 			holder = new FileViewHolder(this);
 			holder.nameView = (TextView) convertView.findViewById(R.id.item_of_file_name);
@@ -48,7 +48,7 @@ public final class FileListAdapter2 extends BaseListAdapter<File> {
 			holder = (FileViewHolder) convertView.getTag();
 		}
 
-		File item = mItems.get(position);
+		File item = items.get(position);
 		String name = item.getAbsolutePath();
 		holder.nameView.setText(item.getName());
 		

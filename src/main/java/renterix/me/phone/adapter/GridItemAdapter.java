@@ -45,7 +45,7 @@ public final class GridItemAdapter extends BaseListAdapter<PhotoFile> {
 		GridItemViewHolder viewHolder;
 		
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.layout_index_grid_item, null);
+			convertView = inflater.inflate(R.layout.layout_index_grid_item, null);
 			viewHolder = new GridItemViewHolder(this);
 			viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image);
 			viewHolder.titleView = (TextView) convertView.findViewById(R.id.image_name);
@@ -67,7 +67,7 @@ public final class GridItemAdapter extends BaseListAdapter<PhotoFile> {
 			try {
 				// Launcher icon as a placeholder until the thumbnail loads; on OutOfMemoryError
 				// the cell stays empty.
-				Bitmap bitmap = BitmapUtils.decodeResource(mContext, R.drawable.ic_launcher);
+				Bitmap bitmap = BitmapUtils.decodeResource(context, R.drawable.ic_launcher);
 				viewHolder.imageView.setImageBitmap(bitmap);
 			} catch (OutOfMemoryError e) {
 				// the placeholder is skipped when memory runs low

@@ -24,7 +24,7 @@ public final class MediaTypeAdapter extends BaseListAdapter<MediaFile2> {
 		MediaTypeViewHolder viewHolder;
 		
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.layout_media_select_list, null);
+			convertView = inflater.inflate(R.layout.layout_media_select_list, null);
 
 			viewHolder = new MediaTypeViewHolder(this);
 			viewHolder.titleView = (TextView) convertView.findViewById(R.id.media_name);
@@ -35,7 +35,7 @@ public final class MediaTypeAdapter extends BaseListAdapter<MediaFile2> {
 			viewHolder = (MediaTypeViewHolder) convertView.getTag();
 		}
 
-		MediaFile2 item = mItems.get(position);
+		MediaFile2 item = items.get(position);
 		viewHolder.titleView.setText(item.getName());
 		// The path is shown as the subtitle.
 		viewHolder.subtitleView.setText(item.getPath());

@@ -33,7 +33,7 @@ final class MovieClickListener implements View.OnClickListener {
 		int total = adapter.getItems().size();
 		String path = item.A;
 		String ext = MediaUtils.getFileExtension(path);
-		Intent play = new Intent((Activity) adapter.mContext, VideoPlayerActivity.class);
+		Intent play = new Intent((Activity) adapter.context, VideoPlayerActivity.class);
 		Bundle pBundle = new Bundle();
 		pBundle.putString("video.selvevel.play.file", path);
 		pBundle.putString("video.play.name", item.F);
@@ -56,6 +56,6 @@ final class MovieClickListener implements View.OnClickListener {
 		}
 
 		play.putExtras(pBundle);
-		((Activity) adapter.mContext).startActivity(play);
+		((Activity) adapter.context).startActivity(play);
 	}
 }

@@ -27,7 +27,7 @@ final class MovieImageListener extends d {
 		// Skips a null view; the view must be an ImageView.
 		if (view != null) {
 			// 加载水印
-			Drawable imageDrawable = BitmapUtils.createLayerDrawable(bitmap, adapter.mContext, R.drawable.ic_poster_mask_4);
+			Drawable imageDrawable = BitmapUtils.createLayerDrawable(bitmap, adapter.context, R.drawable.ic_poster_mask_4);
 			((ImageView) view).setImageDrawable(imageDrawable);
 		}
 	}

@@ -52,7 +52,7 @@ public class MovieListAdapter extends BaseListAdapter<VideoModel.MovieDetail> {
 		MovieViewHolder viewHolder;
 		
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.layout_local_grid_item, null);
+			convertView = inflater.inflate(R.layout.layout_local_grid_item, null);
 			viewHolder = new MovieViewHolder(this);
 			viewHolder.posterView = (ImageView) convertView.findViewById(R.id.index_poster);
 			viewHolder.menuButton = (ImageButton) convertView.findViewById(R.id.index_meta_menu);
@@ -63,7 +63,7 @@ public class MovieListAdapter extends BaseListAdapter<VideoModel.MovieDetail> {
 			viewHolder = (MovieViewHolder) convertView.getTag();
 		}
 
-		VideoModel.MovieDetail item = mItems.get(position);
+		VideoModel.MovieDetail item = items.get(position);
 		viewHolder.titleView.setText(item.F);
 		
 		String thumbnail = jsonrpc.api.b.i.a(item.d);

@@ -29,7 +29,7 @@ public final class NamedItemAdapter extends BaseListAdapter<PathInfo> {
 		NamedItemViewHolder holder;
 		
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.item_of_file_dialog_list, null);
+			convertView = inflater.inflate(R.layout.item_of_file_dialog_list, null);
 			
 			holder = new NamedItemViewHolder(this);
 			holder.nameView = (TextView) convertView.findViewById(R.id.item_of_file_name);
@@ -39,10 +39,10 @@ public final class NamedItemAdapter extends BaseListAdapter<PathInfo> {
 			holder = (NamedItemViewHolder) convertView.getTag();
 		}
 
-		PathInfo item = mItems.get(position);
+		PathInfo item = items.get(position);
 		holder.nameView.setText(item.getTitle());
 
-		if (mSelectedPositions.contains(position)) {
+		if (selectedPositions.contains(position)) {
 			holder.checkView.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE keeps the check mark's space so the name does not move.

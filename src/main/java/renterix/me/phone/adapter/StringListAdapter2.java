@@ -1,5 +1,6 @@
 package renterix.me.phone.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -12,7 +13,7 @@ import renterix.me.phone.R;
  */
 public class StringListAdapter2 extends BaseListAdapter<String> {
 
-	ItemRemoveListener listener;
+	public ItemRemoveListener listener;
 	public final static String TAG = StringListAdapter2.class.getSimpleName();
 
 	@Override
@@ -38,10 +39,7 @@ public class StringListAdapter2 extends BaseListAdapter<String> {
 		return view;
 	}
 
-	/**
-	 * Built with a null context and only from this package or subclasses.
-	 */
-	protected StringListAdapter2() {
-		super(null);
+	public StringListAdapter2(Context context) {
+		super(context);
 	}
 }

@@ -25,10 +25,10 @@ public final class StringListAdapter3 extends BaseListAdapter<String> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.activity_files_item, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.activity_files_item, null);
 		}
 
-		String item = mItems.get(position);
+		String item = items.get(position);
 
 		TextView itemView = (TextView) convertView.findViewById(R.id.file_name);
 		ImageView checkView = (ImageView) convertView.findViewById(R.id.check);

@@ -23,7 +23,7 @@ public final class StringSelectAdapter extends BaseListAdapter<String> {
 		StringSelectViewHolder viewHolder;
 		
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.mark_line, null);
+			convertView = inflater.inflate(R.layout.mark_line, null);
 			viewHolder = new StringSelectViewHolder();
 			viewHolder.iconView = (ImageView) convertView.findViewById(R.id.mark_check);
 			viewHolder.titleView = (TextView) convertView.findViewById(R.id.mark_line_name);
@@ -32,7 +32,7 @@ public final class StringSelectAdapter extends BaseListAdapter<String> {
 			viewHolder = (StringSelectViewHolder) convertView.getTag();
 		}
 
-		String item = mItems.get(position);
+		String item = items.get(position);
 
 		// The check mark follows the single selected position; INVISIBLE keeps the title from
 		// shifting.

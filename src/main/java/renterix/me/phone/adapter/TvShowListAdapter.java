@@ -53,7 +53,7 @@ public class TvShowListAdapter extends BaseListAdapter<VideoModel.TVShowDetail> 
 		
 		// New rows cache their views in a TvShowViewHolder tag; recycled rows reuse it.
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.layout_local_grid_item, null);
+			convertView = inflater.inflate(R.layout.layout_local_grid_item, null);
 			viewHolder = new TvShowViewHolder(this);
 			viewHolder.posterView = (ImageView) convertView.findViewById(R.id.index_poster);
 			viewHolder.menuButton = (ImageButton) convertView.findViewById(R.id.index_meta_menu);
@@ -63,7 +63,7 @@ public class TvShowListAdapter extends BaseListAdapter<VideoModel.TVShowDetail> 
 			viewHolder = (TvShowViewHolder) convertView.getTag();
 		}
 
-		VideoModel.TVShowDetail item = mItems.get(position);
+		VideoModel.TVShowDetail item = items.get(position);
 		viewHolder.titleView.setText(item.F);
 
 		String thumbnail = jsonrpc.api.b.i.a(item.d);

@@ -27,12 +27,12 @@ final class TvShowPlayClickListener implements View.OnClickListener {
 		// A missing id is sent as -1.
 		int pId = tmp == null ? -1 : tmp.intValue();
 		// The adapter's context must be an Activity; the cast fails otherwise.
-		Intent play = new Intent((Activity) adapter.mContext, VideoPlayerActivity.class);
+		Intent play = new Intent((Activity) adapter.context, VideoPlayerActivity.class);
 		Bundle pBundle = new Bundle();
 		pBundle.putString("video.play.name", item.F);
 		pBundle.putInt("video.tvshow.id", pId);
 		pBundle.putString("vms.thumbnail", poster);
 		play.putExtras(pBundle);
-		((Activity) adapter.mContext).startActivity(play);
+		((Activity) adapter.context).startActivity(play);
 	}
 }

@@ -30,7 +30,7 @@ import renterix.me.lib.util.Logger;
 import renterix.me.phone.R;
 import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.activity.FragmentManagerActivity;
-import renterix.me.phone.adapter.FileListAdapter;
+import renterix.me.phone.adapter.FolderAdapter;
 import renterix.me.phone.helper.Result;
 import renterix.me.phone.helper.ResultListener;
 
@@ -43,7 +43,7 @@ implements
         AdapterView.OnItemClickListener,
         View.OnClickListener,
         ResultListener {
-    FileListAdapter directoryAdapter;
+    FolderAdapter directoryAdapter;
 
     ProgressBar progressBar;
 
@@ -85,7 +85,7 @@ implements
 
     public BackupSourceController(Activity activity, Handler handler) {
         super(activity, handler);
-        directoryAdapter = new FileListAdapter(activity);
+        directoryAdapter = new FolderAdapter(activity);
     }
 
     public void bindViews(View rootView) {
@@ -205,7 +205,7 @@ implements
                 intent.putExtra("ext_data_ip", serverIp);
                 intent.putExtra("ext_data_idserver", serverId);
                 intent.putExtra("ext_data_path", path);
-                intent.putExtra("type.extra", 9);
+                intent.putExtra("type.extra", 11);
                 intent.putExtra("ext_data_type", backupType);
                 activity.startActivity(intent);
                 registrar.onRoomChecked(new AsyncResult<Boolean>(), serverId, path);
@@ -215,14 +215,14 @@ implements
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
-        // Opens the next screen as type 11 for the tapped directory, passing the current root and
+        // Opens the next screen as type 9 for the tapped directory, passing the current root and
         // deviceName as they stand now. deviceName is unset until loadBackupRoot has returned.
         MediaFile2 item = directoryAdapter.getItems().get(position);
         if (item != null) {
             String currentDir = pathView.getText().toString();
             String directory = item.getPath();
             Intent intent = new Intent(activity, FragmentManagerActivity.class);
-            intent.putExtra("type.extra", 11);
+            intent.putExtra("type.extra", 9);
             intent.putExtra("ext_directory", directory);
             intent.putExtra("ext_ip", serverIp);
             intent.putExtra("ext_data_idServer", serverId);

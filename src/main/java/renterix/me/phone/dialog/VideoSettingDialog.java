@@ -15,15 +15,15 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import cn.pellador.airplay.model.AirplayInfo;
+import cn.pellador.airplay.client.DeviceInfo;
 import renterix.me.lib.model.PathInfo;
 import renterix.me.phone.R;
 import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.backup.VideoPlayerController;
 import renterix.me.phone.fragment.AirplayFragment;
 import renterix.me.phone.fragment.SubtitleCharFragment;
-import renterix.me.phone.fragment.VideoBitrateFragment;
-import renterix.me.phone.fragment.VideoDecodeFragment;
+import renterix.me.phone.fragment.BitrateFragment;
+import renterix.me.phone.fragment.DecodeQualityFragment;
 import renterix.me.phone.fragment.VideoInfoFragment;
 import renterix.me.phone.host.VideoSettingsHost;
 import renterix.me.phone.service.JmDNSService;
@@ -44,7 +44,7 @@ public class VideoSettingDialog extends FragmentActivity implements
 	private int type;
 	private Map<String, List<PathInfo>> lists = null;
 	private boolean isVmsFile;
-	private AirplayInfo airplayInfo;
+	private DeviceInfo airplayInfo;
 	private boolean isAirplay;
 	private int airplayMode = 0;
 	private int videoSize = 0;
@@ -67,7 +67,7 @@ public class VideoSettingDialog extends FragmentActivity implements
 		qualitys = intent.getStringExtra("qualitys");
 		type = intent.getIntExtra("type", 0);
 		isVmsFile = intent.getBooleanExtra("isvmsFile", false);
-		airplayInfo = (AirplayInfo) intent
+		airplayInfo = (DeviceInfo) intent
 				.getSerializableExtra("airplay");
 		isAirplay = intent.getBooleanExtra("isAirplay", false);
 		airplayMode = intent.getIntExtra("airplay_mode", 0);
@@ -137,7 +137,7 @@ public class VideoSettingDialog extends FragmentActivity implements
                         .commit();
             } else {
                 Fragment fragmentVideoDecode = Fragment.instantiate(this,
-                        VideoDecodeFragment.class.getName());
+                        DecodeQualityFragment.class.getName());
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.pager_content_view, fragmentVideoDecode)
                         .commit();
@@ -176,7 +176,7 @@ public class VideoSettingDialog extends FragmentActivity implements
 		case R.id.settings_hard_soft_decoding_text_view:
 			if (!v.isSelected()) {
 				Fragment fragmentVideoDecode = Fragment.instantiate(this,
-						VideoDecodeFragment.class.getName());
+						DecodeQualityFragment.class.getName());
 				getSupportFragmentManager().beginTransaction()
 						.replace(R.id.pager_content_view, fragmentVideoDecode)
 						.commit();
@@ -189,7 +189,7 @@ public class VideoSettingDialog extends FragmentActivity implements
 		case R.id.settings_transfer_characters_text_view:
 			if (!v.isSelected()) {
 				Fragment fragmentVideoBitrate = Fragment.instantiate(this,
-						VideoBitrateFragment.class.getName());
+						BitrateFragment.class.getName());
 				getSupportFragmentManager().beginTransaction()
 						.replace(R.id.pager_content_view, fragmentVideoBitrate)
 						.commit();
@@ -253,7 +253,7 @@ public class VideoSettingDialog extends FragmentActivity implements
 	}
 
 	@Override
-	public final AirplayInfo getAirplay() {
+	public final DeviceInfo getAirplay() {
 		return airplayInfo;
 	}
 

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import cn.pellador.airplay.model.DeviceInfo;
+import cn.pellador.airplay.client.DeviceInfo;
 import renterix.me.lib.util.Logger;
 import renterix.me.lib.view.NoScrollListView;
 import renterix.me.phone.R;
@@ -96,9 +96,9 @@ public class AirplayFragment extends BaseFragment implements ResultListener {
 		devices = new ArrayList<DeviceInfo>();
 		if (device != null) {
 			devices.add(device);
-			deviceAdapter.setSelected(0);
+			deviceAdapter.selectPosition(0);
 		}
-		deviceAdapter.setData(devices, false);
+		deviceAdapter.setItems(devices, false);
 		listView.setAdapter(deviceAdapter);
 		listView.setOnItemClickListener( new AirplayItemClickListener(this));
 		return rootView;

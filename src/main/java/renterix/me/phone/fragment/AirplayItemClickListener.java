@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.pellador.airplay.model.DeviceInfo;
+import cn.pellador.airplay.client.DeviceInfo;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -21,7 +21,7 @@ final class AirplayItemClickListener implements AdapterView.OnItemClickListener 
 		// Tapping the device that is already selected does nothing.
 		if (!owner.deviceAdapter.isSelected(position)) {
 			MobclickAgent.onEvent(owner.activity, "video_setting","airplay");
-			owner.deviceAdapter.setSelected(position);
+			owner.deviceAdapter.selectPosition(position);
 			owner.deviceAdapter.notifyDataSetChanged();
 			DeviceInfo info=(DeviceInfo) owner.deviceAdapter.getItems().get(position);
 			Intent data=new Intent();

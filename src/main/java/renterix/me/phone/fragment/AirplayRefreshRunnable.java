@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import cn.pellador.airplay.model.DeviceInfo;
+import cn.pellador.airplay.client.DeviceInfo;
 
 final class AirplayRefreshRunnable implements Runnable {
 

@@ -126,7 +126,7 @@ public final class BackupDetailFragment extends BaseFragment
 
 
 	// Intentionally does nothing.
-	public static void noop()
+	public static void doNothing()
 	{
 	}
 }

@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import renterix.me.phone.R;
-import renterix.me.phone.adapter.StringListAdapter;
+import renterix.me.phone.adapter.StringListAdapter4;
 
 public final class BitrateFragment extends BaseFragment
 {
 	private ListView				listView;
-	StringListAdapter				adapter;
+	StringListAdapter4				adapter;
 
 	/**
 	 * Parallel arrays that must share length and order: index 0 pairs "15Mbps" with "15000".
@@ -61,7 +61,7 @@ public final class BitrateFragment extends BaseFragment
 		// row selected.
 		String vms_code = sharedPreferences.getString("vms_code", "10000");
 		listView = ((ListView) rootView.findViewById(R.id.subtitle_lv));
-		adapter = new StringListAdapter(getActivity());
+		adapter = new StringListAdapter4(getActivity());
 		adapter.setItemsArray(bitrateLabels, false);
 		for (int i = 0; i < bitrateValues.length; i++)
 		{

@@ -31,7 +31,7 @@ final class DecodeItemClickListener implements AdapterView.OnItemClickListener {
 			default:
 				break;
 			}
-			owner.decodeAdapter.setSelected(position);
+			owner.decodeAdapter.selectPosition(position);
 			owner.decodeAdapter.notifyDataSetChanged();
 			Intent intent=new Intent();
 			// Returns the row, not the decode_options index. For VMS files row 1 holds entry 2.

@@ -51,7 +51,7 @@ public class DecodeQualityFragment extends BaseFragment {
 		qualityList = (NoScrollListView) rootView.findViewById(R.id.video_setting_decode_list);
 		qualityTitle = (TextView) rootView.findViewById(R.id.video_setting_quality_title);
 		decodeAdapter = new StringSelectAdapter(getActivity());
-		decodeAdapter.reset();
+		decodeAdapter.clearSelection();
 		boolean isVms=host.isVmsFile();
 		List<String> decodeeds=new ArrayList<String>();
 		if(isVms){
@@ -65,7 +65,7 @@ public class DecodeQualityFragment extends BaseFragment {
 		}else{
 			decodeeds=Arrays.asList(decodes);
 		}
-		decodeAdapter.setData(decodeeds, false);
+		decodeAdapter.setItems(decodeeds, false);
 		qualityList.setAdapter(decodeAdapter);
 		int decode = host.getDecode();
 		// -1 and 3 fall back to 2. For VMS files 2 becomes row 1, where entry 2 sits in the
@@ -78,7 +78,7 @@ public class DecodeQualityFragment extends BaseFragment {
 				decode-=1;
 			}
 		}
-		decodeAdapter.setSelected(decode);
+		decodeAdapter.selectPosition(decode);
 		qualityList.setOnItemClickListener(new DecodeItemClickListener(this));
 		int type = host.getType();
 		decodeTitle = (TextView) rootView.findViewById(R.id.video_setting_decode_title);
@@ -125,8 +125,8 @@ public class DecodeQualityFragment extends BaseFragment {
 				}
 				decodes2.add(decoded);
 			}
-			qualityAdapter.setSelected(position);
-			qualityAdapter.setData(decodes2, false);
+			qualityAdapter.selectPosition(position);
+			qualityAdapter.setItems(decodes2, false);
 			decodeList.setAdapter(qualityAdapter);
 			decodeList.setOnItemClickListener(new QualityItemClickListener(this,newversion));
 		}

@@ -142,7 +142,7 @@ public class DirectoryFragment extends AbstractContentFragment implements
 			ArrayList<String> addList = bundle
 					.getStringArrayList("addList");
 			if (directoryPresenter != null && count > 0) {
-				directoryPresenter.scanNewPaths(addList, delList);
+				directoryPresenter.updatePaths(addList, delList);
 			} else if (directoryPresenter != null && count == 0) {
 				directoryPresenter.cancelScan();
 			}
@@ -196,13 +196,13 @@ public class DirectoryFragment extends AbstractContentFragment implements
 		int selectedIndex = info.position - 1;
 		List<Directory> directorys = directoryPresenter.adapter.getItems();
 		switch (itemId) {
-		case R.id.delete:
+		case R.id.menu_delete_id:
 			String path = directorys.get(selectedIndex).getPath();
 			directorys.remove(selectedIndex);
 			directoryPresenter.removeVideo(path);
 			directoryPresenter.adapter.setItems(directorys, true);
 			break;
-		case R.id.lock:
+		case R.id.in_encryption_list_id:
 			String data = Prefs.getString("encryption_password", "");
 			if (!TextUtils.isEmpty(data)) {
 				removeItem(selectedIndex);

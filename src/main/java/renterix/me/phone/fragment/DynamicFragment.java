@@ -127,7 +127,7 @@ public final class DynamicFragment extends BaseFragment implements
 					.getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager
 					.beginTransaction();
-			fragmentTransaction.replace(R.id.content_frame, new AboutFragment())
+			fragmentTransaction.replace(R.id.fragment_nav_context, new AboutFragment())
 					.addToBackStack(null).commit();
 		} else if (v.getId() == R.id.dynamic_notice) {
 			Intent intent = new Intent(getActivity(),

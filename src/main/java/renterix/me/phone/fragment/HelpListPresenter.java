@@ -25,7 +25,7 @@ final class HelpListPresenter extends AbstractController {
 	public HelpListPresenter(HelpListFragment fragment,
 			Activity activity, Handler handler) {
 		super(activity, handler);
-		loader = ManagerThread.obtainListManager(context, this);
+		loader = ManagerThread.obtainListManager(activity, this);
 		this.fragment = fragment;
 	}
 
@@ -37,9 +37,9 @@ final class HelpListPresenter extends AbstractController {
 
 	public final void bindViews(View view) {
 		fragment.listView = (ListView) view.findViewById(R.id.video_list);
-		errorLayout = (LinearLayout) view.findViewById(R.id.empty);
-		loadingLayout = (LinearLayout) view.findViewById(R.id.loading_layout);
-		errorLayout.setOnClickListener(new RetryClickListener(this));
+		contentView = (LinearLayout) view.findViewById(R.id.empty);
+		loadingView = (LinearLayout) view.findViewById(R.id.loading_layout);
+		contentView.setOnClickListener(new RetryClickListener(this));
 	}
 
 	@Override
@@ -47,8 +47,8 @@ final class HelpListPresenter extends AbstractController {
 	}
 
 	public final void loadHelpList(String type, String versionName) {
-		if (loadingLayout != null) {
-			loadingLayout.setVisibility(View.VISIBLE);
+		if (loadingView != null) {
+			loadingView.setVisibility(View.VISIBLE);
 		}
 
 		String languageInt = fragment.getActivity().getResources()
@@ -72,18 +72,18 @@ final class HelpListPresenter extends AbstractController {
 	}
 
 	public final void showError(String errorStr) {
-		if (errorLayout != null) {
-			errorLayout.setVisibility(View.VISIBLE);
-			ImageView view = (ImageView) errorLayout
+		if (contentView != null) {
+			contentView.setVisibility(View.VISIBLE);
+			ImageView view = (ImageView) contentView
 					.findViewById(R.id.icon_error);
-			TextView textView = (TextView) errorLayout
+			TextView textView = (TextView) contentView
 					.findViewById(R.id.view_label);
 			textView.setText(errorStr);
 			view.setImageBitmap(BitmapUtils.decodeResource(
 					fragment.getActivity(), R.drawable.error_load_failed));
 		}
-		if (loadingLayout != null) {
-			loadingLayout.setVisibility(View.GONE);
+		if (loadingView != null) {
+			loadingView.setVisibility(View.GONE);
 		}
 	}
 }

@@ -19,8 +19,8 @@ final class HelpLoadTask extends AsyncResult<List<ItemLinks>> {
 	@Override
 	public final void run() {
 		super.run();
-		if (presenter.loadingLayout != null) {
-			presenter.loadingLayout.setVisibility(View.GONE);
+		if (presenter.loadingView != null) {
+			presenter.loadingView.setVisibility(View.GONE);
 		}
 
 		if (value == null) {

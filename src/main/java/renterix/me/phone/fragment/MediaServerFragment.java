@@ -102,6 +102,7 @@ public class MediaServerFragment extends BaseDetailFragment {
 		case R.id.settings:
 			Intent intent=new Intent(getActivity(), FragmentManagerActivity.class);
 			intent.putExtra("type.extra", 4);
+			intent.putExtra("server", SessionManager.getInstance().getServer());
 			getActivity().startActivity(intent);
 			break;
 		case R.id.refresh_all:

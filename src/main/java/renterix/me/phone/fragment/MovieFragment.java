@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +102,7 @@ public final class MovieFragment extends BaseFragment {
         super.onPause();
         MobclickAgent.onPageEnd(pageName);
         if (mediaLoader != null) {
-            mediaLoader.pause();
+            LocalVideoFragment.release();
         }
     }
     @Override
@@ -117,6 +119,16 @@ public final class MovieFragment extends BaseFragment {
             mediaLoader.onContextMenuAction(item);
         }
         return super.onContextItemSelected(item);
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.local_main_meun, menu);
+        menuItem = menu.findItem(R.id.menu_refresh);
+        if (mediaLoader != null) {
+            mediaLoader.setMenuItem(menuItem);
+        }
     }
 
     @Override

@@ -41,7 +41,7 @@ final class QualityItemClickListener implements
 			// Older servers hide "auto", so rows shift by one. Older: row 0 gives "original".
 			// Newer: row 0 gives "auto".
 			String quality=owner.qualityOptions[newversion?position:position+1];
-			owner.qualityAdapter.setSelected(position);
+			owner.qualityAdapter.selectPosition(position);
 			owner.qualityAdapter.notifyDataSetChanged();
 			Intent intent=new Intent();
 			intent.putExtra("qualitys", quality);

@@ -11,8 +11,8 @@ final class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (presenter.errorLayout != null) {
-			presenter.errorLayout.setVisibility(View.GONE);
+		if (presenter.contentView != null) {
+			presenter.contentView.setVisibility(View.GONE);
 		}
 		presenter.loadHelpList(presenter.fragment.typeData,
 				presenter.fragment.versionName);

@@ -14,14 +14,14 @@ import com.umeng.analytics.MobclickAgent;
 
 import renterix.me.lib.util.MediaUtils;
 import renterix.me.phone.R;
-import renterix.me.phone.adapter.StringListAdapter;
+import renterix.me.phone.adapter.StringListAdapter4;
 import renterix.me.phone.host.VideoSettingsHost;
 
 public class SubtitleCharFragment extends BaseFragment implements View.OnClickListener
 {
 	private VideoSettingsHost	callback;
 	private ListView			listView;
-	StringListAdapter			adapter;
+	StringListAdapter4			adapter;
 	private ImageButton			backButton2;
 
 
@@ -53,7 +53,7 @@ public class SubtitleCharFragment extends BaseFragment implements View.OnClickLi
 		// its order; it defaults to 0.
 		int charno = sharedPreferences.getInt("subcharchoose", 0);
 		listView = ((ListView) rootView.findViewById(R.id.subtitle_lv));
-		adapter = new StringListAdapter(getActivity());
+		adapter = new StringListAdapter4(getActivity());
 		String[] datas = MediaUtils.getCharsetNames();
 		adapter.setItemsArray(datas, false);
 		adapter.selectPosition(charno);

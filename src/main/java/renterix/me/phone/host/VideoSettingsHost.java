@@ -1,6 +1,6 @@
 package renterix.me.phone.host;
 
-import cn.pellador.airplay.model.AirplayInfo;
+import cn.pellador.airplay.client.DeviceInfo;
 
 import java.util.List;
 import java.util.Map;
@@ -19,7 +19,7 @@ public interface VideoSettingsHost {
     public int getType();
     public void setLists(Map<String,List<PathInfo>> lists);
     public boolean isVmsFile();
-    public AirplayInfo getAirplay();
+    public DeviceInfo getAirplay();
     public boolean isAirplay();
     public Map<String,List<PathInfo>> getLists();
     public void navigateTo(int id);
