@@ -20,10 +20,10 @@ public final class PictureListAdapter extends ImageGridAdapter<PictureModel.Pict
 		View itemView;
 		
 		// With enabled set, the last position shows getFooterView instead of a picture.
-		if (enabled && position == mItems.size() - 1) {
+		if (enabled && position == items.size() - 1) {
 			itemView = getFooterView(parent);
 		} else {
-			PictureModel.PictureDetails picture = mItems.get(position);
+			PictureModel.PictureDetails picture = items.get(position);
 			String name = picture.c;
 			// picture.h and picture.c are joined with no separator added.
 			itemView = bindImage(convertView, picture.h + name);

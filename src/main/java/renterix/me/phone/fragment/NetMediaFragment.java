@@ -134,7 +134,7 @@ public class NetMediaFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.action_btn:
+		case R.id.header_menu:
 			if (listLoader != null) {
 				listLoader.toggleEditMode();
 			}

@@ -14,6 +14,7 @@ public class ListViewFooter extends RelativeLayout{
 
 	private Context context;
 	private RelativeLayout m_view_content;
+	private int status;
 	
 	public ListViewFooter(Context context) {
 		super(context);
@@ -35,4 +36,11 @@ public class ListViewFooter extends RelativeLayout{
 		this.addView(m_view_content, layoutParams);
 	}
 
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
 }
