@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import renterix.me.lib.entity.LoginInfo;
+import renterix.me.lib.model.LoginInfo;
 import renterix.me.lib.query.callback.BaseCallback;
 import renterix.me.phone.R;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import jsonrpc.api.call.model.VideoModel;
 
-import renterix.me.lib.entity.SearchResult;
+import renterix.me.lib.model.SearchResult;
 import renterix.me.phone.activity.VideoPlayerActivity;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import jsonrpc.api.call.model.VideoModel;
 
-import renterix.me.lib.entity.SearchResult;
+import renterix.me.lib.model.SearchResult;
 import renterix.me.lib.model.Resource;
 import renterix.me.lib.query.callback.BaseCallback;
 import renterix.me.lib.util.BitmapUtils;

@@ -205,7 +205,7 @@ implements
                 intent.putExtra("ext_data_ip", serverIp);
                 intent.putExtra("ext_data_idserver", serverId);
                 intent.putExtra("ext_data_path", path);
-                intent.putExtra("type.extra", 11);
+                intent.putExtra("type.extra", 12);
                 intent.putExtra("ext_data_type", backupType);
                 activity.startActivity(intent);
                 registrar.onRoomChecked(new AsyncResult<Boolean>(), serverId, path);

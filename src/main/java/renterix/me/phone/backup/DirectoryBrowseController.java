@@ -225,7 +225,7 @@ implements
                                 filepath = currentPath + pathSeparator + "/";
                             }
                         }
-                        // Types 0 and 3 open the next screen as type 11. Type 1 starts the picture
+                        // Types 0 and 3 open the next screen as type 12. Type 1 starts the picture
                         // backup service and posts the two events BackupSourceController handles
                         // to update its path and finish. Every type still registers the path
                         // through onRoomChecked.
@@ -234,7 +234,7 @@ implements
                             intent.putExtra("ext_data_ip", serverIp);
                             intent.putExtra("ext_data_idserver", serverId);
                             intent.putExtra("ext_data_path", filepath);
-                            intent.putExtra("type.extra", 11);
+                            intent.putExtra("type.extra", 12);
                             intent.putExtra("ext_data_type", backupType);
                             activity.startActivity(intent);
                             activity.finish();
