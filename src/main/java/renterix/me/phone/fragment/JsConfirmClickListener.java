@@ -5,11 +5,11 @@ import android.webkit.JsResult;
 
 final class JsConfirmClickListener implements DialogInterface.OnClickListener
 {
-	final ChromeHost owner;
+	final ServerWebChromeClient owner;
 	final JsResult	 result;
 
 	
-	JsConfirmClickListener(ChromeHost host, JsResult result)
+	JsConfirmClickListener(ServerWebChromeClient host, JsResult result)
 	{
 		owner = host;
 		this.result = result;
