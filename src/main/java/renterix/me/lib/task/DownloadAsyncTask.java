@@ -23,13 +23,13 @@ import renterix.me.lib.util.MediaUtils;
  * Downloads one item by its source type. A finished video or image is also registered in the
  * matching library and folder list.
  */
-public final class DownloadTask extends AsyncTask {
+public final class DownloadAsyncTask extends AsyncTask {
 
     private Context              context;
     private AsyncDownloadTask            item;
     private DownloadController    manager;
 
-    public DownloadTask(AsyncDownloadTask item, Context context) {
+    public DownloadAsyncTask(AsyncDownloadTask item, Context context) {
         this.context = context;
         this.item = item;
         manager = ProviderFactory.getHostProvider(context);
@@ -90,7 +90,7 @@ public final class DownloadTask extends AsyncTask {
 	 * sees the stored state.
 	 */
 	private synchronized void finishDownload() {
-		item.getItem().setStatus(Integer.valueOf(1));
+		item.getItem().setSortOrder(Integer.valueOf(1));
 		if("addons_video".equals(item.getUrl())){
 			// Add-on video downloads are also removed from the player core's task list, keyed by
 			// the item's priority.
@@ -100,7 +100,7 @@ public final class DownloadTask extends AsyncTask {
 		
 		item = manager.reload(item);
 		
-		String filename = item.getItem().getFileName();
+		String filename = item.getItem().getTitle();
 		String folder = item.getName();
 		// Disc-image and disc-folder extensions count as video even when isVideoFile rejects them.
 		String salt = MediaUtils.getFileExtension(filename);
@@ -163,17 +163,17 @@ public final class DownloadTask extends AsyncTask {
 					.getWebProvider(context);
 			// Folder type 0 is used for videos and type 1 for images. Each folder is added only if
 			// it is absent.
-			if (!websiteDatabase.containsFolder(folder,
+			if (!websiteDatabase.setChannelValue(folder,
 					0)) {
-				websiteDatabase.addFolder(folder, 0);
+				websiteDatabase.getChannelValue(folder, 0);
 			}
 		} else if (MediaUtils.isImageFile(filename)) {
 			FileDatabase database = ProviderFactory
 					.getPictureProvider(context);
 			// Image sources are keyed by folder, so event 1 fires only for the first file in a new
 			// folder.
-			if (database.findSource(folder) == null) {
-				MediaSource retaskult = database.saveSource(new MediaSource(null, folder,
+			if (database.getFolder(folder) == null) {
+				MediaSource retaskult = database.findFolder(new MediaSource(null, folder,
 						"downloads", null, 0,
 						folder + "/" + filename, folder));
 				item.notifyEvent(1,
@@ -182,9 +182,9 @@ public final class DownloadTask extends AsyncTask {
 
 			FolderService websiteDatabase = ProviderFactory
 					.getWebProvider(context);
-			if (!websiteDatabase.containsFolder(folder,
+			if (!websiteDatabase.setChannelValue(folder,
 					1)) {
-				websiteDatabase.addFolder(folder,
+				websiteDatabase.getChannelValue(folder,
 						1);
 			}
 		}
