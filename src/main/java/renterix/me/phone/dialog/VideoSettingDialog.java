@@ -22,8 +22,8 @@ import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.backup.VideoPlayerController;
 import renterix.me.phone.fragment.AirplayFragment;
 import renterix.me.phone.fragment.SubtitleCharFragment;
-import renterix.me.phone.fragment.VideoBitrateFragment;
-import renterix.me.phone.fragment.VideoDecodeFragment;
+import renterix.me.phone.fragment.BitrateFragment;
+import renterix.me.phone.fragment.DecodeQualityFragment;
 import renterix.me.phone.fragment.VideoInfoFragment;
 import renterix.me.phone.host.VideoSettingsHost;
 import renterix.me.phone.service.JmDNSService;
@@ -137,7 +137,7 @@ public class VideoSettingDialog extends FragmentActivity implements
                         .commit();
             } else {
                 Fragment fragmentVideoDecode = Fragment.instantiate(this,
-                        VideoDecodeFragment.class.getName());
+                        DecodeQualityFragment.class.getName());
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.pager_content_view, fragmentVideoDecode)
                         .commit();
@@ -176,7 +176,7 @@ public class VideoSettingDialog extends FragmentActivity implements
 		case R.id.settings_hard_soft_decoding_text_view:
 			if (!v.isSelected()) {
 				Fragment fragmentVideoDecode = Fragment.instantiate(this,
-						VideoDecodeFragment.class.getName());
+						DecodeQualityFragment.class.getName());
 				getSupportFragmentManager().beginTransaction()
 						.replace(R.id.pager_content_view, fragmentVideoDecode)
 						.commit();
@@ -189,7 +189,7 @@ public class VideoSettingDialog extends FragmentActivity implements
 		case R.id.settings_transfer_characters_text_view:
 			if (!v.isSelected()) {
 				Fragment fragmentVideoBitrate = Fragment.instantiate(this,
-						VideoBitrateFragment.class.getName());
+						BitrateFragment.class.getName());
 				getSupportFragmentManager().beginTransaction()
 						.replace(R.id.pager_content_view, fragmentVideoBitrate)
 						.commit();
