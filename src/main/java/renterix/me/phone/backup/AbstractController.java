@@ -60,9 +60,9 @@ public abstract class AbstractController
     }
     
     @Override
-    public final void postImage(ThumbnailCallback callback, Bitmap bitmap, String tag) {
+    public final void onThumbnailReady(ThumbnailCallback callback, Bitmap bitmap, String tag) {
         if (handler != null)
-            handler.post(new ImageNotifier(this, callback, bitmap, tag));                  
+            handler.post(new BitmapCallbackTask(this, callback, bitmap, tag));                  
     }
     
     /**
@@ -112,12 +112,13 @@ public abstract class AbstractController
     }
     
     /**
-     * Hides both views, unlike showContent, which shows content.
+     * Hides the loading view once a result has arrived and shows content. Screens with another
+     * loading indicator override it.
      */
-    public final void hideLoading() {
+    public void hideLoading() {
         if (loadingView != null)
             loadingView.setVisibility(View.GONE);
         if (contentView != null)
-            contentView.setVisibility(View.GONE);        
+            contentView.setVisibility(View.VISIBLE);        
     }
 }

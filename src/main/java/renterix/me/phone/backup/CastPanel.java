@@ -51,7 +51,7 @@ public final class CastPanel extends AbstractController implements
     }
 
     /**
-     * Loader errors are routed to onLoadError, which ignores them.
+     * Loader errors are routed to handleError, which ignores them.
      */
     public final void register() {
         if (loader != null)
@@ -80,7 +80,7 @@ public final class CastPanel extends AbstractController implements
     }
 
     @Override
-    public final void onLoadError(Exception e) {
+    public final void handleError(Exception e) {
     }
 
     /**

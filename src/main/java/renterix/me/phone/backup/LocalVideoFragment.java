@@ -116,7 +116,7 @@ public class LocalVideoFragment extends BaseListController implements
 
     public final void bindViews(View view) {
         listView = (ListView) view.findViewById(R.id.type_video_list);
-        progressBar = (LinearLayout) view.findViewById(R.id.loading);
+        loadingView = progressBar = (LinearLayout) view.findViewById(R.id.loading);
         contentView = (LinearLayout) view.findViewById(R.id.content);
 
         // Delete bar
@@ -214,7 +214,7 @@ public class LocalVideoFragment extends BaseListController implements
      * Only a missing card is reported; every other load error is ignored here.
      */
     @Override
-    public final void onLoadError(Exception e) {
+    public final void handleError(Exception e) {
         if (e instanceof NoSdCardException)
             showMessage(activity.getString(R.string.sd_card_unmounted), 3,
                     R.drawable.sdcard_no_20px);
@@ -465,7 +465,7 @@ public class LocalVideoFragment extends BaseListController implements
     }
 
     @Override
-    public final void onSelectionChanged(int selection) {
+    public final void onScrolled(int selection) {
     }
 
     @Override

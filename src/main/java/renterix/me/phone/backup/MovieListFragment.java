@@ -176,7 +176,7 @@ public class MovieListFragment extends BaseListController implements View.OnClic
     }
 
     @Override
-    public void loadMore(int lastPosition)
+    public void onScrolled(int lastPosition)
     {
         // Fetches only when the last position reaches the adapter count, more pages remain and
         // nothing is loading. Example: currentPage 2 of pageCount 5 requests page 3.

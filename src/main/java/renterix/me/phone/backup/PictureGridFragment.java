@@ -90,7 +90,7 @@ public class PictureGridFragment extends BaseListController implements ImageCall
 	}
 
 	@Override
-	public final void onError3(Exception arg0)
+	public final void handleError(Exception arg0)
 	{
 
 	}
@@ -154,7 +154,7 @@ public class PictureGridFragment extends BaseListController implements ImageCall
 	}
 
 	@Override
-	public final void onReachBottom(int position)
+	public final void onScrolled(int position)
 	{
 		// Only the last position triggers a load, and only while a footer exists. Footer status 1
 		// is set before loading, so repeated bottom events skip until the page arrives.

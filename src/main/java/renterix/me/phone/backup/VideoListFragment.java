@@ -301,7 +301,7 @@ public class VideoListFragment extends BaseListController implements View.OnCrea
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void handleError(Exception e) {
         if (e instanceof NoSdCardException) {
             showMessage(activity.getString(R.string.no_sdcard), 3, R.drawable.toast_error);
         }
@@ -450,7 +450,7 @@ public class VideoListFragment extends BaseListController implements View.OnCrea
     }
 
     @Override
-    public final void onPositionChanged(int position) {
+    public final void onScrolled(int position) {
 
     }
 

@@ -101,14 +101,14 @@ public final class VideoListFragment2 extends BaseListController implements View
 	}
 
 	@Override
-	public void onVideoCountChanged(int count) {
+	public void onScrolled(int count) {
 	}
 
 	public static void reset() {
 	}
 
 	@Override
-	public void onError(Exception exception) {
+	public void handleError(Exception exception) {
 	}
 
 	@Override
