@@ -21,7 +21,7 @@ import renterix.me.lib.model.VideoItem;
 import renterix.me.lib.query.MediaService;
 import renterix.me.lib.search.RequestBuilder;
 import renterix.me.lib.search.ResponseParser;
-import renterix.me.lib.search.SearchResult;
+import renterix.me.lib.model.SearchResult;
 
 /**
  * Fetches stream, details, subtitles and lookups as JSON over HTTP, and searches the library over
@@ -44,14 +44,14 @@ public final class VideoLibraryClient extends BaseService implements
 			//如果filename为null或""，就使用getArtwork()的url
 			if (TextUtils.isEmpty(filename)) {
 				// Only IOException is caught, so a null artwork here throws to the caller.
-				filename = file.getArtwork().getUrl();
+				filename = file.getArtwork().getPath();
 			}
 			filename.trim();
 			String json = requestJson(requestBuilder.buildSearchUrl(filename));
 			// The parser may return a different object; that object is the one stored and
 			// returned.
 			file = ResponseParser.parseStream(json, file);
-			movieStore.storeItem(file);
+			movieStore.insertAndGet(file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -64,9 +64,9 @@ public final class VideoLibraryClient extends BaseService implements
 			String id = file.getId();
 			String json = requestJson(requestBuilder.buildDetailsUrl(id));
 			file = ResponseParser.parseDetails(json, file);
-			// Details are kept with saveItem, while stream and subtitle results are kept with
-			// storeItem.
-			movieStore.saveItem(file);
+			// Details are kept with merge, while stream and subtitle results are kept with
+			// insertAndGet.
+			movieStore.merge(file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -79,7 +79,7 @@ public final class VideoLibraryClient extends BaseService implements
 			String id = file.getId();
 			String json = requestJson(requestBuilder.buildSubtitlesUrl(id));
 			file = ResponseParser.parseSubtitles(json, file);
-			movieStore.storeItem(file);
+			movieStore.insertAndGet(file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -138,12 +138,12 @@ public final class VideoLibraryClient extends BaseService implements
 			VideoLibrary.GetMovies getMovies = new VideoLibrary.GetMovies(null,
 					sort, movieFilter, "title", "thumbnail", "genre",
 					"runtime", "originaltitle", "year", "file");
-			ObjectNode jsonNode = getMovies.c();
+			ObjectNode jsonNode = getMovies.getRequest();
 			ObjectNode resultNode = client.execute(jsonNode);
 			// A null response skips only this kind of result; the later queries still run.
 			if (resultNode != null) {
-				getMovies.a(resultNode);
-				ArrayList<VideoModel.MovieDetail> array = getMovies.e();
+				getMovies.setResponse(resultNode);
+				ArrayList<VideoModel.MovieDetail> array = getMovies.getResults();
 				// A null list counts as no results.
 				int length = (array == null) ? 0 : array.size();
 				for (int i = 0; i < length; i++) {
@@ -168,11 +168,11 @@ public final class VideoLibraryClient extends BaseService implements
 					null, sort, tvShowFilter, "title", "thumbnail", "file",
 					"plot", "studio", "episode", "fanart", "rating", "genre",
 					"season", "year", "mpaa", "cast");
-			ObjectNode jsonNode2 = getTVShows.c();
+			ObjectNode jsonNode2 = getTVShows.getRequest();
 			ObjectNode resultNode2 = client.execute(jsonNode2);
 			if (resultNode2 != null) {
-				getTVShows.a(resultNode2);
-				ArrayList<VideoModel.TVShowDetail> array2 = getTVShows.e();
+				getTVShows.setResponse(resultNode2);
+				ArrayList<VideoModel.TVShowDetail> array2 = getTVShows.getResults();
 				int length2 = (array2 == null) ? 0 : array2.size();
 				for (int i = 0; i < length2; i++) {
 					VideoModel.TVShowDetail tvShowDetail = array2.get(i);
@@ -184,11 +184,11 @@ public final class VideoLibraryClient extends BaseService implements
 			
 			// Private videos use the movie filter and the shared sort.
 			VideoLibrary.GetPrivVideos gpv = new VideoLibrary.GetPrivVideos(sort,movieFilter,"title", "file", "thumbnail");
-			ObjectNode gpvJasonNode = gpv.c();
+			ObjectNode gpvJasonNode = gpv.getRequest();
 			ObjectNode gvpNode = client.execute(gpvJasonNode);
 			if(gvpNode != null){
-				gpv.a(gvpNode);
-				ArrayList<VideoModel.PrivVideo> arrayList = gpv.e();
+				gpv.setResponse(gvpNode);
+				ArrayList<VideoModel.PrivVideo> arrayList = gpv.getResults();
 				int size = (arrayList == null ? 0 : arrayList.size());
 				for(int index = 0; index < size; ++index){
 					VideoModel.PrivVideo privVideo = arrayList.get(index);
@@ -200,7 +200,7 @@ public final class VideoLibraryClient extends BaseService implements
 			return searchResults;
 		} catch (IOException e) {
 			e.printStackTrace();
-		} catch (jsonrpc.api.b.a e) {
+		} catch (jsonrpc.api.exception.RpcException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 		}
