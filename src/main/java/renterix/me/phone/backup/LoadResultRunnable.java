@@ -8,7 +8,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.util.ConnectionChecker;
 
 /**
- * Handler for the pages loadMore requests after the first. It follows MovieLoadTask.onSearchResult
+ * Handler for the pages onScrolled requests after the first. It follows MovieLoadTask.onSearchResult
  * but leaves loaded unchanged.
  */
 final class LoadResultRunnable extends AsyncResult<SearchResult>
@@ -74,7 +74,7 @@ final class LoadResultRunnable extends AsyncResult<SearchResult>
             fragment.progressDialog.dismiss();
             fragment.progressDialog=null;
         }
-        // Cleared on every outcome. Without it, loadMore would never request another page.
+        // Cleared on every outcome. Without it, onScrolled would never request another page.
         fragment.loading=false;
     }
 }
