@@ -89,6 +89,22 @@ public class FileListController extends AbstractController implements ImageCallb
 		listView.setAdapter(adapter);
 	}   
 	
+	/**
+	 * A folder opened from the list starts at its top; only goBack restores a saved position.
+	 */
+	final void onDirectoryEnter() {
+		savedPosition = -1;
+		savedIndex = -1;
+	}
+
+	/**
+	 * Empties the list while the next folder loads.
+	 */
+	final void hideFiles() {
+		if (adapter != null)
+			adapter.clearItems();
+	}
+
 	public static void onResume() { 
 	}
 	

@@ -20,7 +20,7 @@ public final class MovieFilter extends BaseScreenDialogController
 	}
 	
 	@Override
-	public void onSortChanged (final int position, final int orderId)
+	public void onSizeChanged (final int position, final int orderId)
 	{
 		// selectedIndex is kept because onFinish writes it again under "sort".
 		selectedIndex = position;
@@ -32,7 +32,7 @@ public final class MovieFilter extends BaseScreenDialogController
 	@Override
 	public void onComplete()
 	{
-		sendAction("refresh.selvevel.flter.data", arguments);
+		sendMessage("refresh.selvevel.flter.data", arguments);
 	}
 
 	@Override
@@ -164,6 +164,6 @@ public final class MovieFilter extends BaseScreenDialogController
 	
 	private void refreshData()
 	{
-		sendAction("refresh.selvevel.flter.data", arguments);
+		sendMessage("refresh.selvevel.flter.data", arguments);
 	}
 }

@@ -314,7 +314,7 @@ public final class PictureFilterPanel extends AbstractController
 			deviceslist = new ArrayList<String>();
 			AppState.getInstance().setThirdList(deviceslist);
 		}
-
+		deviceslist.add(value);
 	}
 
 	@Override
@@ -338,7 +338,7 @@ public final class PictureFilterPanel extends AbstractController
 			cityList = new ArrayList<String>();
 			AppState.getInstance().setFirstList(cityList);
 		}
-
+		cityList.add(value);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class SlideOutTask implements Runnable {
     public final void run() {
         // Shifts the list up by the header height over 500 ms. Example: a 60 px header gives a -60
         // px move.
-        TranslateAnimation anim = new TranslateAnimation(0.0F, 0.0F, 0.0F, owner.listView.getHeaderHeight() * -1);
+        TranslateAnimation anim = new TranslateAnimation(0.0F, 0.0F, 0.0F, owner.listView.getViewHeight() * -1);
         anim.setDuration(500L);
         owner.listView.startAnimation(anim);
         anim.setInterpolator(new AccelerateDecelerateInterpolator());

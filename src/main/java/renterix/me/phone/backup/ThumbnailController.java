@@ -82,6 +82,7 @@ public final class ThumbnailController extends AbstractController implements Ima
 
     private String title;
     private MapCallback shareManager;
+    private final HideControlsRunnable hideControls = new HideControlsRunnable(this);
 
     /**
      * The file manager reports back to this controller, which is passed as its callback.
@@ -131,18 +132,18 @@ public final class ThumbnailController extends AbstractController implements Ima
         // currentIndex must match the shown page, because pages are looked up by this tag.
         currentIndex = position;
         // Controls hide on their own 3000 ms after the viewer opens.
-        handler.postDelayed(new HideControlsRunnable(this), 3000);
+        handler.postDelayed(hideControls, 3000);
 
     }
 
     @Override
     public final void onReady() {
         if (controlsLayout.getVisibility() == View.VISIBLE) {
-            handler.removeCallbacks(new HideControlsRunnable(this));
+            handler.removeCallbacks(hideControls);
             controlsLayout.setVisibility(View.GONE);
             pager.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         } else {
-            handler.removeCallbacks(new HideControlsRunnable(this));
+            handler.removeCallbacks(hideControls);
             controlsLayout.setVisibility(View.VISIBLE);
             pager.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
