@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import renterix.me.phone.R;
-import renterix.me.phone.activity.MainActivity;
+import renterix.me.phone.activity.HomeActivity;
 import renterix.me.phone.activity.PictureBackupActivity;
 
 /**
@@ -80,7 +80,7 @@ public final class BackupChoiceFragment extends Fragment implements View.OnClick
 			}
 			case R.id.rela_backup:
 			{
-				intent.setClass(getActivity(), MainActivity.class);
+				intent.setClass(getActivity(), HomeActivity.class);
 				getActivity().startActivity(intent);
 				getActivity().finish();
 				break;
