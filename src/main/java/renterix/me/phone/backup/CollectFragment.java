@@ -144,7 +144,7 @@ public final class CollectFragment extends AbstractController implements Adapter
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         if (mode == MODE_NORMAL)
-            menu.add(0, R.id.item_play, 0, R.string.item_play);
+            menu.add(0, R.id.item_play, 0, R.string.play);
     }
 
     @Override
