@@ -1,12 +1,13 @@
 package renterix.me.lib.model;
 
 import jsonrpc.api.call.model.ListModel;
+import jsonrpc.api.item.MediaItem;
 
 /**
  * A picture or picture folder, on this phone ("local_pic") or on the media server
- * ("selvevel_pic").
+ * ("selvevel_pic"). As a MediaItem (the photo viewer's item) its type is that place.
  */
-final public class PhotoFile {
+final public class PhotoFile implements MediaItem {
 
 	private String path;
 	private String picType;
@@ -42,5 +43,15 @@ final public class PhotoFile {
 
 	public boolean isDirectory() {
 		return directory;
+	}
+
+	@Override
+	public String getFullPath() {
+		return path;
+	}
+
+	@Override
+	public String getType() {
+		return picType;
 	}
 }
