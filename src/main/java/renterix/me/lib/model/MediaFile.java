@@ -1,5 +1,11 @@
 package renterix.me.lib.model;
 
+/**
+ * A video file, or a backup server (BackupController2's list). A server keeps its name as the
+ * title, its address as dir, its port as kind, its kind ("backup") as name, its mac address as
+ * ext, its status as duration, its uuid as path and its version as subtitle; the server getters
+ * read those fields, so two servers are equal when their uuids match.
+ */
 final public class MediaFile {
 
 	private Integer id;
@@ -29,6 +35,11 @@ final public class MediaFile {
 		this.duration = duration;
 		this.path = path;
 		this.subtitle = subtitle;
+	}
+
+	public MediaFile(Integer id, String name, String ip, int port, String type, String macAddress,
+			String uuid, String version, int status) {
+		this(id, name, ip, port, type, macAddress, status, uuid, version);
 	}
 
 	public Integer getId() {
@@ -71,6 +82,34 @@ final public class MediaFile {
 	}
 
 	public String getSubtitle() {
+		return subtitle;
+	}
+
+	public String getDisplayName() {
+		return title;
+	}
+
+	public String getIp() {
+		return dir;
+	}
+
+	public void setIp(String ip) {
+		this.dir = ip;
+	}
+
+	public int getPort() {
+		return kind;
+	}
+
+	public String getMacAddress() {
+		return ext;
+	}
+
+	public String getUuid() {
+		return path;
+	}
+
+	public String getVersion() {
 		return subtitle;
 	}
 

@@ -3,7 +3,8 @@ package renterix.me.lib.model;
 /**
  * A row of the backupInfo table: the state of one server's picture backup. The getters carry the
  * columns: bitrate is the time, width the state, channels the success count, sample rate the
- * failure count and frame rate the server id.
+ * failure count and frame rate the server id. The backup service's progress event carries the
+ * number of pictures to upload as depth and the number uploaded as height.
  */
 final public class StreamInfo {
 
@@ -48,8 +49,16 @@ final public class StreamInfo {
 		return frameRate;
 	}
 
+	public int getDepth() {
+		return depth;
+	}
+
 	public void setDepth(int depth) {
 		this.depth = depth;
+	}
+
+	public int getHeight() {
+		return height;
 	}
 
 	public void setHeight(int height) {

@@ -145,6 +145,7 @@ public final class BackupController2 extends AbstractController implements View.
 		if (this.type == 1 || this.type == 3) {
 			this.backupSwitch.setVisibility(8);
 		}
+		this.activity.getActionBar().setCustomView(actionLayout, layoutParams);
 	}
 
 	public final void initViews() {

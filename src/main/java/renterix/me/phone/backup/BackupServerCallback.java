@@ -6,8 +6,8 @@ import android.content.Intent;
 import renterix.me.lib.model.MediaFile;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.query.callback.AsyncResult;
+import renterix.me.lib.util.SessionManager;
 import renterix.me.phone.service.SearchVmsService;
-import renterix.me.phone.session.SessionState;
 
 /**
  * Handles the saved-server lookup, then restores the switch and binds the service just as
@@ -29,7 +29,8 @@ final class BackupServerCallback
 					, value.getUuid(), value.getVersion(), value.getStatus());
 			// With a non-zero session server id, the saved server is listed first and preselected
 			// at position 0 before any discovery.
-			if (SessionState.getInstance().getServerId() != 0) {
+			Subtitle session = SessionManager.getInstance().getServer();
+			if (session != null && session.getId() != null && session.getId().intValue() != 0) {
 				parent.controller.foundServers.add(parent.controller.backupServer);
 				parent.controller.adapter.selectPosition(0);
 			}

@@ -41,7 +41,7 @@ public final class ChannelListPage extends BaseListController
   int pageCount;
   boolean loading = false;
   AddChannelAdapter channelAdapter;
-  private TextView emptyView;
+  TextView emptyView;
   private ItemListCallback channelLoader = AddonsThread.getProvider(activity, this);
   List<ExecutorDownloadTask> channelItems = new ArrayList();
   int pageNumber = 1;
@@ -58,15 +58,15 @@ public final class ChannelListPage extends BaseListController
       for (int i = 0; i < paramChannelListPage.channelItems.size(); i++)
       {
         ExecutorDownloadTask localTask = paramChannelListPage.channelItems.get(i);
-        int state = localTask.getState();
+        int state = localTask.getStatus();
         int progress = (int)localTask.getProgress();
-        localAppItem.setId(localTask.getId());
+        localAppItem.setCategory(localTask.getPath());
         int j = paramList.indexOf(localAppItem);
         if (j != -1)
         {
           AppItem matchedItem = (AppItem)paramList.get(j);
-          matchedItem.setProgress(progress);
-          matchedItem.setState(state);
+          matchedItem.setRank(progress);
+          matchedItem.setPriority(state);
           localList.add(localTask);
         }
       }
@@ -114,7 +114,7 @@ public final class ChannelListPage extends BaseListController
   public final void reloadChannels()
   {
     String str = Prefs.getString("downloads", null);
-    this.channelLoader.onCategoryLoaded(new ServerListCallback(this), str);
+    this.channelLoader.onCategoryLoaded(new DownloadStateCallback(this), str);
   }
 
   public final void loadPage(int paramInt)
@@ -144,11 +144,11 @@ public final class ChannelListPage extends BaseListController
     MobclickAgent.onEvent(this.activity, "channel_detail", "other_channle_page");
     AppItem localAppItem = (AppItem)this.channelAdapter.getItems().get(paramInt);
     Intent localIntent = new Intent(this.activity, ChannelDetailActivity.class);
-    localIntent.putExtra("addons_name", localAppItem.getIconUrl());
+    localIntent.putExtra("addons_name", localAppItem.getName());
     localIntent.putExtra("addon_path", localAppItem.getPath());
     localIntent.putExtra("channel_isinstall", localAppItem.isEnabled());
     localIntent.putExtra("add_id", localAppItem.getCategory());
-    localIntent.putExtra("channel_id", localAppItem.getName());
+    localIntent.putExtra("channel_id", localAppItem.getCategory());
     localIntent.putExtra("addons_donwn_state", localAppItem.getPriority());
     this.activity.startActivityForResult(localIntent, 1);
   }

@@ -38,7 +38,7 @@ final class ProgramItemCallback extends AsyncResult<PluginList> {
                 // A synthetic return entry is put first. It is neither folder nor playable, and
                 // onItemClick matches it by name.
                 owner.resetList();
-                IAddonsMgrImpl.PluginItem plugin = new IAddonsMgrImpl.PluginItem();
+                IAddonsMgrImpl.PluginItem plugin = IAddonsMgrImpl.Get().new PluginItem();
                 plugin.m_strName = owner.activity.getResources().getString(R.string.text_return);
 
                 plugin.m_bIsFolder = false;
@@ -50,7 +50,7 @@ final class ProgramItemCallback extends AsyncResult<PluginList> {
             // named after the last DlgSelect choice. pendingPath is cleared and pendingName is
             // kept.
             if (owner.pendingPath != null) {
-                IAddonsMgrImpl.PluginItem pItem = new IAddonsMgrImpl.PluginItem();
+                IAddonsMgrImpl.PluginItem pItem = IAddonsMgrImpl.Get().new PluginItem();
                 pItem.m_strName = owner.pendingName;
                 pItem.m_strPath = owner.pendingPath;
                 Logger.info("yanbo","play add "+owner.pendingPath);
