@@ -155,7 +155,7 @@ public final class ChannelListController extends BaseListController implements A
     }
 
     @Override
-    public final void onStatusChanged(int status) {
+    public final void onScrolled(int position) {
 
     }
 

@@ -201,7 +201,7 @@ public final class ChannelListPage extends BaseListController
   }
 
   @Override
-  public final void onStatusChanged(int paramInt)
+  public final void onScrolled(int paramInt)
   {
   }
 

@@ -189,7 +189,7 @@ public final class ChannelProgramController extends BaseListController
 	}
 
 	@Override
-	public void onPositionChanged(int position)
+	public void onScrolled(int position)
 	{ }
 
 	public void attachManager()
@@ -207,7 +207,7 @@ public final class ChannelProgramController extends BaseListController
 	}
 
 	@Override
-	public void onError2(Exception ex)
+	public void handleError(Exception ex)
 	{ }
 
 	public List<IAddonsMgrImpl.PluginItem> getItems()
