@@ -5,7 +5,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Posted by NetMediaProxy.onNodeDeleted. It passes the entry to the download service's addItem.
+ * Posted by NetMediaProxy.onNodeChecked. It passes the entry to the download service's addItem.
  */
 final class AddEntryTask extends Task<Boolean> {
     final NetMediaProxy                 owner;
@@ -23,7 +23,7 @@ final class AddEntryTask extends Task<Boolean> {
 
     @Override
     public final void execute() {
-        this.owner.getDownloadService().addItem(entry);
+        this.owner.getDownloadService().addNetworkItem(entry);
         AsyncResult callback = this.callback;
         // Reports true once addItem returns. An exception from addItem skips this line.
         callback.value = true;

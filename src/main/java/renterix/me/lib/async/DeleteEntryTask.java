@@ -5,7 +5,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Posted by NetMediaProxy.onNodeChecked. It hands the entry to deleteItem.
+ * Posted by NetMediaProxy.onNodeDeleted. It hands the entry to deleteItem.
  */
 final class DeleteEntryTask extends Task<Boolean> {
     final NetMediaProxy                 owner;
@@ -23,7 +23,7 @@ final class DeleteEntryTask extends Task<Boolean> {
 
     @Override
     public final void execute() {
-        this.owner.getDownloadService().deleteItem(entry);
+        this.owner.getDownloadService().removeNetworkItem(entry);
         AsyncResult callback = this.callback;
         // Stores false on every run that completes, so callers cannot read success from the value.
         callback.value = false;
