@@ -28,9 +28,10 @@ public interface HttpClient2 {
 	ObjectNode request(ObjectNode request) throws IOException, jsonrpc.api.exception.RpcException, jsonrpc.api.exception.RpcResponseException;
 
 	/**
-	 * A request to another port; a null host means the current server's host.
+	 * A request to another port; a null host means the current server's host. Its callers handle
+	 * the same exceptions as for the current server.
 	 */
-	ObjectNode request(ObjectNode request, String host, int port) throws IOException, jsonrpc.api.exception.RpcException;
+	ObjectNode request(ObjectNode request, String host, int port) throws IOException, jsonrpc.api.exception.RpcException, jsonrpc.api.exception.RpcResponseException;
 
 	/**
 	 * GET of an encoded path under a server prefix such as "/image/" or "/file/".
