@@ -131,6 +131,10 @@ public final class ServerListFragment extends AbstractContentFragment implements
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Subtitle server = servers.get(position);
 		SessionManager session = SessionManager.getInstance();
+		// The session of the server picked before logs out before the new one logs in.
+		if (session.getServer() != null && !session.getServer().equals(server)) {
+			HeartbeatManager.getInstance().stop(session.getServer(), getActivity().getApplicationContext());
+		}
 		session.setServer(server);
 		session.updateKey();
 		HeartbeatManager.getInstance().start(server, getActivity().getApplicationContext());
