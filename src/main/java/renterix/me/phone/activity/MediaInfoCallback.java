@@ -34,23 +34,23 @@ final  class MediaInfoCallback extends AsyncResult<MediaInfo>{
 			playerActivity.currentTime=playerActivity.currentTime==0?info.getDuration():playerActivity.currentTime;
 			Logger.info("VideoPlayerActivity", "currentTime"+playerActivity.currentTime);
 			playerActivity.playerController.setPath(playerActivity.path);
-			playerActivity.player.setSource(playerActivity.path,playerActivity.currentTime);
+			playerActivity.playerController.setSource(playerActivity.path,playerActivity.currentTime);
 			playerActivity.playerController.setReady(true);
 			playerActivity.titleBar.setActive(true);
 			playerActivity.controlBar.setActive(true);
 			// A running player only resumes. Otherwise playback starts at currentTime, autoplaying
 			// only if the controller allows it.
-			if(playerActivity.player.isRunning()){
+			if(playerActivity.playerController.isRunning()){
 				playerActivity.setPlayingState(true);
-				playerActivity.player.play();
+				playerActivity.playerController.play();
 			}else{
 				boolean flag=playerActivity.playerController.isAutoPlay();
 				playerActivity.startPlayback(playerActivity.currentTime,flag);
 			}
 		}else{
 			playerActivity.showLoadFailed();
-			if(playerActivity.player.isRunning()){
-				playerActivity.player.stop();
+			if(playerActivity.playerController.isRunning()){
+				playerActivity.playerController.stop();
 			}
 		}
 	}

@@ -29,7 +29,7 @@ public abstract class AbstractListFragment extends AbstractController implements
 	protected VideoSettingsHost folder;
 	public AbstractListFragment(FragmentActivity activity, Handler handler) {
 		super(activity, handler);
-		// The presenter can be null, so attach() checks it before binding.
+		// The presenter can be null, so registerListener() checks it before binding.
 		presenter = PlayManagerThread.getPlayInfoManager(activity, this);
 	}
 
@@ -37,28 +37,28 @@ public abstract class AbstractListFragment extends AbstractController implements
 	 * 设置VideoDetailFolder
 	 * @param folder 视频设置界面，载体
 	 */
-	public final void setFolder(VideoSettingsHost folder) {
+	public final void setHost(VideoSettingsHost folder) {
 		this.folder = folder;
 	}
 
 	
-	public static void reset() {
+	public static void loadData() {
 	
 	}
 
 	/**
 	 * Binds this as the presenter's listener again. Does nothing when no presenter was obtained.
 	 */
-	public final void attach() {
+	public final void registerListener() {
 		if (presenter != null) {
 			presenter.setListener(this);
 		}
 	}
 	
-	public static void release() {
+	public static void prepare() {
 	}
 
-	public static void destroy() {
+	public static void unregisterListener() {
 	}
 	
 	/**
@@ -85,7 +85,7 @@ public abstract class AbstractListFragment extends AbstractController implements
 	 * 选集点击事件
 	 * @param listener
 	 */
-	public final void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+	public final void setController(AdapterView.OnItemClickListener listener) {
 		listView.setOnItemClickListener(listener);
 	}
 
@@ -94,7 +94,7 @@ public abstract class AbstractListFragment extends AbstractController implements
 	}
 
 	@Override
-	public final void onError(Exception e) {
+	public final void handleError(Exception e) {
 		
 	}
 	

@@ -16,6 +16,7 @@ import cn.pellador.airplay.client.AirPlayConnection;
 import cn.pellador.airplay.client.ConnectionManager;
 import cn.pellador.airplay.client.DeviceInfo;
 import cn.pellador.airplay.client.HttpResponse;
+import cn.pellador.airplay.request.PlayRequest;
 import cn.pellador.player.AirPlayServer;
 import cn.pellador.player.CorePlayer;
 
@@ -236,7 +237,7 @@ public final class AirPlayController implements
 					mirrorMode)).start();
 		}
 		if (playerBar != null)
-			playerBar.setPlayingState(this.mirrorMode);
+			playerBar.setPlayState(this.mirrorMode);
 	}
 
 	@Override
@@ -376,6 +377,23 @@ public final class AirPlayController implements
 			httpClient.setListener(this);
 			httpClient.setDevice(airPlayService);
 			httpClient.start();
+		}
+	}
+
+	/**
+	 * Asks the device to play url from the local position, as a share of the duration; the answer
+	 * goes to a LoadCallback. Nothing is sent without an open connection.
+	 */
+	final void playUrl(String url, DeviceInfo deviceInfo)
+	{
+		AirPlayConnection connection = ConnectionManager.getConnection(deviceInfo);
+		if (connection != null)
+		{
+			connection.setListener(new LoadCallback(this, connection, deviceInfo));
+			double percentage = duration != 0 ? (double) position / duration : 0.0;
+			PlayRequest request = new PlayRequest(url, percentage, deviceInfo);
+			request.setBody(AirPlayServer.plistXmltobin(request.getPlistXml()));
+			connection.send(request);
 		}
 	}
 

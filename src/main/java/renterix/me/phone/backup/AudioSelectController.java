@@ -52,7 +52,7 @@ public final class AudioSelectController
 			} else if (this.mode == MODE_REMOTE) {
 				// Remote results use code 12. Stream mode sends the language as the name and the
 				// stream id as a string in "audioid". Otherwise only the name and index are sent.
-				if (folder.isStreamMode()) {
+				if (folder.isVmsV2()) {
 					this.menuAdapter.selectPosition(position);
 					this.menuAdapter.notifyDataSetChanged();
 					MobclickAgent.onEvent(activity, "video_setting", "vms_audio");
@@ -90,17 +90,17 @@ public final class AudioSelectController
 	public final void setMode(int mode) {
 		this.mode = mode;
 		if (this.mode == MODE_LOCAL) {
-			VideoPlayerController player = folder.getPlayerController();
+			VideoPlayerController player = folder.getMediaService();
 			if (player != null) {
 				TrackControl trackControl = player.getTrackControl();
-				int count = trackControl.getTrackCount();
+				int count = trackControl.getAudioStreamCount();
 				if (count <= 0) {
 					this.showEmpty();
 				} else {
 					List<String> audios = new ArrayList<String>();
-					int current = trackControl.getSelectedTrack();
+					int current = trackControl.getAudioStream();
 					for (int i = 0; i < count; i++) {
-						audios.add(trackControl.getTrackName(i));
+						audios.add(trackControl.getAudioStreamName(i));
 					}
 					// Names are added for tracks 0 to count-1 in order, so the selected track
 					// index is also its list position.
@@ -110,13 +110,13 @@ public final class AudioSelectController
 				}
 			}
 		} else if (this.mode == MODE_REMOTE) {
-			if (this.folder.isStreamMode()) {
+			if (this.folder.isVmsV2()) {
 				loadRemoteAudios();
 			} else {
 				// The player's current audio name preselects the matching entry once the names for
 				// this path arrive.
-				String currentPath = this.folder.getPath();
-				String audioName = this.folder.getPlayerController().getAudioName();
+				String currentPath = this.folder.getMediaService().getMediaPath();
+				String audioName = this.folder.getMediaService().getAudioName();
 				this.presenter.loadAudioNames(new AudioListCallback(this, audioName), currentPath);
 			}
 		}
@@ -127,7 +127,7 @@ public final class AudioSelectController
 	 * the previous selection stays. A null or empty list shows the empty view.
 	 */
 	private void loadRemoteAudios() {
-		VideoPlayerController player = this.folder.getPlayerController();
+		VideoPlayerController player = this.folder.getMediaService();
 		List<VideoModel.Streams.Audio> audios = player.getAudioStreams();
 		if ((audios != null) && (audios.size() != 0)) {
 			for (int i = 0; i < audios.size(); i++) {

@@ -43,35 +43,35 @@ public abstract class BaseVideoListFragment extends AbstractController implement
 
 	public BaseVideoListFragment(FragmentActivity activity, Handler handler){
 		super(activity,handler);
-		// This object is passed as the presenter's listener. refresh() attaches it again later.
+		// This object is passed as the presenter's listener. registerListener() attaches it again later.
 		presenter = PlayManagerThread.getPlayInfoManager(this.activity,this);
 	}
 
-	public static void resetState(){};
+	public static void unregisterListener(){};
 	
 	/**
 	 * Re-registers this object as the presenter listener. It does nothing while there is no
 	 * presenter.
 	 */
-	public final void refresh(){
+	public final void registerListener(){
 		if (presenter != null) {
 			presenter.setListener(this);
 		}
 	}
 
-	public static void onResume(){}
+	public static void loadData(){}
 	
-	public static void onPause(){}
+	public static void prepare(){}
 	
 	@Override
 	public final void handleError(Exception exception){};
 
-	public final void setFilter(VideoSettingsHost filter) {
+	public final void setHost(VideoSettingsHost filter) {
 		this.filter = filter;
 	}
 
 	/**
-	 * setFilter must be called first, because filter supplies the airplay and VMS flags and the
+	 * setHost must be called first, because filter supplies the airplay and VMS flags and the
 	 * media service.
 	 */
 	public final void initViews(View root) {
@@ -142,7 +142,7 @@ public abstract class BaseVideoListFragment extends AbstractController implement
 				.setOnCheckedChangeListener(new SubtitleToggleListener(this,controller, isVms2, file, subtitles));
 	}
 
-	public final void setOnItemClickListener(AdapterView.OnItemClickListener listener){
+	public final void setController(AdapterView.OnItemClickListener listener){
 		listView.setOnItemClickListener(listener);
 	};
 

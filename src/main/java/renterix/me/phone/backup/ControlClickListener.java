@@ -11,14 +11,14 @@ final class ControlClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Default mode with an inactive filter applies 0. Local mode, or an active filter, applies
-        // 3. Other combinations do nothing, as does a null filter.
+        // Default mode with a file not from a VMS server opens page 0 (file browser). Local mode, or
+        // a VMS file, opens page 3 (outer subtitles). A null host does nothing.
         if (this.owner.filter != null) {
-            boolean active = this.owner.filter.isActive();
+            boolean active = this.owner.filter.isVmsFile();
             if (this.owner.mode == BaseVideoListFragment.MODE_DEFAULT && !active) {
-                this.owner.filter.apply(0);
+                this.owner.filter.navigateTo(0);
             } else if (this.owner.mode == BaseVideoListFragment.MODE_LOCAL || active) {
-                this.owner.filter.apply(3);
+                this.owner.filter.navigateTo(3);
             }
         }
     }

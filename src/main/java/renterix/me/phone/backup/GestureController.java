@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import renterix.me.lib.util.Logger;
-import renterix.me.lib.util.TimeUtils;
+import renterix.me.lib.util.StringUtils;
 import renterix.me.lib.view.VideoView;
 import renterix.me.phone.R;
 import renterix.me.phone.view.VideoControllerPlayerBarView;
@@ -144,7 +144,7 @@ public final class GestureController implements ServerActionListener {
         // -1 is the unset marker. The start position is read from airplay or the local view once
         // per gesture.
         if (seekPosition == -1) {
-            seekPosition = controller.isAirPlaying() ? controller.getCurrentPosition() : videoView.getCurrentPosition();
+            seekPosition = controller.isAirPlaying() ? controller.getPosition() : videoView.getCurrentPosition();
         }
         // The target is the current position plus duration*percent, but the position itself only
         // steps 1500 ms toward it. Example: duration 600000, percent 0.01, start 60000 gives
@@ -160,7 +160,7 @@ public final class GestureController implements ServerActionListener {
         } else if (seekPosition < 0) {
             seekPosition = 0;
         }
-        final String time = TimeUtils.formatTime(seekPosition) + "/" + TimeUtils.formatTime(duration);
+        final String time = StringUtils.formatDuration(seekPosition) + "/" + StringUtils.formatDuration(duration);
         timeLayout.setVisibility(View.VISIBLE);
         timeText.setText(time);
         seekIcon.setImageResource(icon);

@@ -14,6 +14,6 @@ final class LoginErrorRunnable implements Runnable {
     @Override
     public final void run() {
         // Passes the 401 response to the controller's auth handling on the UI thread.
-        AirPlayController.handleAuthResponse(loadCallback.controller, response);
+        loadCallback.controller.showPasswordDialog(response);
     }
 }

@@ -22,12 +22,12 @@ final class PlaybackStartRunnable implements Runnable {
             loadCallback.controller.statusView.setVisibility(0);
             if(loadCallback.controller.playerBar != null)
             	loadCallback.controller.playerBar.setPlayState(loadCallback.controller.mirrorMode);
-            loadCallback.controller.hideWaiting();
+            loadCallback.controller.hideLoading();
 			// The polling loop runs while airPlayActive is true. It is set before the local player
 			// is paused and the server stopped.
 			loadCallback.controller.airPlayActive = true;
-			((VideoPlayerActivity)loadCallback.controller.activity).localPlayer.pause();
-			((VideoPlayerActivity)loadCallback.controller.activity).localPlayer.hide();
+			((VideoPlayerActivity)loadCallback.controller.activity).playerController.pause();
+			((VideoPlayerActivity)loadCallback.controller.activity).playerController.hide();
 			loadCallback.controller.stopServerAsync();
         }
     }

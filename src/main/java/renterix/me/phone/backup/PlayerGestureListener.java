@@ -15,12 +15,12 @@ import renterix.me.phone.activity.VideoPlayerActivity;
 final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
     final GestureController gestureController;
 
-    private PlayerGestureListener(GestureController gestureController) {
+    PlayerGestureListener(GestureController gestureController) {
         this.gestureController = gestureController;
     }
 
     /**
-     * The byte argument is unused. This constructor only hands off to the private one.
+     * The byte argument is unused. This constructor only hands off to the one above.
      */
     PlayerGestureListener(GestureController gestureController, byte b) {
         this(gestureController);
@@ -45,7 +45,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnDoubleTapListener
     public final boolean onDoubleTap(MotionEvent motionEvent) {
         boolean handled = false;
-        boolean showing = this.gestureController.controller.isShowing();
+        boolean showing = this.gestureController.controlsVisible;
         // A locked video returns false, so the double tap is not consumed.
         if (!this.gestureController.isVideoLocked()) {
             boolean leftEdge = true;
@@ -71,7 +71,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
                 this.gestureController.onDelete();
             } else if (rawX > screenWidth / 5 && rawX < screenWidth - (screenWidth / 5)) {
                 if (showing) {
-                    this.gestureController.controller.hide();
+                    this.gestureController.onRefresh();
                 } else {
                     boolean playing = false;
                     if (this.gestureController.videoView != null && this.gestureController.videoView.isPlaying()) {
@@ -80,7 +80,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
                     if (playing) {
                         this.gestureController.videoView.pause();
                     } else if (this.gestureController.videoView != null) {
-                        this.gestureController.videoView.play();
+                        this.gestureController.videoView.start();
                     }
                 }
             }
@@ -93,10 +93,10 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         boolean handled = false;
         boolean isVideoLocked = this.gestureController.isVideoLocked();
-        boolean showing = this.gestureController.controller.isShowing();
+        boolean showing = this.gestureController.controlsVisible;
         if (!isVideoLocked && this.gestureController.gestureEnabled) {
             // When the video view reports mode 1, scrolling goes straight to the default handler.
-            if (this.gestureController.videoView == null || this.gestureController.videoView.getMode() != 1) {
+            if (this.gestureController.videoView == null || this.gestureController.videoView.getPlaybackMode() != 1) {
                 float rawX = e1.getRawX();
                 float rawY = e1.getRawY();
                 float endRawY = e2.getRawY();
@@ -125,12 +125,12 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
                     // kinds are ignored while it holds a different value.
                     if (this.gestureController.gestureMode == -1 || this.gestureController.gestureMode == 0) {
                         this.gestureController.gestureMode = 0;
-                        this.gestureController.onRightVerticalScroll(deltaY / screenHeight);
+                        this.gestureController.changeVolume(deltaY / screenHeight);
                     }
                 } else if (rawX < screenWidth / 2 && coefY > 2.0f && coefX < 0.5d && !showing) {
                     if (this.gestureController.gestureMode == -1 || this.gestureController.gestureMode == 1) {
                         this.gestureController.gestureMode = 1;
-                        this.gestureController.onLeftVerticalScroll(deltaY / screenHeight);
+                        this.gestureController.changeBrightness(deltaY / screenHeight);
                     }
                 } else if (rawX < screenWidth || rawX > screenWidth) {
                     Logger.info("test", "x" + deltaX + "coefy" + coefY + "coefx" + coefX + "ab" + Math.abs(deltaXCm));
@@ -140,7 +140,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
                     if (Math.abs(deltaXCm) > 1.0f && coefY < 0.5d && coefX > 2.0f
                             && (this.gestureController.gestureMode == -1 || this.gestureController.gestureMode == 2)) {
                         this.gestureController.gestureMode = 2;
-                        this.gestureController.onHorizontalScroll((deltaX / screenWidth) * 2.0f);
+                        this.gestureController.changeProgress((deltaX / screenWidth) * 2.0f);
                     }
                 }
                 // SimpleOnGestureListener returns false here, so scrolls are not reported as

@@ -21,8 +21,8 @@ final class PlayerBarSeekListener implements SeekBar.OnSeekBarChangeListener {
       final boolean fromuser) {
     if (fromuser) {
       if (playerBar.controlShowListener != null) {
-        playerBar.controlShowListener.onPlayerInteraction();
-        playerBar.controlShowListener.onPlayerAction();
+        playerBar.controlShowListener.onDisconnect();
+        playerBar.controlShowListener.onDelete();
       }
       // In AirPlay or full screen, dragging only updates the time labels.
       if (playerBar.airPlaying || playerBar.fullScreen) {
@@ -43,16 +43,16 @@ final class PlayerBarSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         Logger.info("VideoControolerPlayerBarView", "time" + time
             + "onProgressChanged");
-        // Once prepared, the target is cut to whole thousands. For example, 150750 gives convert
+        // While converting, the target is cut to whole thousands. For example, 150750 gives convert
         // 150 and a seek to 150000.
-        if (playerBar.playerController.isPrepared()) {
+        if (playerBar.playerController.isConverting()) {
           final int total = (int) (timeallinseconds / 1000);
           final int convert = timeallinseconds == 0 ? 0 : total;
           playerBar.playerController.setConvertPrepareSeek(convert);
           playerBar.playerController.seekTo(timeallinseconds == 0 ? 0
               : convert * 1000);
         } else {
-          // Before preparation, the exact position is passed on.
+          // Otherwise the exact position is passed on.
           playerBar.playerController.seekTo(timeallinseconds);
         }
         if (playerBar.currentTimeView != null) {
@@ -80,15 +80,15 @@ final class PlayerBarSeekListener implements SeekBar.OnSeekBarChangeListener {
   @Override
   public final void onStopTrackingTouch(final SeekBar bar) {
     if (playerBar.controlShowListener != null) {
-      playerBar.controlShowListener.onPlayerInteraction();
-      playerBar.controlShowListener.onPlayerAction();
+      playerBar.controlShowListener.onDisconnect();
+      playerBar.controlShowListener.onDelete();
     }
     if (!playerBar.airPlaying) {
       Logger.info("VideoControolerPlayerBarView", "mDuration"
           + playerBar.duration + "onStopTrackingTouch");
       final int newposition =
           (int) ((playerBar.duration * bar.getProgress()) / 1000);
-      if (playerBar.playerController.isPrepared()) {
+      if (playerBar.playerController.isConverting()) {
         final int convert = newposition == 0 ? 0 : newposition / 1000;
         playerBar.playerController.setConvertPrepareSeek(convert);
         playerBar.playerController.seekTo(newposition == 0 ? 0

@@ -118,6 +118,12 @@ public final class VideoControllerPopup {
 		titleView.setText(title);
 	}
 
+	/** Inactive, the prev and next buttons take no input. */
+	public final void setActive(boolean active) {
+		prevButton.setEnabled(active);
+		nextButton.setEnabled(active);
+	}
+
 	/**
 	 * Only unregisters the battery indicator.
 	 */

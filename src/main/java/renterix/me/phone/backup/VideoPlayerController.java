@@ -1,0 +1,260 @@
+package renterix.me.phone.backup;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Handler;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import jsonrpc.api.call.model.VideoModel;
+import jsonrpc.api.util.HostManager;
+import renterix.me.lib.async.PlayManagerThread;
+import renterix.me.lib.model.MediaInfo;
+import renterix.me.lib.model.PathInfo;
+import renterix.me.lib.query.callback.AsyncResult;
+import renterix.me.lib.view.TrackControl;
+import renterix.me.lib.view.VideoView;
+import renterix.me.lib.util.MediaUtils;
+import renterix.me.phone.R;
+import renterix.me.phone.SelveVelApp;
+import renterix.me.phone.helper.Prefs;
+import renterix.me.phone.host.ListLoader;
+import renterix.me.phone.view.VideoControllerPlayerBarView;
+import renterix.me.phone.view.VideoControllerPopup;
+
+/**
+ * The controller of the video being played: it opens the source on the video view, shows and
+ * hides the player's bars, and keeps what the settings pages read (paths, audio, subtitles).
+ * The player activity makes one for each video; the settings window reaches it through
+ * SelveVelApp.getPlayer. For a file of the media server it is also the loader of the play URL,
+ * which the server gives for the file (sort key), a quality (filter key) and a mode ("vmf" for
+ * this player, "vob" for AirPlay).
+ */
+public final class VideoPlayerController extends AbstractController implements ListLoader {
+	private final VideoView videoView;
+	private final VideoControllerPlayerBarView playerBar;
+	private final VideoControllerPopup controlBar;
+	/** What plays: a file path or a URL. */
+	private String path;
+	/** The media's own path: the file itself, or its path on the server for a stream. */
+	private String mediaPath;
+	private String videoName;
+	private String subPath;
+	/** The server's play session (MediaInfo's artist) for a stream, else null. */
+	private String session;
+	private boolean stream;
+	private String quality = "auto";
+	private long startTime;
+	/** The source is known, so play may open it. */
+	private boolean ready;
+	private boolean running;
+	/** Whether the video played when it was last stopped. */
+	private boolean autoPlay = true;
+	private Map<String, List<PathInfo>> subtitleMap;
+	private List<VideoModel.Streams.Audio> audioStreams;
+	private String audioStreamId;
+
+	public VideoPlayerController(Activity activity, Handler handler, VideoView videoView,
+			VideoControllerPlayerBarView playerBar, VideoControllerPopup controlBar) {
+		super(activity, handler);
+		this.videoView = videoView;
+		this.playerBar = playerBar;
+		this.controlBar = controlBar;
+	}
+
+	/**
+	 * The media this controller plays: its own path and its name. A local file or a URL is its own
+	 * source, so it is ready at once; a server file waits for its play URL.
+	 */
+	public final void setMedia(String mediaPath, String videoName, boolean stream) {
+		this.mediaPath = mediaPath;
+		this.videoName = videoName;
+		this.stream = stream;
+		path = stream ? null : mediaPath;
+		ready = !stream;
+	}
+
+	/** A play URL request that failed. */
+	@Override
+	public final void handleError(Exception e) {
+		Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public final void loadPage(AsyncResult<MediaInfo> callback, String file, String quality, String mode) {
+		PlayManagerThread.getPlaylistManager(activity, this).onPlaylistItemAdded(callback, file, quality, mode);
+	}
+
+	/** A server file needs a play URL before it plays. */
+	@Override
+	public final boolean hasMore() {
+		return stream;
+	}
+
+	@Override
+	public final String getSortKey() {
+		return mediaPath;
+	}
+
+	@Override
+	public final String getFilterKey() {
+		return quality;
+	}
+
+	public final void setQuality(String quality) {
+		this.quality = quality;
+	}
+
+	@Override
+	public final void setSource(String session) {
+		this.session = session;
+	}
+
+	public final void setSource(String path, long millis) {
+		this.path = path;
+		startTime = millis;
+	}
+
+	/**
+	 * Opens the source on the video view from the time given to setSource. The charset of subtitle
+	 * files is the one chosen in the settings (pref "subcharchoose"), the GPU the one found at the
+	 * first start.
+	 */
+	public final void play() {
+		if (!ready || path == null) {
+			return;
+		}
+		running = true;
+		final String subCharset = MediaUtils.getCharsetValues()[Prefs.getInt("subcharchoose")];
+		videoView.setVideoPath(activity, path, startTime, 0,
+				SelveVelApp.getInstance().getCurrentUrl(), null, subCharset, false);
+	}
+
+	public final boolean isRunning() {
+		return running;
+	}
+
+	public final void stop() {
+		autoPlay = videoView.isPlaying();
+		running = false;
+		videoView.release();
+	}
+
+	public final void pause() {
+		videoView.pause();
+	}
+
+	/**
+	 * A source opened for the first time plays at once; one opened again after stop plays only if
+	 * the video was playing then.
+	 */
+	public final boolean isAutoPlay() {
+		return autoPlay;
+	}
+
+	public final void setReady(boolean ready) {
+		this.ready = ready;
+	}
+
+	/** Forgets that the source is open, so it is opened anew. */
+	public final void reset() {
+		running = false;
+	}
+
+	public final void hide() {
+		playerBar.hide();
+		controlBar.hidePopup();
+	}
+
+	public final void setPath(String path) {
+		this.path = path;
+	}
+
+	public final void setArtist(String session) {
+		this.session = session;
+	}
+
+	/** Where the open source plays, or where the next one is to start. */
+	public final long getCurrentTime() {
+		return running ? videoView.getCurrentPosition() : startTime;
+	}
+
+	/** The port of the chosen server, which serves a stream's play URL. */
+	public final int getPort() {
+		return Uri.parse(HostManager.getInstance().getBaseUrl()).getPort();
+	}
+
+	public final TrackControl getTrackControl() {
+		return videoView;
+	}
+
+	public final String getVideoName() {
+		return videoName;
+	}
+
+	public final String getLocalPath() {
+		return path;
+	}
+
+	public final String getMediaPath() {
+		return mediaPath;
+	}
+
+	public final String getSubPath() {
+		return subPath;
+	}
+
+	public final void setSubPath(String subPath) {
+		this.subPath = subPath;
+	}
+
+	public final boolean isSubtitleShown() {
+		return videoView.isSubtitleVisible();
+	}
+
+	public final void setSubtitleShown(boolean shown) {
+		videoView.setSubtitleVisible(shown);
+	}
+
+	/** A subtitle file the player took is shown. */
+	public final void setSubtitleLoaded(boolean loaded) {
+		setSubtitleShown(loaded);
+	}
+
+	/**
+	 * The subtitle files the player holds, under "outer"; refreshSubtitles reads them anew.
+	 */
+	public final Map<String, List<PathInfo>> getSubtitleMap() {
+		return subtitleMap;
+	}
+
+	public final void refreshSubtitles() {
+		final List<PathInfo> outer = new ArrayList<PathInfo>();
+		for (int i = 0; i < videoView.getSubtitleCount(); i++) {
+			final PathInfo item = new PathInfo();
+			item.setTitle(videoView.getSubtitleName(i));
+			item.setUrl(videoView.getExtSubtitlePath(i));
+			item.setRemote(session != null);
+			outer.add(item);
+		}
+		subtitleMap = new HashMap<String, List<PathInfo>>();
+		subtitleMap.put("outer", outer);
+	}
+
+	public final String getAudioName() {
+		return videoView.getAudioStreamName(videoView.getAudioStream());
+	}
+
+	/** The audio streams the server offers for a stream, null before they are known. */
+	public final List<VideoModel.Streams.Audio> getAudioStreams() {
+		return audioStreams;
+	}
+
+	public final String getAudioStreamId() {
+		return audioStreamId;
+	}
+}
