@@ -23,6 +23,7 @@ import renterix.me.phone.R;
 import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.backup.AirPlayController;
 import renterix.me.phone.backup.GestureController;
+import renterix.me.phone.backup.PlayerTouchListener;
 import renterix.me.phone.backup.VideoPlayerController;
 import renterix.me.phone.dialog.VideoSettingDialog;
 import renterix.me.phone.helper.Prefs;
@@ -39,10 +40,12 @@ import renterix.me.phone.view.VideoControllerPopup;
  */
 public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPreparedListener,
 		AbsMediaPlayer.OnErrorListener, AbsMediaPlayer.OnCompletionListener, View.OnClickListener,
-		ResultListener {
+		ResultListener, PlayerTouchListener {
 	private static final String TAG = "VideoPlayerActivity";
 	/** Hides the unlock button shown by a tap on a locked player. */
 	static final int MSG_HIDE_UNLOCK = 8;
+	/** How far a double tap at the left or right edge seeks. */
+	private static final long SEEK_STEP = 10000;
 
 	public VideoPlayerController playerController;
 	public View lockView;
@@ -104,6 +107,7 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 		gestureController = new GestureController(this, airPlayController, controlBar, titleBar, videoView);
 		gestureController.bindViews();
 		gestureController.setLocked(gestureController.isVideoLocked());
+		gestureController.setListener(this);
 		controlBar.setCotrollShowListener(gestureController);
 
 		videoView.setOnPreparedListener(this);
@@ -123,7 +127,6 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 		} else {
 			path = extras.getString("video.path.extra");
 			playerController.setMedia(path, name, false);
-			airPlayController.setMedia(path, currentTime);
 			startPlayback(currentTime, true);
 		}
 	}
@@ -170,6 +173,16 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 			return gestureController.handleTouch(event);
 		}
 		return super.onTouchEvent(event);
+	}
+
+	@Override
+	public void onSeekBack() {
+		videoView.seekTo(Math.max(0, videoView.getCurrentPosition() - SEEK_STEP));
+	}
+
+	@Override
+	public void onSeekForward() {
+		videoView.seekTo(videoView.getCurrentPosition() + SEEK_STEP);
 	}
 
 	@Override

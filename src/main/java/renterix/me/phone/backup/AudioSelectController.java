@@ -115,7 +115,7 @@ public final class AudioSelectController
 			} else {
 				// The player's current audio name preselects the matching entry once the names for
 				// this path arrive.
-				String currentPath = this.folder.getMediaService().getMediaPath();
+				String currentPath = this.folder.getMediaService().getArtist();
 				String audioName = this.folder.getMediaService().getAudioName();
 				this.presenter.loadAudioNames(new AudioListCallback(this, audioName), currentPath);
 			}

@@ -178,6 +178,11 @@ public final class VideoPlayerController extends AbstractController implements L
 		this.session = session;
 	}
 
+	/** The server's channel that plays the stream, which its audio names are asked by. */
+	public final String getArtist() {
+		return session;
+	}
+
 	/** Where the open source plays, or where the next one is to start. */
 	public final long getCurrentTime() {
 		return running ? videoView.getCurrentPosition() : startTime;
