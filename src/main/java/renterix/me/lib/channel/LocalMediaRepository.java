@@ -407,7 +407,7 @@ public class LocalMediaRepository extends BaseService implements
 			VideoLibrary.GetPrivVideos call = new VideoLibrary.GetPrivVideos(limit, sort, properties);
 
 			ObjectNode query = call.getRequest();
-			ObjectNode responses = client.send(query);
+			ObjectNode responses = client.request(query);
 
 			if(responses == null) {
 				list = null;
@@ -459,7 +459,7 @@ public class LocalMediaRepository extends BaseService implements
 
 			ObjectNode query = call.getRequest();
 
-			ObjectNode response = client.send(query);
+			ObjectNode response = client.request(query);
 
 			if(response != null) {
 				call.setResponse(response);
@@ -505,7 +505,7 @@ public class LocalMediaRepository extends BaseService implements
 
 			ObjectNode query = call.getRequest();
 
-			ObjectNode responses = client.send(query);
+			ObjectNode responses = client.request(query);
 
 			if(responses == null) {
 				list = null;
@@ -559,7 +559,7 @@ public class LocalMediaRepository extends BaseService implements
 			
 			ObjectNode query = call.getRequest();
 			
-			ObjectNode responses = client.send(query);
+			ObjectNode responses = client.request(query);
 			if(responses == null) {
 				// Returns before sorting, so the result is null.
 				return result;
@@ -608,7 +608,7 @@ public class LocalMediaRepository extends BaseService implements
 			
 			ObjectNode query = call.getRequest();
 			
-			ObjectNode responses = client.sendTo(query,directoryPath,type);
+			ObjectNode responses = client.request(query,directoryPath,type);
 			if(responses == null) {
 				return results;
 			}
@@ -641,7 +641,7 @@ public class LocalMediaRepository extends BaseService implements
 			
 			ObjectNode query = call.getRequest();
 			
-			ObjectNode responses = client.sendTo(query,directoryPath,type);
+			ObjectNode responses = client.request(query,directoryPath,type);
 			if(responses == null) {
 				return results;
 			}
