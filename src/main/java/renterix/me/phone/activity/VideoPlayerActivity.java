@@ -233,8 +233,6 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 		lockView.setVisibility(View.GONE);
 		if (locked) {
 			gestureController.onRefresh();
-		} else {
-			gestureController.toggleControls();
 		}
 	}
 
