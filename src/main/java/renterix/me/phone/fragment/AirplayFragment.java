@@ -96,9 +96,9 @@ public class AirplayFragment extends BaseFragment implements ResultListener {
 		devices = new ArrayList<DeviceInfo>();
 		if (device != null) {
 			devices.add(device);
-			deviceAdapter.setSelected(0);
+			deviceAdapter.selectPosition(0);
 		}
-		deviceAdapter.setData(devices, false);
+		deviceAdapter.setItems(devices, false);
 		listView.setAdapter(deviceAdapter);
 		listView.setOnItemClickListener( new AirplayItemClickListener(this));
 		return rootView;
