@@ -144,7 +144,7 @@ public final class GestureController implements ServerActionListener {
         // -1 is the unset marker. The start position is read from airplay or the local view once
         // per gesture.
         if (seekPosition == -1) {
-            seekPosition = controller.isAirPlaying() ? controller.getCurrentPosition() : videoView.getCurrentPosition();
+            seekPosition = controller.isAirPlaying() ? controller.getPosition() : videoView.getCurrentPosition();
         }
         // The target is the current position plus duration*percent, but the position itself only
         // steps 1500 ms toward it. Example: duration 600000, percent 0.01, start 60000 gives
