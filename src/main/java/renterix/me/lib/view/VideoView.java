@@ -605,11 +605,8 @@ public class VideoView extends SurfaceView implements MediaControl,
 		this.infoListener = infoListener;
 	}
 
-	// replaces the listener that is handed to the player itself
 	public void setOnScreenShotListener(OnScreenShotListener listener) {
-		// Takes effect only for players opened after this call, because openPlayer reads the field
-		// then.
-		screenShotForwarder = listener;
+		screenShotListener = listener;
 	}
 
 	@Override
