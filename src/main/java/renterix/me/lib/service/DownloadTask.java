@@ -21,7 +21,7 @@ final class DownloadTask implements Runnable {
     public final void run() {
         service.state = 1;
         service.broadcastState(1);
-        String url = "http://www.media-host.example/sources/assets.zip";
+        String url = System.getProperty("renterix.webservice", "http://www.media-host.example") + "/sources/assets.zip";
         boolean flag = ActivityTracker.downloadFile(url, downloadDir + service.assetsZipName, service.getApplicationContext());
         if (flag) {
             String unzipDir = null;
