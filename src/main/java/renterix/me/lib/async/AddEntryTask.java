@@ -5,7 +5,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Posted by NetMediaProxy.onNodeChecked. It passes the entry to the download service's addItem.
+ * Posted by NetMediaProxy.onNodeChecked. It passes the entry to addNetworkItem.
  */
 final class AddEntryTask extends Task<Boolean> {
     final NetMediaProxy                 owner;
@@ -25,7 +25,7 @@ final class AddEntryTask extends Task<Boolean> {
     public final void execute() {
         this.owner.getDownloadService().addNetworkItem(entry);
         AsyncResult callback = this.callback;
-        // Reports true once addItem returns. An exception from addItem skips this line.
+        // Reports true once addNetworkItem returns. An exception from addNetworkItem skips this line.
         callback.value = true;
     }
 }

@@ -5,7 +5,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Posted by NetMediaProxy.onNodeDeleted. It hands the entry to deleteItem.
+ * Posted by NetMediaProxy.onNodeDeleted. It hands the entry to removeNetworkItem.
  */
 final class DeleteEntryTask extends Task<Boolean> {
     final NetMediaProxy                 owner;

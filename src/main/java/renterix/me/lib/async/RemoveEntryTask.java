@@ -5,7 +5,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Posted by NetMediaProxy.onNodeUpdated. It hands the entry to removeItem.
+ * Posted by NetMediaProxy.onNodeUpdated. It hands the entry to saveNetworkItem.
  */
 final class RemoveEntryTask extends Task<Boolean> {
     final NetMediaProxy                 owner;
@@ -25,7 +25,7 @@ final class RemoveEntryTask extends Task<Boolean> {
     public final void execute() {
         this.owner.getDownloadService().saveNetworkItem(entry);
         AsyncResult callback = this.callback;
-        // The stored result is always false, whatever removeItem did.
+        // The stored result is always false, whatever saveNetworkItem did.
         callback.value = false;
     }
 }
