@@ -62,7 +62,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			ConnectionChecker.checkNetwork(context);
 			Sources.GetShares req = new Sources.GetShares();
 			ObjectNode root = req.getRequest();
-			ObjectNode result = client.send(root);
+			ObjectNode result = client.request(root);
 			// A null result means no answer or a failure. An answer with no shares gives an empty
 			// list.
 			if (result != null) {
@@ -107,7 +107,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			if (remoteOS == 1) {
 			    SelveVel.GetDirectory req = new SelveVel.GetDirectory(media, "/");
 	            ObjectNode root = req.getRequest();
-	            ObjectNode result = client.sendTo(root, path,threadId);
+	            ObjectNode result = client.request(root, path,threadId);
 	            if (result != null) {
 	                req.setResponse(result);
 	                ArrayList<SourceModel.FileItem> mfiles = req.getResults();			
@@ -125,19 +125,19 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 	        	ListModel.Sort sort = new ListModel.Sort(false, "file","ascending");
 	            Files.GetDirectory req = new Files.GetDirectory(media, "files", sort, "file","thumbnail");
 	            ObjectNode root = req.getRequest();
-	            ObjectNode result = client.sendTo(root, path,threadId);
+	            ObjectNode result = client.request(root, path,threadId);
 	            if (result != null) {
 	                req.setResponse(result);
 	                ArrayList<ListModel.FileItem> mfiles = req.getResults();             
 	                mediaFiles = new ArrayList<MediaFile2>();
 	                for(int i=0;i<mfiles.size();i++){
 	                    media2 = new MediaFile2(mfiles.get(i));
-	                    String ext = MediaUtils.getExtension(media2.getPath());
+	                    String ext = MediaUtils.getFileExtension(media2.getPath());
 	                    // The extension test is an exact, case-sensitive match on whatever
-	                    // getExtension returns.
+	                    // getFileExtension returns.
 	                    if(media2.isDirectory()
-	                            || MediaUtils.isMediaFile(media2.getPath())
-	                            || MediaUtils.isSupportedFile(media2.getPath())
+	                            || MediaUtils.isVideoFile(media2.getPath())
+	                            || MediaUtils.isImageFile(media2.getPath())
 	                            || "iso".equals(ext)
 	                            || "bdmv".equals(ext)
 	                            || "ifo".equals(ext)
@@ -173,7 +173,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 		    ConnectionChecker.checkNetwork(context);
 		    Sources.AddShare req = new Sources.AddShare(media, path,domainName);
 	        ObjectNode root = req.getRequest();
-	        ObjectNode result = client.send(root);
+	        ObjectNode result = client.request(root);
 	        if (result != null) {
                 req.setResponse(result);
                 SourceModel.BaseItem item = (SourceModel.BaseItem) req.getResult();
@@ -200,7 +200,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			ConnectionChecker.checkNetwork(context);
 			Sources.DeleteShare req = new Sources.DeleteShare(media, path,domainName);
 	        ObjectNode root = req.getRequest();
-	        ObjectNode result = client.send(root);
+	        ObjectNode result = client.request(root);
 	        if (result != null) {
 	            req.setResponse(result);
 	            r = (Boolean) req.getResult();
@@ -229,7 +229,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			// either.
 			Sources.ModifyShare req = new Sources.ModifyShare(domainName, preDomainName,media, preItem, preMedia,preUserName);
 	        ObjectNode root = req.getRequest();
-	        ObjectNode result = client.send(root);
+	        ObjectNode result = client.request(root);
 	        if (result != null) {
 	            req.setResponse(result);
 	            SourceModel.BaseItem item = (SourceModel.BaseItem) req.getResult();
@@ -259,7 +259,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			// reply's boolean is returned.
 			ScraperCall.StartVideoScan req = new ScraperCall.StartVideoScan(media, bWriteToNfo);
 	        ObjectNode root = req.getRequest();
-	        ObjectNode result = client.send(root);
+	        ObjectNode result = client.request(root);
 	        if (result != null) {
 	        	req.setResponse(result);
 	        	r = (Boolean) req.getResult();
@@ -295,7 +295,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			    // listItemsFiltered. Both branches pass a null path to sendTo.
 			    Files.GetDirectoryV2 req = new Files.GetDirectoryV2(media, "");
                 ObjectNode root = req.getRequest();
-                ObjectNode result = client.sendTo(root,null,threadId);
+                ObjectNode result = client.request(root,null,threadId);
                 if (result != null) {
                     req.setResponse(result);
                     ArrayList<SourceModel.FileItemV2> mfiles = req.getResults();        
@@ -312,17 +312,17 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 			    ListModel.SortV2 sort = new ListModel.SortV2("name","descending");
 			    Files.GetDirectoryV2 req = new Files.GetDirectoryV2(media,sort);
 	            ObjectNode root = req.getRequest();
-	            ObjectNode result = client.sendTo(root,null,threadId);
+	            ObjectNode result = client.request(root,null,threadId);
 	            if (result != null) {
 	                req.setResponse(result);
 	                ArrayList<SourceModel.FileItemV2> mfiles = req.getResults();         
 	                mediaFiles = new ArrayList<MediaFile2>();
 	                for(int i=0;i<mfiles.size();i++){
 	                    media2 = new MediaFile2(mfiles.get(i));
-	                    String ext = MediaUtils.getExtension(media2.getPath());
+	                    String ext = MediaUtils.getFileExtension(media2.getPath());
 	                    if(media2.isDirectory()
-	                            || MediaUtils.isMediaFile(media2.getPath())
-	                            || MediaUtils.isSupportedFile(media2.getPath())
+	                            || MediaUtils.isVideoFile(media2.getPath())
+	                            || MediaUtils.isImageFile(media2.getPath())
 	                            || "iso".equals(ext)
 	                            || "bdmv".equals(ext)
 	                            || "ifo".equals(ext)
@@ -363,7 +363,7 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
             // Form encoding turns separators and spaces into escapes, so "/a b/c.mkv" is sent as
             // "%2Fa+b%2Fc.mkv".
             String file = "command=GetDownloadUrl&file="+ URLEncoder.encode(path, "UTF-8");
-            InputStream in = client.fetch(file);
+            InputStream in = client.openStream(file);
             if (in == null)
                 return null;
             XmlPullParser parser = Xml.newPullParser();
@@ -420,9 +420,9 @@ public final class JsonRpcSourceClient extends BaseService implements FileQuery 
 	public void showNotification(Subtitle item) {
 		if (item != null) {
 			// A null item resets the client with null fields and index 0.
-			client.configure(item.getLanguage(), item.getIndex(),item.getUrl(),item.getFormat());
+			client.sendRequest(item.getLanguage(), item.getIndex(),item.getUrl(),item.getFormat());
 		} else {
-			client.configure(null, 0,null,null);
+			client.sendRequest(null, 0,null,null);
 		}
 	}
 

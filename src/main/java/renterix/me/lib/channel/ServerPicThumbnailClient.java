@@ -25,7 +25,6 @@ import renterix.me.lib.ftp.FtpManager;
 import renterix.me.lib.model.MediaItem;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.query.ServerThumbnailSource;
-import renterix.me.lib.task.ImageTaskManager;
 import renterix.me.lib.util.BitmapUtils;
 import renterix.me.lib.util.FileUtils;
 import renterix.me.lib.util.Logger;
@@ -36,12 +35,10 @@ import renterix.me.lib.util.ScreenUtils;
 */
 public final class ServerPicThumbnailClient extends BaseService implements ServerThumbnailSource {
     private BitmapUtils bitmapDecoder;
-    private ImageTaskManager imageTaskManager;
     
 	public ServerPicThumbnailClient(Context context) {
 		super(context);
 		this.bitmapDecoder = new BitmapUtils(context);
-		imageTaskManager = ImageTaskManager.getInstance();
 	}
 	
     /**
@@ -77,16 +74,18 @@ public final class ServerPicThumbnailClient extends BaseService implements Serve
                 if(!ftpManager.changeDirectory(mFtpConnection, path.substring(0,path.lastIndexOf("/")+1), encoding)){
                     return null;
                 }
-                long length = 0;
+                String name = path.substring(path.lastIndexOf("/") + 1, path.length());
+                //转换一下文件名编码 --> ISO8859-1
+                String remoteName = new String(name.getBytes(TextUtils.isEmpty(encoding) ? HTTP.UTF_8 : encoding), "iso-8859-1");
+                org.apache.commons.net.ftp.FTPFile[] files = mFtpConnection.listFiles(remoteName);
+                long length = files.length == 0 ? 0 : files[0].getSize();
                 if (0 == length) {
                     return null;
                 }
                 mFtpConnection.enterLocalPassiveMode();
                 mFtpConnection.setFileType(org.apache.commons.net.ftp.FTP.BINARY_FILE_TYPE);
                 mFtpConnection.setFileTransferMode(org.apache.commons.net.ftp.FTP.STREAM_TRANSFER_MODE);
-                String name = path.substring(path.lastIndexOf("/") + 1, path.length());
-                //转换一下文件名编码 --> ISO8859-1
-                in = mFtpConnection.retrieveFileStream(new String(name.getBytes(TextUtils.isEmpty(encoding) ? HTTP.UTF_8 : encoding), "iso-8859-1"));
+                in = mFtpConnection.retrieveFileStream(remoteName);
                 byte[] bytes = readStreamBytes(in, length);
                 if (bytes != null) {
                     final Rect area = BitmapUtils.decodeBounds(bytes);
@@ -193,7 +192,6 @@ public final class ServerPicThumbnailClient extends BaseService implements Serve
                 // For example, 524288 bytes read of a 2097152-byte file logs "25%".
                 String progress = 100 * loadTotal / total + "%";
                 Logger.info("ServerPicThumbail", "图片进度" + progress);
-                imageTaskManager.onProgress();
             }
             out.close();
             decoded = out.toByteArray();
