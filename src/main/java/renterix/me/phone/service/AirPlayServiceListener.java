@@ -6,7 +6,7 @@ import java.util.Map;
 import javax.jmdns.ServiceEvent;
 import javax.jmdns.ServiceListener;
 
-import cn.pellador.device.model.DeviceInfo;
+import cn.pellador.airplay.client.DeviceInfo;
 import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.helper.Result;
 

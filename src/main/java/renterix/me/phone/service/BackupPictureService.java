@@ -1,11 +1,13 @@
 package renterix.me.phone.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -114,6 +116,7 @@ public class BackupPictureService extends Service implements ResultListener {
 	
 	public final void updateNotification() { 
 		RemoteViews contentView = notification.contentView;
+		notificationManager.notify(988867668, notification);
 	}
 
 	
@@ -151,6 +154,14 @@ public class BackupPictureService extends Service implements ResultListener {
 		powerManager = (PowerManager) getApplicationContext().getSystemService(
 				Context.POWER_SERVICE);
 		this.notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+		// The upload's progress notification, its bar set by updateProgress.
+		Notification.Builder builder = new Notification.Builder(this);
+		if (Build.VERSION.SDK_INT >= 26) {
+			notificationManager.createNotificationChannel(new NotificationChannel("backup", getString(R.string.backup_channel), NotificationManager.IMPORTANCE_LOW));
+			builder = new Notification.Builder(this, "backup");
+		}
+		this.notification = builder.setSmallIcon(android.R.drawable.stat_sys_upload).setOngoing(true)
+				.setContent(new RemoteViews(getPackageName(), R.layout.backup_notification)).build();
 		wakeLock = this.powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "*backup*");
 		wakeLock.acquire();
 		this.pictureStore = ProviderFactory.getCacheProvider(getApplicationContext());
@@ -401,17 +412,17 @@ public class BackupPictureService extends Service implements ResultListener {
 
 	static void runQueryTask(BackupPictureService service) {
 		service.pictureUploader = service.pictureUploader == null ? BackupThread.getInstance() : service.pictureUploader;
-		service.pictureUploader.execute(new BackupQueryTask(service));
+		service.pictureUploader.post(new BackupQueryTask(service));
 	}
 
 	static void runListTask(BackupPictureService service, List list) {
 		service.pictureUploader = service.pictureUploader == null ? BackupThread.getInstance() : service.pictureUploader;
-		service.pictureUploader.execute(new BackupListTask(service, list));
+		service.pictureUploader.post(new BackupListTask(service, list));
 	}
 
 	static void runMergeTask(BackupPictureService service, List list, List otherList) {
 		service.pictureUploader = service.pictureUploader == null ? BackupThread.getInstance() : service.pictureUploader;
-		service.pictureUploader.execute(new BackupMergeTask(service, list, otherList));
+		service.pictureUploader.post(new BackupMergeTask(service, list, otherList));
 	}
 
 	static boolean markCheckPending(BackupPictureService service) {

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import renterix.me.lib.exception.RequestException;
+import renterix.me.lib.error.NetworkUnavailableException;
 import renterix.me.lib.util.Logger;
 import renterix.me.lib.util.ConnectionChecker;
 import renterix.me.phone.SelveVelApp;
@@ -86,7 +86,7 @@ public class DynamicService extends Service {
                 } catch (NumberFormatException e) {
                 }
             }
-            // An IOException or RequestException anywhere from here on sets status 1, so the next
+            // An IOException or NetworkUnavailableException from here on sets status 1, so the next
             // start command retries.
             ConnectionChecker.checkNetwork(getApplicationContext());
             Map<String, Object> params = new HashMap<>();
@@ -139,7 +139,7 @@ public class DynamicService extends Service {
         } catch (IOException e) {
             e.printStackTrace();
             status = 1;
-        } catch (RequestException e) {
+        } catch (NetworkUnavailableException e) {
             status = 1;
         }
     }
