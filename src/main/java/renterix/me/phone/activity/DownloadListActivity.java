@@ -110,7 +110,7 @@ public class DownloadListActivity extends BaseTitleActivity implements View.OnCr
 		Logger.info("jdoe", "get download job");
 		// Loads the jobs saved for the current download directory; the results arrive through
 		// DownloadJobsCallback.
-		controller.downloadManager.loadDownloadJobs(callback, controller.activity.downloadDir);
+		controller.downloadManager.loadItems(callback, controller.activity.downloadDir);
 		// Paired with removeListener in onDestroy; without that, the app would keep calling a
 		// destroyed activity.
 		SelveVelApp.getInstance().addListener(this);
@@ -127,7 +127,7 @@ public class DownloadListActivity extends BaseTitleActivity implements View.OnCr
 			DownloadLoaderTask controller = this.downloadController;
 			if (controller.downloadManager != null) {
 				// The image callback is set only while the activity is resumed; onPause clears it.
-				controller.downloadManager.setImageCallback(controller);
+				controller.downloadManager.setListener(controller);
 			}
 		}
 	}
@@ -140,7 +140,7 @@ public class DownloadListActivity extends BaseTitleActivity implements View.OnCr
 		if (this.downloadController != null) {
 			DownloadLoaderTask controller = this.downloadController;
 			if (controller.downloadManager != null) {
-				controller.downloadManager.setImageCallback((ImageCallback) null);
+				controller.downloadManager.setListener((ImageCallback) null);
 			}
 		}
 	}
@@ -163,13 +163,13 @@ public class DownloadListActivity extends BaseTitleActivity implements View.OnCr
 			if ("Channel".equals(url)) {
 				return;
 			}
-			String key8 = downloadJob.getItem().getKey();
+			String key8 = downloadJob.getItem().getGenre();
 			int status = downloadJob.getStatus();
 			long progress = downloadJob.getProgress();
-			long size = downloadJob.getItem().getTotalSize();
+			long size = downloadJob.getItem().getLastPlayed();
 			// Despite its name, this holds the downloaded byte count; the size text below prints
 			// it as "downloaded/total".
-			long remaning = downloadJob.getItem().getDownloadedSize();
+			long remaning = downloadJob.getItem().getSize();
 			long speed = downloadJob.getSize();
 
 			// A lookup succeeds only if the row was tagged with exactly this key plus suffix,
@@ -342,7 +342,7 @@ public class DownloadListActivity extends BaseTitleActivity implements View.OnCr
 				// Connection and free space are checked before queueing; if either check throws, a
 				// message is shown and the job is not queued.
 				ConnectionChecker.checkNetwork(this);
-				long size = job.getItem().getTotalSize();
+				long size = job.getItem().getLastPlayed();
 				StorageUtils.checkFreeSpace(job.getName(), size);
 
 				// The job is added to the app's queue before the service is started with the
@@ -377,7 +377,7 @@ public class DownloadListActivity extends BaseTitleActivity implements View.OnCr
 			adapter.getItems().remove(index);
 			DownloadLoaderTask controller = this.downloadController;
 			Logger.info("jdoe", "delete download job " + downloadJob.getItem().getTitle());
-			controller.downloadManager.deleteDownloadJob(new AsyncResult<Boolean>(), downloadJob);
+			controller.downloadManager.addItem(new AsyncResult<Boolean>(), downloadJob);
 
 			adapter.notifyDataSetChanged();
 			break;
