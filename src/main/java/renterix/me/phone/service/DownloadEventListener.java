@@ -21,11 +21,8 @@ final class DownloadEventListener implements DownloadListener2 {
         SelveVelApp.getInstance().postEvent(new Result(key, value));
     }
 
-    /**
-     * A task's finish() reports here: the download is done.
-     */
     @Override
-    public void onStart(DownloadTask task) {
+    public void onFinished(DownloadTask task) {
         post("refresh.download.complete", task);
     }
 
