@@ -86,7 +86,7 @@ public final class AddChannelAdapter extends BaseListAdapter<AppItem> {
 			return;
 		}
 		try {
-			ConnectionChecker.checkConnection(context3);
+			ConnectionChecker.checkNetwork(context3);
 			VideoInfo entry = new VideoInfo(-1, item.getName(), item.getPath(), 0L, Integer.valueOf(0),
 					item.getSubtitle().getSource(), -1, item.getDuration(), item.getPath(), "original", id, 0);
 			Intent intent = new Intent(context3, DownloadService.class);

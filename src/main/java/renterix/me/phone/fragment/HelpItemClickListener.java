@@ -17,8 +17,8 @@ final class HelpItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		String title = ((ItemLinks) fragment.adapter.getItems().get(position)).id;
-		String thumbnail = ((ItemLinks) fragment.adapter.getItems().get(position)).content;
+		String title = ((ItemLinks) fragment.adapter.getItems().get(position)).title;
+		String thumbnail = ((ItemLinks) fragment.adapter.getItems().get(position)).thumbnail;
 		Intent intent = new Intent(fragment.getActivity(),
 				FragmentManagerActivity.class);
 		intent.putExtra("type.extra", 18);
