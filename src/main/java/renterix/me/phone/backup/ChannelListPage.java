@@ -144,11 +144,11 @@ public final class ChannelListPage extends BaseListController
     MobclickAgent.onEvent(this.activity, "channel_detail", "other_channle_page");
     AppItem localAppItem = (AppItem)this.channelAdapter.getItems().get(paramInt);
     Intent localIntent = new Intent(this.activity, ChannelDetailActivity.class);
-    localIntent.putExtra("addons_name", localAppItem.getName());
+    localIntent.putExtra("addons_name", localAppItem.getIconUrl());
     localIntent.putExtra("addon_path", localAppItem.getPath());
     localIntent.putExtra("channel_isinstall", localAppItem.isEnabled());
     localIntent.putExtra("add_id", localAppItem.getCategory());
-    localIntent.putExtra("channel_id", localAppItem.getCategory());
+    localIntent.putExtra("channel_id", localAppItem.getName());
     localIntent.putExtra("addons_donwn_state", localAppItem.getPriority());
     this.activity.startActivityForResult(localIntent, 1);
   }
