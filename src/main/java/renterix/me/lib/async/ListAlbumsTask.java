@@ -7,7 +7,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Lists picture names under one date path and stores the list in the result slot.
+ * Lists the years of a library type ("movie" or "tvshow") and stores the list in the result slot.
  */
 final class ListAlbumsTask extends Task<List<String>> {
 	final PictureService service;
@@ -25,7 +25,7 @@ final class ListAlbumsTask extends Task<List<String>> {
 	public final void execute() {
 		// Title ascending, the same order as the device listing.
 		ListModel.Sort sort = new ListModel.Sort(false, "title", "ascending");
-		List<String> picNames = service.getLibraryApi().getCountries(this.service, this.path, sort);
+		List<String> picNames = service.getLibraryApi().getYears(this.service, this.path, sort);
 		result.value = picNames;
 	}
 

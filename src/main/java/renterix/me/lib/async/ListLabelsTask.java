@@ -7,7 +7,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Lists picture names under one city path and stores the list in the result slot.
+ * Lists the areas of a library type ("movie" or "tvshow") and stores the list in the result slot.
  */
 final class ListLabelsTask extends Task<List<String>> {
 	final PictureService service;
@@ -25,7 +25,7 @@ final class ListLabelsTask extends Task<List<String>> {
 	public final void execute() {
 		// Label descending, unlike the device and date listings, which sort by title ascending.
 		ListModel.Sort sort = new ListModel.Sort(false, "label", "descending");
-		List<String> picNames = service.getLibraryApi().getYears(this.service, this.path, sort);
+		List<String> picNames = service.getLibraryApi().getCountries(this.service, this.path, sort);
 		result.value = picNames;
 	}
 

@@ -7,7 +7,7 @@ import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
 
 /**
- * Lists picture names under one device path and stores the list in the result slot.
+ * Lists the genres of a library type ("movie" or "tvshow") and stores the list in the result slot.
  */
 final class ListTitlesTask extends Task<List<String>> {
 	final PictureService service;
