@@ -59,6 +59,7 @@ public class ManagerThreadsTest {
             server.stop();
         }
         SessionManager.getInstance().setServer(null);
+        LocalManagerThread.shutdown();
     }
 
     @Test
