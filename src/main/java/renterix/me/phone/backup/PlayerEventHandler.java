@@ -4,7 +4,6 @@ import android.util.Log;
 
 import cn.pellador.libAddons.ModuleEventXbmc;
 
-import java.io.IOException;
 import java.util.List;
 
 import renterix.me.lib.util.Logger;
@@ -82,7 +81,7 @@ final class PlayerEventHandler extends ModuleEventXbmc {
 				try {
 
 					owner.adapter.downloadFile(owner.pendingTask.name, s, owner.pendingTask.path);
-				} catch (IOException e) {
+				} catch (RuntimeException e) {
 					e.printStackTrace();
 					Logger.error("ChannelProgramController", e.getMessage());
 				}
@@ -114,7 +113,7 @@ final class PlayerEventHandler extends ModuleEventXbmc {
 				try {
 
 					owner.adapter.downloadFile(owner.pendingTask.name, s, owner.pendingTask.path);
-				} catch (IOException e) {
+				} catch (RuntimeException e) {
 					e.printStackTrace();
 					Logger.error("ChannelProgramController", e.getMessage());
 				}
@@ -309,7 +308,7 @@ final class PlayerEventHandler extends ModuleEventXbmc {
 									Logger.info("yanbo","next run down fuction");
 									owner.handler.post(new ReloadTask(this));
 									owner.adapter.downloadFile(owner.pendingTask.name, url, owner.pendingTask.path);
-								} catch (IOException e) {
+								} catch (RuntimeException e) {
 									e.printStackTrace();
 									Logger.error("ChannelProgramController", e.getMessage());
 								}
