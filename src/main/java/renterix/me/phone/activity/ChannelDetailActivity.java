@@ -65,7 +65,7 @@ public class ChannelDetailActivity extends BaseTitleActivity implements ResultLi
 		String key = result.getKey();
 		if ("refresh.download.update".equals(key)) {
 			DownloadTask task = (DownloadTask) result.getValue();
-			if (channelId != null && channelId.equals(task.getPath())) {
+			if (channelId != null && channelId.equals(task.getItem().getTitle())) {
 				controller.setInstallEnabled(task.getStatus());
 			}
 		} else if ("refresh.unzipfile.ok".equals(key)) {

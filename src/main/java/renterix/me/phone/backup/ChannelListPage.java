@@ -60,7 +60,7 @@ public final class ChannelListPage extends BaseListController
         ExecutorDownloadTask localTask = paramChannelListPage.channelItems.get(i);
         int state = localTask.getStatus();
         int progress = (int)localTask.getProgress();
-        localAppItem.setCategory(localTask.getPath());
+        localAppItem.setCategory(localTask.getItem().getTitle());
         int j = paramList.indexOf(localAppItem);
         if (j != -1)
         {
