@@ -1,0 +1,137 @@
+package renterix.me.phone.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import renterix.me.lib.model.MediaFile2;
+import renterix.me.lib.model.Subtitle;
+import renterix.me.lib.util.Md5Utils;
+import renterix.me.lib.util.SessionManager;
+import renterix.me.phone.R;
+import renterix.me.phone.adapter.ServerListAdapter;
+import stubserver.StubServer;
+
+/**
+ * The SMB list opens the add-server form; a server's row opens its share form, whose type and
+ * folder pickers hand their choice back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerScreensTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StubServer server;
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
+        SessionManager.loadedKeys.clear();
+    }
+
+    @Test
+    public void theSmbListOpensAnSmbFormThatAsksForAnAddress() {
+        // The list's LAN scan asks NetBIOS by broadcast: on loopback here.
+        System.setProperty("jcifs.netbios.baddr", "127.255.255.255");
+        SmbManagerAcitvity list = Robolectric.buildActivity(SmbManagerAcitvity.class).setup().get();
+        list.findViewById(R.id.add).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddServerActivity.class.getName(), next.getComponent().getClassName());
+
+        AddServerActivity form = Robolectric.buildActivity(AddServerActivity.class, next).setup().get();
+        assertEquals("-1", ((EditText) form.findViewById(R.id.servers_port_et_id)).getText().toString());
+        assertEquals(View.GONE, form.findViewById(R.id.servers_port_rl_id).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.server_code_choose).getVisibility());
+        form.findViewById(R.id.btn_save).performClick();
+        assertEquals(form.getString(R.string.lib_server_connect_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aServersShareFormTakesTheChosenTypeAndFolder() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        File media = folder.newFolder("media");
+        new File(media, "Movies").mkdirs();
+        server = StubServer.start(port, media, 31080);
+        Subtitle home = new Subtitle(1, "home", "admin", "", "127.0.0.1", port, null, "SelveVel", null, null, 0,
+                null, null, null);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        // The server list's row opens the share form of a loaded server.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ServerListAdapter servers = new ServerListAdapter(host);
+        servers.setItems(Collections.singletonList(home), false);
+        SessionManager.loadedKeys.put(Md5Utils.md5("home-127.0.0.1"), true);
+        servers.getView(0, null, new FrameLayout(host)).findViewById(R.id.add_button).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ManagerSourcesActivity.class.getName(), next.getComponent().getClassName());
+        ManagerSourcesActivity form = Robolectric.buildActivity(ManagerSourcesActivity.class, next).setup().get();
+        TextView type = (TextView) form.findViewById(R.id.media_sources_gener_tv);
+        assertEquals("Auto", type.getText().toString());
+
+        form.findViewById(R.id.media_sources_select_gener_ll).performClick();
+        Intent typePick = shadowOf(form).getNextStartedActivity();
+        ManagerSourcesTypeActivity types = Robolectric.buildActivity(ManagerSourcesTypeActivity.class, typePick)
+                .setup().get();
+        ((ListView) types.findViewById(R.id.sources_type_list)).performItemClick(null, 3, 3);
+        shadowOf(form).receiveResult(typePick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+        assertEquals("TV shows", type.getText().toString());
+
+        form.findViewById(R.id.media_sources_select_path_ll).performClick();
+        Intent pathPick = shadowOf(form).getNextStartedActivity();
+        assertEquals(ManagerSourcesPathActivity.class.getName(), pathPick.getComponent().getClassName());
+        ManagerSourcesPathActivity folders = Robolectric.buildActivity(ManagerSourcesPathActivity.class, pathPick)
+                .setup().get();
+        final ListView list = (ListView) folders.findViewById(R.id.sources_path_list);
+        await(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        await(() -> list.getAdapter().getCount() == 1
+                && "Movies".equals(((MediaFile2) list.getAdapter().getItem(0)).getName()));
+        folders.findViewById(R.id.header_menu).performClick();
+        shadowOf(form).receiveResult(pathPick, shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
+        assertEquals(media.getCanonicalPath(), ((TextView) form.findViewById(R.id.media_sources_path_tv)).getText().toString());
+        assertEquals("media", ((EditText) form.findViewById(R.id.media_source_name_id)).getText().toString());
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
