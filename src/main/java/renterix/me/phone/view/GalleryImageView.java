@@ -125,6 +125,8 @@ public class GalleryImageView extends ImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // The view's own handling reports a tap as a click.
+        super.onTouchEvent(event);
         scaleDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
