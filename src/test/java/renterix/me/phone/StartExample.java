@@ -21,6 +21,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start (README): launches the manifest's launcher activity under Robolectric, lets the app's
  * own code run, prints the activity in front and the texts on its screen, and writes a picture of
- * the screen to target/screen.png. Run it with: mvn -q test -Dtest=StartExample
+ * the screen to target/screen.png. The app's services are hosted as Android would (ServiceHost).
+ * Run it with: mvn -q test -Dtest=StartExample
  */
 public class StartExample {
 
@@ -60,9 +62,11 @@ public class StartExample {
 
         @Test
         public void launch() throws Exception {
+            ServiceHost services = new ServiceHost(RuntimeEnvironment.getApplication());
             Activity activity = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class)).setup().get();
             // Let the app's own delays run out, and follow each screen it hands over to.
             for (int i = 0; i < 5; i++) {
+                services.runStarted();
                 ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
                 Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
                 if (next == null) {
