@@ -1,0 +1,204 @@
+package renterix.me.phone.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+
+import renterix.me.lib.model.PathInfo;
+import renterix.me.lib.util.ScreenUtils;
+import renterix.me.phone.R;
+import renterix.me.phone.SelveVelApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayerActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void battery() {
+        // A device always has the sticky battery state that the top bar's indicator reads.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", 40).putExtra("scale", 100));
+    }
+
+    /** Opens the player as the local video list does, and gives it its surface. */
+    private VideoPlayerActivity play(Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class);
+        intent.putExtras(extras);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(player.videoView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
+    private File video(String name) throws Exception {
+        File file = folder.newFile(name);
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[1024]);
+        out.close();
+        return file;
+    }
+
+    @Test
+    public void aLocalVideoPlaysFromWhereItsListStartsIt() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("video.path.extra", video("holiday.avi").getPath());
+        args.putString("video.play.name", "holiday");
+        args.putLong("video.time.extra", 5000);
+        args.putInt("video.play.type", 0);
+        VideoPlayerActivity player = play(args);
+
+        assertTrue(player.videoView.isPlaying());
+        assertSame(player.playerController, SelveVelApp.getInstance().getPlayer());
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertEquals(7000, player.videoView.getCurrentPosition());
+    }
+
+    private VideoPlayerActivity playLocal() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("video.path.extra", video("holiday.avi").getPath());
+        args.putString("video.play.name", "holiday");
+        return play(args);
+    }
+
+    /** A finger put down at (x, y), moved to (toX, toY) and lifted. */
+    private static void swipe(VideoPlayerActivity player, float x, float y, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        player.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            player.onTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+                    x + (toX - x) * i / 4, y + (toY - y) * i / 4, 0));
+        }
+        player.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    private static void tap(VideoPlayerActivity player, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        player.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        player.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A view of the windows on screen, such as the bars' popups; null when none shows it. */
+    private static View onScreen(int id) {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.findViewById(id) != null) {
+                return window.findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** The bottom bar shows after a tap. */
+    private static View barButton(VideoPlayerActivity player, int id) {
+        tap(player, 10, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        return onScreen(id);
+    }
+
+    @Test
+    public void aFileThePlayerCantOpenIsReportedAndThePlayerCloses() {
+        Bundle args = new Bundle();
+        args.putString("video.path.extra", new File(folder.getRoot(), "gone.avi").getPath());
+        VideoPlayerActivity player = play(args);
+
+        assertTrue(player.isFinishing());
+        assertEquals(player.getString(R.string.play_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void swipesSetVolumeAndBrightnessAndEdgeDoubleTapsSeek() throws Exception {
+        VideoPlayerActivity player = playLocal();
+        int width = ScreenUtils.getScreenWidth(player);
+        int height = ScreenUtils.getScreenHeight(player);
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+
+        // Up by half the screen: on the right half the volume rises by half its range, on the left
+        // the brightness by a half.
+        swipe(player, width * 0.75f, height * 0.75f, width * 0.75f, height * 0.25f);
+        assertEquals(Math.min(max, volume + max / 2), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        float brightness = player.getWindow().getAttributes().screenBrightness;
+        swipe(player, width * 0.25f, height * 0.5f, width * 0.25f, 0);
+        assertEquals(Math.min(1f, brightness + 0.5f), player.getWindow().getAttributes().screenBrightness, 0.01f);
+
+        long position = player.videoView.getCurrentPosition();
+        tap(player, width - 5, height / 2);
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        tap(player, width - 5, height / 2);
+        assertEquals(position + 100 + 10000, player.videoView.getCurrentPosition());
+    }
+
+    @Test
+    public void aLockedPlayerOnlyShowsItsUnlockButtonForAWhile() throws Exception {
+        VideoPlayerActivity player = playLocal();
+        barButton(player, R.id.videocontrollerplayerbar_lock_id).performClick();
+        int height = ScreenUtils.getScreenHeight(player);
+        int width = ScreenUtils.getScreenWidth(player);
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+
+        swipe(player, width * 0.75f, height * 0.75f, width * 0.75f, height * 0.25f);
+        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        tap(player, 10, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, player.lockView.getVisibility());
+        assertNull(onScreen(R.id.videocontrollerplayerbar_lock_id));
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals(View.GONE, player.lockView.getVisibility());
+
+        tap(player, 10, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        player.lockView.performClick();
+        swipe(player, width * 0.75f, height * 0.75f, width * 0.75f, height * 0.25f);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+    }
+
+    @Test
+    public void aSubtitleFileChosenInTheSettingsWindowPlaysWithTheVideo() throws Exception {
+        VideoPlayerActivity player = playLocal();
+        barButton(player, R.id.videocontrollerseekbarview_setting_id).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(player).getNextStartedActivityForResult();
+        assertEquals("renterix.me.phone.dialog.VideoSettingDialog", settings.intent.getComponent().getClassName());
+
+        String subtitle = video("holiday.srt").getPath();
+        shadowOf(player).receiveResult(settings.intent, 11, new Intent().putExtra("subpath", subtitle));
+        assertEquals(subtitle, player.playerController.getSubPath());
+        assertTrue(player.videoView.isSubtitleVisible());
+        PathInfo outer = player.playerController.getSubtitleMap().get("outer").get(0);
+        assertEquals(subtitle, outer.getUrl());
+    }
+}
