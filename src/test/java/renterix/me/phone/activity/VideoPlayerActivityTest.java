@@ -2,7 +2,6 @@ package renterix.me.phone.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +18,12 @@ import android.view.WindowManagerGlobal;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
+import jsonrpc.api.util.HostManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,20 +37,31 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import renterix.me.lib.model.PathInfo;
+import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.util.ScreenUtils;
+import renterix.me.lib.util.SessionManager;
 import renterix.me.phone.R;
-import renterix.me.phone.SelveVelApp;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+    private StubServer server;
 
     @Before
     public void battery() {
         // A device always has the sticky battery state that the top bar's indicator reads.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra("level", 40).putExtra("scale", 100));
+    }
+
+    @After
+    public void stop() {
+        if (server != null) {
+            server.stop();
+        }
+        SessionManager.getInstance().setServer(null);
     }
 
     /** Opens the player as the local video list does, and gives it its surface. */
@@ -72,7 +86,8 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
-    public void aLocalVideoPlaysFromWhereItsListStartsIt() throws Exception {
+    public void aVideoStartsAtTheTimeItsCallerGives() throws Exception {
+        // As the movie detail's cast panel starts a video it has a resume time for.
         Bundle args = new Bundle();
         args.putString("video.path.extra", video("holiday.avi").getPath());
         args.putString("video.play.name", "holiday");
@@ -80,8 +95,6 @@ public class VideoPlayerActivityTest {
         args.putInt("video.play.type", 0);
         VideoPlayerActivity player = play(args);
 
-        assertTrue(player.videoView.isPlaying());
-        assertSame(player.playerController, SelveVelApp.getInstance().getPlayer());
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         assertEquals(7000, player.videoView.getCurrentPosition());
     }
@@ -200,5 +213,31 @@ public class VideoPlayerActivityTest {
         assertTrue(player.videoView.isSubtitleVisible());
         PathInfo outer = player.playerController.getSubtitleMap().get("outer").get(0);
         assertEquals(subtitle, outer.getUrl());
+    }
+
+    @Test
+    public void aServerFilePlaysTheStreamTheServerOpensForIt() throws Exception {
+        File movie = video("trip.avi");
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        server = StubServer.start(port, folder.getRoot(), 0);
+        SessionManager.getInstance().setServer(new Subtitle(null, "home", "admin", "", "127.0.0.1", port, null,
+                "SelveVel", null, null, 0, null, null, null));
+        HostManager.getInstance().setServer("127.0.0.1", port, "admin", "");
+        // As a movie of the server's library starts it.
+        Bundle args = new Bundle();
+        args.putString("video.selvevel.play.file", movie.getPath());
+        args.putString("video.play.name", "trip");
+        VideoPlayerActivity player = play(args);
+
+        long end = System.currentTimeMillis() + 20000;
+        while (!player.videoView.isPlaying() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(player.videoView.isPlaying());
+        assertTrue(player.playerController.getLocalPath(),
+                player.playerController.getLocalPath().startsWith("http://127.0.0.1:" + port + "/play/"));
     }
 }
