@@ -158,13 +158,11 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 	}
 
 	/**
-	 * Disabled, touches on the video do nothing and the bars take no input; AirPlay disables them
-	 * while the device plays, and a stream until its play URL is known.
+	 * Disabled, touches on the video do nothing: AirPlay disables them while the device plays, and
+	 * the bottom bar then drives the device.
 	 */
 	public final void setControllerEnabled(boolean enabled) {
 		controllerEnabled = enabled;
-		titleBar.setActive(enabled);
-		controlBar.setActive(enabled);
 	}
 
 	@Override
@@ -309,7 +307,10 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 	protected void onDestroy() {
 		super.onDestroy();
 		SelveVelApp.getInstance().removeListener(this);
-		SelveVelApp.getInstance().setPlayer(null);
+		// A player opened since then keeps its own controller there.
+		if (SelveVelApp.getInstance().getPlayer() == playerController) {
+			SelveVelApp.getInstance().setPlayer(null);
+		}
 		handler.removeCallbacksAndMessages(null);
 		controlBar.hide();
 		titleBar.hidePopup();
