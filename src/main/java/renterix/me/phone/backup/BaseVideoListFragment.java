@@ -43,7 +43,8 @@ public abstract class BaseVideoListFragment extends AbstractController implement
 
 	public BaseVideoListFragment(FragmentActivity activity, Handler handler){
 		super(activity,handler);
-		// This object is passed as the presenter's listener. registerListener() attaches it again later.
+		// This object is passed as the presenter's listener. registerListener() attaches it again
+		// later.
 		presenter = PlayManagerThread.getPlayInfoManager(this.activity,this);
 	}
 
