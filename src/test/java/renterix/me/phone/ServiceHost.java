@@ -23,13 +23,13 @@ import org.robolectric.android.controller.ServiceController;
  * hands its binder to the connection (Robolectric hands null), and a started service runs its
  * start commands. The services are those of the manifest that are in the build.
  */
-final class ServiceHost {
+public final class ServiceHost {
 
     private final Application app;
     private final Map<String, Service> services = new HashMap<String, Service>();
     private int startId;
 
-    ServiceHost(Application app) throws Exception {
+    public ServiceHost(Application app) throws Exception {
         this.app = app;
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
         Matcher service = Pattern.compile("<service[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
@@ -54,7 +54,7 @@ final class ServiceHost {
     /**
      * Runs the start commands sent so far, creating each service on its first.
      */
-    void runStarted() throws Exception {
+    public void runStarted() throws Exception {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             String name = intent.getComponent().getClassName();
@@ -67,7 +67,7 @@ final class ServiceHost {
         }
     }
 
-    Service get(Class<? extends Service> type) {
+    public Service get(Class<? extends Service> type) {
         return services.get(type.getName());
     }
 }
