@@ -78,6 +78,10 @@ final public class PlaybackRecord {
 		this.lastPosition = lastPosition;
 	}
 
+	public String getRemark() {
+		return remark;
+	}
+
 	public void setRemark(String remark) {
 		this.remark = remark;
 	}

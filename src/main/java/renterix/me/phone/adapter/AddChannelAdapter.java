@@ -16,7 +16,6 @@ import cn.pellador.app.item.AppItem;
 import renterix.me.lib.download.DownloadTask;
 import renterix.me.lib.error.NetworkUnavailableException;
 import renterix.me.lib.model.PlaybackRecord;
-import renterix.me.lib.model.Resource;
 import renterix.me.lib.model.VideoInfo;
 import renterix.me.lib.query.callback.ItemListCallback;
 import renterix.me.lib.util.ConnectionChecker;
@@ -32,7 +31,7 @@ public final class AddChannelAdapter extends BaseListAdapter<AppItem> {
 
 	final Context context3;
 	ListView listView;
-	private ItemListCallback channelLoader;
+	ItemListCallback channelLoader;
 
 	public AddChannelAdapter(Context context) {
 		super(context);
@@ -62,16 +61,13 @@ public final class AddChannelAdapter extends BaseListAdapter<AppItem> {
 			holder = (DownloadViewHolder) convertView.getTag();
 		}
 		AppItem channel = items.get(position);
-		holder.titleView.setText(channel.getName());
-		holder.iconView.setTag(channel.getIconUrl());
+		// The store's items carry the name in iconUrl and the id in name and category.
+		holder.titleView.setText(channel.getIconUrl());
 		holder.iconView.setImageResource(R.drawable.internet_favorite);
 		holder.progressBar.setTag(channel.getCategory());
 		holder.progressBar.setVisibility(View.GONE);
 		holder.actionButton.setText(channel.isEnabled() ? R.string.open : R.string.install);
 		holder.actionButton.setOnClickListener(new ChannelClickListener2(this, channel));
-		if (channelLoader != null && channel.getIconUrl() != null) {
-			channelLoader.saveArtwork(new ListThumbCallback(this), new Resource("addons_pic", channel.getIconUrl(), -1), context, "addons_pic", channel.getIconUrl());
-		}
 		return convertView;
 	}
 

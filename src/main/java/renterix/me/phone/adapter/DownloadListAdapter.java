@@ -55,14 +55,14 @@ public final class DownloadListAdapter extends BaseListAdapter<AsyncDownloadTask
         // "udx".
         String type = task.getUrl();
         int state = task.getStatus();
-        long total = task.getItem().getTotalSize();
-        long progress = task.getItem().getDownloadedSize();
+        long total = task.getItem().getLastPlayed();
+        long progress = task.getItem().getSize();
         // Shown with a "%" sign and used as the bar value, so it is expected to run from 0 to 100.
         long percent = task.getProgress();
         // getSize supplies the speed, shown per second and passed to formatTime with the sizes.
         long speed = task.getSize();
 
-        String fileKey = task.getItem().getKey();
+        String fileKey = task.getItem().getGenre();
         holder.progressBar.setProgress((int) percent);
         // Each view gets a tag made of the file key plus a fixed suffix, so this download's row
         // views can be found by tag.
@@ -86,7 +86,7 @@ public final class DownloadListAdapter extends BaseListAdapter<AsyncDownloadTask
         holder.speedText.setTag(fileKey + "speed");
         holder.actionIcon.setTag(fileKey + "staus");
         // 赋值图标
-        String fileName = task.getItem().getFileName();
+        String fileName = task.getItem().getTitle();
         String extension = MediaUtils.getFileExtension(fileName);
         // Disc image and disc structure extensions also get the video icon.
         if (MediaUtils.isVideoFile(fileName) || "iso".equals(extension) || "bdmv".equals(extension)
