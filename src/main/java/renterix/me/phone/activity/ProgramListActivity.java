@@ -37,7 +37,6 @@ public class ProgramListActivity extends BaseTitleActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		controller.releaseManager();
-		controller.dismissDialog();
 	}
 
 	@Override

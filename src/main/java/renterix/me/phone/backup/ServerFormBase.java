@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import renterix.me.lib.model.Subtitle;
-import renterix.me.lib.util.AddressUtils;
 import renterix.me.phone.R;
 import renterix.me.phone.dialog.LoadingDialog2;
 
@@ -46,12 +45,12 @@ public abstract class ServerFormBase extends AbstractController {
     }
 
     /**
-     * The form as a server of the given kind, named by its address. An empty or invalid address
-     * shows a message and gives null; a port that is not a number is stored as -1.
+     * The form as a server of the given kind, named by its address. An empty address shows a
+     * message and gives null; a port that is not a number is stored as -1.
      */
     final Subtitle buildServer(String type) {
         String ip = host.getText().toString().trim();
-        if (TextUtils.isEmpty(ip) || !AddressUtils.isValidAddress(ip)) {
+        if (TextUtils.isEmpty(ip)) {
             Toast.makeText(activity, R.string.lib_server_connect_failed, Toast.LENGTH_SHORT).show();
             return null;
         }
@@ -72,7 +71,7 @@ public abstract class ServerFormBase extends AbstractController {
     }
 
     final void dismissDialog() {
-        if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
