@@ -60,7 +60,7 @@ public final class ChannelListPage extends BaseListController
         ExecutorDownloadTask localTask = paramChannelListPage.channelItems.get(i);
         int state = localTask.getStatus();
         int progress = (int)localTask.getProgress();
-        localAppItem.setCategory(localTask.getPath());
+        localAppItem.setCategory(localTask.getItem().getTitle());
         int j = paramList.indexOf(localAppItem);
         if (j != -1)
         {
@@ -144,11 +144,11 @@ public final class ChannelListPage extends BaseListController
     MobclickAgent.onEvent(this.activity, "channel_detail", "other_channle_page");
     AppItem localAppItem = (AppItem)this.channelAdapter.getItems().get(paramInt);
     Intent localIntent = new Intent(this.activity, ChannelDetailActivity.class);
-    localIntent.putExtra("addons_name", localAppItem.getName());
+    localIntent.putExtra("addons_name", localAppItem.getIconUrl());
     localIntent.putExtra("addon_path", localAppItem.getPath());
     localIntent.putExtra("channel_isinstall", localAppItem.isEnabled());
     localIntent.putExtra("add_id", localAppItem.getCategory());
-    localIntent.putExtra("channel_id", localAppItem.getCategory());
+    localIntent.putExtra("channel_id", localAppItem.getName());
     localIntent.putExtra("addons_donwn_state", localAppItem.getPriority());
     this.activity.startActivityForResult(localIntent, 1);
   }
