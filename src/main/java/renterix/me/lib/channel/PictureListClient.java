@@ -156,8 +156,8 @@ public final class PictureListClient extends BaseService implements
 			int start = ex != null && limits.b != null ? ex.b.intValue() : 0;
 			int end = ex != null && limits.b != null ? ex.c.intValue() : 0;
 			pictureResult.total = total;
-			pictureResult.end = start;
-			pictureResult.start = end;
+			pictureResult.end = end;
+			pictureResult.start = start;
 			// The same response is parsed twice: once for paging limits and once for the picture
 			// list.
 			methodAll.setResponse(res);
