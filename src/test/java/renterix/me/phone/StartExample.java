@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -48,7 +49,8 @@ public class StartExample {
                 return;
             }
         }
-        Screen.launcher = launcher.group(1);
+        // Robolectric loads Screen in its own class loader: the launcher goes over as a property.
+        System.setProperty("start.launcher", launcher.group(1));
         Result result = JUnitCore.runClasses(Screen.class);
         if (!result.wasSuccessful()) {
             throw new AssertionError(result.getFailures().get(0).getTrace());
@@ -58,12 +60,12 @@ public class StartExample {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Screen {
-        static String launcher;
-
         @Test
         public void launch() throws Exception {
+            // The device has its storage mounted, as a phone has.
+            ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             ServiceHost services = new ServiceHost(RuntimeEnvironment.getApplication());
-            Activity activity = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class)).setup().get();
+            Activity activity = Robolectric.buildActivity(Class.forName(System.getProperty("start.launcher")).asSubclass(Activity.class)).setup().get();
             // Let the app's own delays run out, and follow each screen it hands over to.
             for (int i = 0; i < 5; i++) {
                 services.runStarted();
