@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -48,7 +50,8 @@ public class StartExample {
                 return;
             }
         }
-        Screen.launcher = launcher.group(1);
+        // Robolectric loads Screen in its own class loader: the name goes over as a system property.
+        System.setProperty("start.launcher", launcher.group(1));
         Result result = JUnitCore.runClasses(Screen.class);
         if (!result.wasSuccessful()) {
             throw new AssertionError(result.getFailures().get(0).getTrace());
@@ -58,12 +61,16 @@ public class StartExample {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Screen {
-        static String launcher;
-
         @Test
         public void launch() throws Exception {
+            // A phone as the app expects one: its storage mounted, and the maker's web service (on
+            // loopback, -Drenterix.webservice=URL) in place of the internet.
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            if (System.getProperty("renterix.webservice") == null) {
+                System.setProperty("renterix.webservice", "http://127.0.0.1:1");
+            }
             ServiceHost services = new ServiceHost(RuntimeEnvironment.getApplication());
-            Activity activity = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class)).setup().get();
+            Activity activity = Robolectric.buildActivity(Class.forName(System.getProperty("start.launcher")).asSubclass(Activity.class)).setup().get();
             // Let the app's own delays run out, and follow each screen it hands over to.
             for (int i = 0; i < 5; i++) {
                 services.runStarted();
