@@ -148,11 +148,6 @@ public class SelveVelApp extends Application {
         movieList = movies;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> List<T> getMovieList() {
-        return (List<T>) movieList;
-    }
-
     public void setMovieDetail(Object movie) {
         movieDetail = movie;
     }
@@ -175,11 +170,6 @@ public class SelveVelApp extends Application {
         mediaItems = items;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> List<T> getMediaItems() {
-        return (List<T>) mediaItems;
-    }
-
     public void setSourceList(List<?> sources) {
         sourceList = sources;
     }
@@ -193,17 +183,7 @@ public class SelveVelApp extends Application {
         session = info;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getSession() {
-        return (T) session;
-    }
-
     public void setPrivVideos(List<?> videos) {
         privVideos = videos;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> List<T> getPrivVideos() {
-        return (List<T>) privVideos;
     }
 }

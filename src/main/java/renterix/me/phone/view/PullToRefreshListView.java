@@ -88,10 +88,6 @@ public class PullToRefreshListView extends ListView {
         return headerHeight;
     }
 
-    public boolean isRefreshing() {
-        return state == REFRESHING;
-    }
-
     private void showState(int newState) {
         state = newState;
         headerProgress.setVisibility(state == REFRESHING ? VISIBLE : GONE);

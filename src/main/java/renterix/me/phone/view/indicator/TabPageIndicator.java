@@ -83,10 +83,6 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
         }
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (listener != null) {

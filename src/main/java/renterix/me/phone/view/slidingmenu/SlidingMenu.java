@@ -69,10 +69,6 @@ public class SlidingMenu extends FrameLayout {
         contentFrame.addView(view);
     }
 
-    public View getContent() {
-        return contentFrame;
-    }
-
     public void setMenu(View view) {
         menuFrame.removeAllViews();
         menuFrame.addView(view);
@@ -109,10 +105,6 @@ public class SlidingMenu extends FrameLayout {
         return openMenu != null;
     }
 
-    public boolean isSecondaryMenuShowing() {
-        return openMenu == secondaryFrame;
-    }
-
     public void toggle() {
         if (isMenuShowing()) {
             showContent();
@@ -123,10 +115,6 @@ public class SlidingMenu extends FrameLayout {
 
     public void showMenu() {
         open(menuFrame);
-    }
-
-    public void showSecondaryMenu() {
-        open(secondaryFrame);
     }
 
     public void showContent() {
