@@ -50,11 +50,7 @@ public class StartExample {
                 return;
             }
         }
-<<<<<<< HEAD
-        // Robolectric loads Screen in its own class loader: the launcher goes over as a property.
-=======
         // Robolectric loads Screen in its own class loader: the name goes over as a system property.
->>>>>>> shell
         System.setProperty("start.launcher", launcher.group(1));
         Result result = JUnitCore.runClasses(Screen.class);
         if (!result.wasSuccessful()) {
@@ -67,17 +63,12 @@ public class StartExample {
     public static class Screen {
         @Test
         public void launch() throws Exception {
-<<<<<<< HEAD
-            // The device has its storage mounted, as a phone has.
-            ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-=======
             // A phone as the app expects one: its storage mounted, and the maker's web service (on
             // loopback, -Drenterix.webservice=URL) in place of the internet.
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             if (System.getProperty("renterix.webservice") == null) {
                 System.setProperty("renterix.webservice", "http://127.0.0.1:1");
             }
->>>>>>> shell
             ServiceHost services = new ServiceHost(RuntimeEnvironment.getApplication());
             Activity activity = Robolectric.buildActivity(Class.forName(System.getProperty("start.launcher")).asSubclass(Activity.class)).setup().get();
             // Let the app's own delays run out, and follow each screen it hands over to.
