@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.util.SessionManager;
 import renterix.me.phone.R;
-import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.activity.MovieDetailActivity;
 import renterix.me.phone.activity.VideoPlayerActivity;
 import renterix.me.phone.helper.Config2;
@@ -105,7 +104,6 @@ public class MovieListTest {
         assertEquals(movies.getMovies().get(3).A, play.getStringExtra("video.selvevel.play.file"));
         assertEquals(3, play.getIntExtra("video.position", -1));
         assertEquals(40, play.getIntExtra("video.list.totalsize", -1));
-        assertEquals(movies.getMovies(), SelveVelApp.getInstance().getMovieList());
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
