@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,19 +40,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import jsonrpc.api.codec.Base64Decoder;
 
 import renterix.me.lib.model.Directory;
+import renterix.me.lib.model.VideoItem;
 import renterix.me.lib.util.Md5Utils;
 import renterix.me.phone.R;
 import renterix.me.phone.ServiceHost;
 import renterix.me.phone.activity.AddMediaActivity;
+import renterix.me.phone.activity.EncryptionListActivity;
 import renterix.me.phone.activity.HomeActivity;
 import renterix.me.phone.dialog.SetPasswordDialog;
 
 /**
- * The local folder tab: pull to refresh, remove and lock a folder.
+ * The local folder tab: pull to refresh, remove and lock a folder, the folder picker's answer, and
+ * the hidden videos behind the password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryFragmentTest {
@@ -93,34 +99,107 @@ public class DirectoryFragmentTest {
     public void removingAFolderTakesItOffTheList() throws Exception {
         longPressAndChoose(movies, home.getString(R.string.remove));
         assertEquals(Arrays.asList(shows.getPath()), folders());
+        // Its videos go with it.
+        await(() -> !new File(movies, "clip.mp4").exists());
     }
 
     @Test
-    public void lockingAFolderHidesItsVideosOnceAPasswordIsSet() throws Exception {
-        // No password yet: the folder is locked once one is set.
-        longPressAndChoose(movies, home.getString(R.string.player_scan));
-        SetPasswordDialog dialog = (SetPasswordDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.password_new)).setText("1234");
-        ((EditText) dialog.findViewById(R.id.password_confirm_new)).setText("1234");
-        dialog.findViewById(R.id.password_confirm).performClick();
-        assertEquals(Arrays.asList(shows.getPath()), folders());
-        await(() -> !new File(movies, "clip.mp4").exists());
-        String hidden = Md5Utils.md5("RenterixPlayer") + Base64Decoder.encode("clip.mp4".getBytes(StandardCharsets.UTF_8)) + ".vmspri";
-        assertTrue(new File(movies, hidden).exists());
-        // With a password the next folder is locked at once.
-        longPressAndChoose(shows, home.getString(R.string.player_scan));
-        assertFalse(dialog == ShadowDialog.getLatestDialog());
-        assertEquals(0, folders().size());
-        await(() -> !new File(shows, "pilot.mp4").exists());
+    public void aFolderCheckedInThePickerIsScannedIntoTheList() throws Exception {
+        File clips = new File(Environment.getExternalStorageDirectory(), "Clips");
+        clips.mkdirs();
+        video(new File(clips, "b.mp4"));
+        pickFolders(picker -> {
+            ListView files = (ListView) picker.findViewById(R.id.file_list);
+            files.performItemClick(files, indexOf(files.getAdapter(), Environment.getExternalStorageDirectory()), 0);
+            await(() -> files.getHeaderViewsCount() == 1 && indexOf(files.getAdapter(), clips) >= 0);
+            check(files, clips);
+            picker.onBackPressed();
+        });
+        // Checking a folder drops the storage root it lies in, and with it the folders found there.
+        await(() -> folders().equals(Arrays.asList(clips.getPath())));
     }
 
-    /** Long-presses a row of the list and picks the entry of its context menu. */
+    /** Opens the folder picker from the action button's options, lets it be used, leaves it and hands its answer to Home. */
+    private void pickFolders(Picking picking) throws Exception {
+        home.findViewById(R.id.action_button).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.group_text).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        AddMediaActivity picker = Robolectric.buildActivity(AddMediaActivity.class, pick).setup().get();
+        ListView files = (ListView) picker.findViewById(R.id.file_list);
+        await(() -> files.getAdapter() != null && indexOf(files.getAdapter(), Environment.getExternalStorageDirectory()) >= 0);
+        picking.use(picker);
+        picker.onBackPressed();
+        await(picker::isFinishing);
+        shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private interface Picking {
+        void use(AddMediaActivity picker) throws Exception;
+    }
+
+    /** Taps the check mark of a folder in the picker's list. */
+    private static void check(ListView files, File folder) {
+        ListAdapter adapter = ((HeaderViewListAdapter) files.getAdapter()).getWrappedAdapter();
+        adapter.getView(indexOf(adapter, folder), null, files).findViewById(R.id.backup_file_icon).performClick();
+    }
+
+    @Test
+    public void lockedFoldersHideTheirVideosWhichOpenBehindThePasswordToBeRestoredOrDeleted() throws Exception {
+        // No password yet: the folder is locked once one is set.
+        longPressAndChoose(movies, home.getString(R.string.player_scan));
+        setPassword("1234");
+        assertEquals(Arrays.asList(shows.getPath()), folders());
+        String clip = Md5Utils.md5("RenterixPlayer") + Base64Decoder.encode("clip.mp4".getBytes(StandardCharsets.UTF_8)) + ".vmspri";
+        await(() -> new File(movies, clip).exists());
+        assertFalse(new File(movies, "clip.mp4").exists());
+        // With a password the next folder is locked at once: no dialog but the menu.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        longPressAndChoose(shows, home.getString(R.string.player_scan));
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals(0, folders().size());
+        await(() -> !new File(shows, "pilot.mp4").exists());
+
+        Intent open = openHiddenVideos("0000", "1234");
+        EncryptionListActivity hidden = Robolectric.buildActivity(EncryptionListActivity.class, open).setup().get();
+        ListView videos = (ListView) hidden.findViewById(R.id.videonote_list_videos);
+        await(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2);
+        assertEquals("clip", ((VideoItem) videos.getAdapter().getItem(0)).getTitle());
+        choose(videos, 0, hidden.getString(R.string.update_item));
+        await(() -> videos.getAdapter().getCount() == 1);
+        assertTrue(new File(movies, "clip.mp4").exists());
+        choose(videos, 0, hidden.getString(R.string.delete_file));
+        assertEquals(0, shows.list().length);
+        assertEquals(hidden.getString(R.string.no_videos), ((TextView) hidden.findViewById(R.id.txt)).getText().toString());
+
+        // The title bar's right button changes the password; both entries must match.
+        hidden.findViewById(R.id.header_menu).performClick();
+        SetPasswordDialog change = (SetPasswordDialog) ShadowDialog.getLatestDialog();
+        ((EditText) change.findViewById(R.id.password_new)).setText("5678");
+        ((EditText) change.findViewById(R.id.password_confirm_new)).setText("5679");
+        change.findViewById(R.id.password_confirm).performClick();
+        assertTrue(change.isShowing());
+        assertEquals("", ((EditText) change.findViewById(R.id.password_new)).getText().toString());
+        setPassword("5678");
+        assertFalse(change.isShowing());
+        hidden.onBackPressed();
+        assertTrue(hidden.isFinishing());
+        // The tab lists the folder of the restored video again.
+        shadowOf(home).receiveResult(open, shadowOf(hidden).getResultCode(), shadowOf(hidden).getResultIntent());
+        await(() -> folders().equals(Arrays.asList(movies.getPath())));
+        openHiddenVideos("1234", "5678");
+    }
+
     private void longPressAndChoose(File folder, String entry) {
         shadowOf(Looper.getMainLooper()).idle();
-        int position = rowOf(folder);
+        choose(list, rowOf(folder), entry);
+    }
+
+    /** Long-presses a row of a list and picks the entry of its context menu. */
+    static void choose(ListView list, int position, String entry) {
+        shadowOf(Looper.getMainLooper()).idle();
         list.showContextMenuForChild(list.getChildAt(position - list.getFirstVisiblePosition()));
-        Dialog menu = ShadowDialog.getLatestDialog();
-        ListView entries = (ListView) ((android.app.AlertDialog) menu).getListView();
+        ListView entries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < entries.getAdapter().getCount(); i++) {
             if (entry.equals(String.valueOf(entries.getAdapter().getItem(i)))) {
                 entries.performItemClick(null, i, i);
@@ -129,29 +208,31 @@ public class DirectoryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aFolderCheckedInThePickerIsScannedIntoTheList() throws Exception {
-        File clips = new File(Environment.getExternalStorageDirectory(), "Clips");
-        clips.mkdirs();
-        video(new File(clips, "b.mp4"));
+    /** Opens the private videos from the action button's options; the first password is refused. */
+    private Intent openHiddenVideos(String wrong, String right) {
         home.findViewById(R.id.action_button).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.group_text).performClick();
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        AddMediaActivity picker = Robolectric.buildActivity(AddMediaActivity.class, pick).setup().get();
-        ListView files = (ListView) picker.findViewById(R.id.file_list);
-        File root = Environment.getExternalStorageDirectory();
-        await(() -> files.getAdapter() != null && indexOf(files.getAdapter(), root) >= 0);
-        files.performItemClick(files, indexOf(files.getAdapter(), root), 0);
-        await(() -> files.getHeaderViewsCount() == 1 && indexOf(files.getAdapter(), clips) >= 0);
-        ListAdapter folders = ((HeaderViewListAdapter) files.getAdapter()).getWrappedAdapter();
-        folders.getView(indexOf(folders, clips), null, files).findViewById(R.id.backup_file_icon).performClick();
-        picker.onBackPressed();
-        picker.onBackPressed();
-        await(picker::isFinishing);
+                .findViewById(R.id.favorite_text).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText password = (EditText) dialog.findViewById(R.id.password_encryption_id);
+        password.setText(wrong);
+        dialog.findViewById(R.id.encryption_ok_button).performClick();
+        assertEquals(home.getString(R.string.password_wrong), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(null, shadowOf(home).getNextStartedActivityForResult());
+        password.setText(right);
+        dialog.findViewById(R.id.encryption_ok_button).performClick();
+        assertFalse(dialog.isShowing());
+        Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(EncryptionListActivity.class.getName(), open.getComponent().getClassName());
+        return open;
+    }
 
-        shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        await(() -> folders().contains(clips.getPath()));
+    private static void setPassword(String password) {
+        SetPasswordDialog dialog = (SetPasswordDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password_new)).setText(password);
+        ((EditText) dialog.findViewById(R.id.password_confirm_new)).setText(password);
+        dialog.findViewById(R.id.password_confirm).performClick();
     }
 
     private static int indexOf(ListAdapter adapter, File file) {
@@ -165,7 +246,11 @@ public class DirectoryFragmentTest {
 
     @After
     public void clearStorage() throws IOException {
-        // The folder records outlive the test: no folder of it is left to be listed again.
+        clearStorageDirectory();
+    }
+
+    /** The folder records outlive the test (the data layer keeps one database): none of its folders is left to be listed again. */
+    static void clearStorageDirectory() throws IOException {
         try (Stream<Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
             files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
         }
@@ -216,6 +301,6 @@ public class DirectoryFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(String.valueOf(folders()), condition.getAsBoolean());
+        assertTrue(condition.getAsBoolean());
     }
 }
