@@ -2,9 +2,10 @@
  * ModuleEventXbmc): it runs no add-on code. An installed add-on is a folder ID under the path given to
  * Init that holds an addon.xml (<addon id=".." name=".." version=".." provider-name="..">, with
  * <summary>, <description> and <extension point="..">); its icon.png and fanart.jpg are its pictures.
- * Installed add-ons are enabled. The entries of a plugin path plugin://ID/SUB/ are the files and
- * folders of ID/SUB/ but the add-on's addon.xml and pictures: a folder is browsed, a file is played
- * from its own path. */
+ * A package (InstallAddonFromZip) is a zip of that folder: ID/addon.xml, ID/... Installed add-ons
+ * are enabled. The entries of a plugin path plugin://ID/SUB/ are the files and folders of ID/SUB/
+ * but the add-on's addon.xml and pictures: a folder is browsed, a file is played from its own path,
+ * a .strm file from the URL on its first line. */
 #include <jni.h>
 #include <dirent.h>
 #include <stdio.h>
@@ -225,6 +226,106 @@ static void delete_tree(const char *path) {
     }
 }
 
+/* Makes the folders of path (as mkdir -p). */
+static void make_dirs(const char *path) {
+    char dir[PATH_SIZE];
+    snprintf(dir, sizeof dir, "%s", path);
+    for (char *p = dir + 1; *p != '\0'; p++) {
+        if (*p == '/') {
+            *p = '\0';
+            mkdir(dir, 0777);
+            *p = '/';
+        }
+    }
+    mkdir(dir, 0777);
+}
+
+/* Writes the entry of zip (a java.util.zip.ZipFile) to path, read through the JVM's inflater. */
+static int write_entry(JNIEnv *env, jobject zip, jobject entry, const char *path) {
+    jclass zipClass = (*env)->GetObjectClass(env, zip);
+    jobject in = (*env)->CallObjectMethod(env, zip, (*env)->GetMethodID(env, zipClass, "getInputStream",
+            "(Ljava/util/zip/ZipEntry;)Ljava/io/InputStream;"), entry);
+    FILE *out = fopen(path, "wb");
+    if ((*env)->ExceptionCheck(env) || out == NULL) {
+        (*env)->ExceptionClear(env);
+        if (out != NULL)
+            fclose(out);
+        return 0;
+    }
+    jclass inClass = (*env)->GetObjectClass(env, in);
+    jmethodID read = (*env)->GetMethodID(env, inClass, "read", "([B)I");
+    jbyteArray buffer = (*env)->NewByteArray(env, 65536);
+    jint n;
+    while ((n = (*env)->CallIntMethod(env, in, read, buffer)) > 0) {
+        jbyte *bytes = (*env)->GetByteArrayElements(env, buffer, NULL);
+        fwrite(bytes, 1, n, out);
+        (*env)->ReleaseByteArrayElements(env, buffer, bytes, JNI_ABORT);
+    }
+    fclose(out);
+    int failed = (*env)->ExceptionCheck(env);
+    (*env)->ExceptionClear(env);
+    (*env)->CallVoidMethod(env, in, (*env)->GetMethodID(env, inClass, "close", "()V"));
+    (*env)->ExceptionClear(env);
+    return !failed;
+}
+
+/* Installs the add-on package at uri: a zip whose entries all lie in one folder ID (ID/addon.xml,
+ * ID/...), unpacked under the Init path; true when ID/addon.xml is there then. */
+JNIEXPORT jboolean JNICALL Java_cn_pellador_libAddons_IAddonsMgrImpl_InstallAddonFromZip(JNIEnv *env, jobject thiz,
+        jstring uri) {
+    char id[PATH_SIZE] = "", name[PATH_SIZE], path[PATH_SIZE];
+    if (root[0] == '\0' || uri == NULL)
+        return JNI_FALSE;
+    jclass zipClass = (*env)->FindClass(env, "java/util/zip/ZipFile");
+    jobject zip = (*env)->NewObject(env, zipClass, (*env)->GetMethodID(env, zipClass, "<init>", "(Ljava/lang/String;)V"), uri);
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+        return JNI_FALSE;
+    }
+    jobject entries = (*env)->CallObjectMethod(env, zip, (*env)->GetMethodID(env, zipClass, "entries",
+            "()Ljava/util/Enumeration;"));
+    jclass enumClass = (*env)->FindClass(env, "java/util/Enumeration");
+    jmethodID hasMore = (*env)->GetMethodID(env, enumClass, "hasMoreElements", "()Z");
+    jmethodID next = (*env)->GetMethodID(env, enumClass, "nextElement", "()Ljava/lang/Object;");
+    jclass entryClass = (*env)->FindClass(env, "java/util/zip/ZipEntry");
+    jmethodID getName = (*env)->GetMethodID(env, entryClass, "getName", "()Ljava/lang/String;");
+    jmethodID isDirectory = (*env)->GetMethodID(env, entryClass, "isDirectory", "()Z");
+    int ok = 1;
+    while (ok && (*env)->CallBooleanMethod(env, entries, hasMore)) {
+        jobject entry = (*env)->CallObjectMethod(env, entries, next);
+        if ((*env)->ExceptionCheck(env)) {
+            (*env)->ExceptionClear(env);
+            ok = 0;
+            break;
+        }
+        jstring jname = (*env)->CallObjectMethod(env, entry, getName);
+        to_c(env, jname, name, sizeof name);
+        (*env)->DeleteLocalRef(env, jname);
+        char *slash = strchr(name, '/');
+        if (id[0] == '\0' && slash != NULL && slash > name)
+            snprintf(id, sizeof id, "%.*s", (int) (slash - name), name);
+        /* every entry in the folder ID, none outside it */
+        ok = id[0] != '\0' && strncmp(name, id, strlen(id)) == 0 && name[strlen(id)] == '/'
+                && strstr(name, "..") == NULL;
+        if (ok) {
+            snprintf(path, sizeof path, "%s/%s", root, name);
+            if ((*env)->CallBooleanMethod(env, entry, isDirectory)) {
+                make_dirs(path);
+            } else {
+                *strrchr(path, '/') = '\0';
+                make_dirs(path);
+                snprintf(path, sizeof path, "%s/%s", root, name);
+                ok = write_entry(env, zip, entry, path);
+            }
+        }
+        (*env)->DeleteLocalRef(env, entry);
+    }
+    (*env)->CallVoidMethod(env, zip, (*env)->GetMethodID(env, zipClass, "close", "()V"));
+    (*env)->ExceptionClear(env);
+    snprintf(path, sizeof path, "%s/%s/addon.xml", root, id);
+    return ok && id[0] != '\0' && is_file(path) ? JNI_TRUE : JNI_FALSE;
+}
+
 /* Nothing to prepare: no engine runs. */
 JNIEXPORT void JNICALL Java_cn_pellador_libAddons_IAddonsMgrImpl_Prepare(JNIEnv *env, jclass cls,
         jobject context, jint exts) {
@@ -326,15 +427,21 @@ JNIEXPORT jboolean JNICALL Java_cn_pellador_libAddons_IAddonsMgrImpl_GetPlugIn(J
     return Java_cn_pellador_libAddons_IAddonsMgrImpl_GetPlugInItem(env, thiz, path, items);
 }
 
-/* Resolves a playable plugin path to the file it plays, in item.m_strPath. */
+/* Resolves a playable plugin path to what it plays, in item.m_strPath: the URL on the first line of
+ * a .strm file, else the file itself. */
 JNIEXPORT jboolean JNICALL Java_cn_pellador_libAddons_IAddonsMgrImpl_GetPlugInResult(JNIEnv *env, jobject thiz,
         jstring path, jobject item) {
     char file[PATH_SIZE];
     if (!plugin_dir(env, path, file, sizeof file) || !is_file(file))
         return JNI_FALSE;
     const char *slash = strrchr(file, '/');
+    size_t length = strlen(file);
+    char *url = length > 5 && strcmp(file + length - 5, ".strm") == 0 ? read_file(file) : NULL;
+    if (url != NULL)
+        url[strcspn(url, "\r\n")] = '\0';
     set_string(env, item, "m_strName", slash + 1);
-    set_string(env, item, "m_strPath", file);
+    set_string(env, item, "m_strPath", url != NULL ? url : file);
+    free(url);
     set_boolean(env, item, "m_bIsFolder", 0);
     set_boolean(env, item, "m_bIsPlayable", 1);
     return JNI_TRUE;

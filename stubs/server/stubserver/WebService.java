@@ -3,15 +3,20 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -23,7 +28,8 @@ import org.codehaus.jackson.node.ObjectNode;
  * property renterix.webservice) and the pages its web views open. Data files (JSON in the form the
  * app's parsers read; NAME.LANG.json is taken before NAME.json when the request names a language):
  * addons/items.json (AppItem objects), addons/details.json (AppDetail objects), addons/files/ (the
- * add-on packages), webview/faq.json, notice.json, update.json (the help lists: objects with "id"
+ * add-on packages: a file, or NAME.zip built from the folder NAME), sources/ (the add-on runtime
+ * that the app fetches, assets.zip built from the folder assets), webview/faq.json, notice.json, update.json (the help lists: objects with "id"
  * and the ItemLinks keys), webview/articles/ID.html, lookup/movies.json (the lookup's movies, each
  * with its "cast" and "crew").
  */
@@ -44,8 +50,9 @@ final class WebService {
         if (path.equals("/uc/addons/api/") || path.equals("/uc/addons/api")) {
             addons(ex, q, lang);
         } else if (path.startsWith("/uc/addons/files/")) {
-            File f = new File(new File(data, "addons/files"), new File(path.substring(17)).getName());
-            StubServer.sendFile(ex, f);
+            sendPackage(ex, new File(data, "addons/files"), new File(path.substring(17)).getName());
+        } else if (path.startsWith("/sources/")) {
+            sendPackage(ex, new File(data, "sources"), new File(path.substring(9)).getName());
         } else if (path.equals("/app/webview.php")) {
             webview(ex, q, lang);
         } else if (path.startsWith("/3/")) {
@@ -68,10 +75,11 @@ final class WebService {
                 ObjectNode item = (ObjectNode) items.get(i);
                 String file = item.path("path").asText();
                 File pack = new File(new File(data, "addons/files"), file);
-                if (!file.contains("://") && pack.isFile()) {
+                byte[] built = file.contains("://") || pack.isFile() ? null : zipFolder(pack.getParentFile(), pack.getName());
+                if (!file.contains("://") && (pack.isFile() || built != null)) {
                     // a package of addons/files: its URL on this server and its size
                     item.put("path", "http://" + ex.getRequestHeaders().getFirst("Host") + "/uc/addons/files/" + file);
-                    item.put("size", pack.length());
+                    item.put("size", built != null ? built.length : pack.length());
                 }
                 pageItems.add(item);
             }
@@ -157,6 +165,33 @@ final class WebService {
             }
         }
         StubServer.send(ex, 404, "application/json", "{\"status_message\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The file NAME of dir, else the package that zipFolder builds. */
+    private static void sendPackage(HttpExchange ex, File dir, String name) throws IOException {
+        byte[] built = new File(dir, name).isFile() ? null : zipFolder(dir, name);
+        if (built != null) {
+            StubServer.send(ex, 200, "application/zip", built);
+        } else {
+            StubServer.sendFile(ex, new File(dir, name));
+        }
+    }
+
+    /** For NAME.zip, the folder NAME of dir zipped (its files as entries NAME/...); else null. */
+    private static byte[] zipFolder(File dir, String name) throws IOException {
+        File folder = new File(dir, name.replaceAll("\\.zip$", ""));
+        if (!name.endsWith(".zip") || !folder.isDirectory()) {
+            return null;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes); Stream<Path> files = Files.walk(folder.toPath())) {
+            for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile).sorted()::iterator) {
+                zip.putNextEntry(new ZipEntry(dir.toPath().relativize(p).toString().replace(File.separatorChar, '/')));
+                zip.write(Files.readAllBytes(p));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 
     private static int newest(JsonNode list) {

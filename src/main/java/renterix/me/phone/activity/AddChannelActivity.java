@@ -35,6 +35,8 @@ public class AddChannelActivity extends BaseTitleActivity implements ResultListe
 	protected void onResume() {
 		super.onResume();
 		page.registerLoader();
+		// A channel uninstalled from its detail shows as such again.
+		page.notifyChanged();
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import cn.pellador.app.item.AppItem;
 import renterix.me.lib.download.DownloadTask;
+import renterix.me.lib.download.ExecutorDownloadTask;
 import renterix.me.lib.error.NetworkUnavailableException;
 import renterix.me.lib.model.PlaybackRecord;
 import renterix.me.lib.model.VideoInfo;
@@ -21,6 +22,7 @@ import renterix.me.lib.query.callback.ItemListCallback;
 import renterix.me.lib.util.ConnectionChecker;
 import renterix.me.lib.util.StorageUtils;
 import renterix.me.phone.R;
+import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.service.DownloadService;
 
 /**
@@ -61,6 +63,8 @@ public final class AddChannelAdapter extends BaseListAdapter<AppItem> {
 			holder = (DownloadViewHolder) convertView.getTag();
 		}
 		AppItem channel = items.get(position);
+		// Installed are the ids that the add-on list last found (the store can't tell).
+		channel.setEnabled(SelveVelApp.sKeys.contains(channel.getCategory()));
 		// The store's items carry the name in iconUrl and the id in name and category.
 		holder.titleView.setText(channel.getIconUrl());
 		holder.iconView.setImageResource(R.drawable.internet_favorite);
@@ -103,8 +107,12 @@ public final class AddChannelAdapter extends BaseListAdapter<AppItem> {
 		}
 	}
 
+	/**
+	 * A channel's download finishes once the add-on engine installed it.
+	 */
 	public final void updateState(DownloadTask task) {
-		if (task.isFinished()) {
+		if (task instanceof ExecutorDownloadTask) {
+			SelveVelApp.sKeys.add(task.getItem().getTitle());
 			notifyDataSetChanged();
 		}
 	}

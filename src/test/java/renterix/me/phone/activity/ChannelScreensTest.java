@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -32,13 +35,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import renterix.me.lib.util.CacheUtils;
 import renterix.me.phone.R;
+import renterix.me.phone.SelveVelApp;
+import renterix.me.phone.ServiceHost;
+import renterix.me.phone.helper.Prefs;
 import stubserver.StubServer;
 
 /**
- * The channel store lists the web service's channels and opens one's detail; an installed
- * channel's detail opens its program list, which browses the add-on's folders.
+ * Home's add-on tab fetches the add-on runtime and lists the channels that the store installs; the
+ * store opens a channel's detail; an installed channel's detail opens its program list, which
+ * browses, plays and downloads, and uninstalls the channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelScreensTest {
@@ -46,19 +55,50 @@ public class ChannelScreensTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private StubServer server;
 
+    private int port;
+    private File media;
+
     @Before
     public void startWebService() throws IOException {
         ServerSocket socket = new ServerSocket(0);
-        int port = socket.getLocalPort();
+        port = socket.getLocalPort();
         socket.close();
-        server = StubServer.start(port, folder.newFolder("media"), 0);
+        media = folder.newFolder("media");
+        server = StubServer.start(port, media, 0);
         System.setProperty("renterix.webservice", "http://127.0.0.1:" + port);
         HttpHelper.init();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Prefs.putString("downloads", folder.newFolder("downloads").getPath());
     }
 
     @After
     public void stop() {
         server.stop();
+        SelveVelApp.sKeys.clear();
+    }
+
+    @Test
+    public void homesAddonTabFetchesTheRuntimeAndListsAChannelThatTheStoreInstalls() throws Exception {
+        ServiceHost services = new ServiceHost(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
+        File addons = new File(CacheUtils.getCacheDir(null), "renterix_addons");
+        await(services, () -> new File(addons, "assets/python26.zip").isFile());
+
+        home.findViewById(R.id.action_button).performClick();
+        AddChannelActivity store = Robolectric.buildActivity(AddChannelActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) store.findViewById(R.id.install_listview);
+        await(services, () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Button install = (Button) row(list, 0).findViewById(R.id.allchannelitembtn);
+        install.performClick();
+        final ListView channels = (ListView) home.findViewById(R.id.channel_list);
+        await(services, () -> channels.getAdapter() != null && channels.getAdapter().getCount() == 1);
+
+        assertEquals("Open Lectures", ((IAddonsMgrImpl.AddonItem) channels.getAdapter().getItem(0)).m_strName);
+        assertEquals(store.getString(R.string.open), ((Button) row(list, 0).findViewById(R.id.allchannelitembtn)).getText());
+        channels.performItemClick(null, 0, 0);
+        assertEquals("lectures.open", shadowOf(home).getNextStartedActivity().getStringExtra("channel_id"));
     }
 
     @Test
@@ -78,27 +118,21 @@ public class ChannelScreensTest {
         await(() -> "Open Lectures".equals(name.getText().toString()) && "8.0".equals(rating.getText().toString()));
         Button install = (Button) detail.findViewById(R.id.channel_ignore);
         assertEquals(detail.getString(R.string.install), install.getText().toString());
-        assertTrue(!detail.findViewById(R.id.channel_follow).isEnabled());
+        assertTrue(install.isEnabled() && !detail.findViewById(R.id.channel_follow).isEnabled());
     }
 
     @Test
-    public void anInstalledChannelOpensItsProgramsAndTheirFolders() throws Exception {
+    public void anInstalledChannelOpensItsProgramsWhichPlayAndDownload() throws Exception {
         File addons = folder.newFolder("addons");
         File channel = new File(addons, "lectures.open");
         new File(channel, "Physics").mkdirs();
         Files.write(new File(channel, "Physics/waves.mp4").toPath(), new byte[] {1});
         Files.write(new File(channel, "intro.mp4").toPath(), new byte[] {1});
-        Files.write(new File(channel, "addon.xml").toPath(), ("<addon id=\"lectures.open\" name=\"Open Lectures\""
-                + " version=\"1.0.2\" provider-name=\"Stand-in\"><extension point=\"xbmc.python.pluginsource\"/>"
-                + "<summary>Lectures</summary></addon>").getBytes(StandardCharsets.UTF_8));
-        IAddonsMgrImpl.Get().Init(addons.getPath(), 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelDetailActivity.class)
-                .putExtra("addons_name", "Open Lectures").putExtra("channel_id", "lectures.open")
-                .putExtra("add_id", "lectures.open").putExtra("channel_isinstall", true);
-
-        ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class, intent).setup().get();
-        final TextView version = (TextView) detail.findViewById(R.id.install_channel_version);
-        await(() -> "1.0.2".equals(version.getText().toString()));
+        File talk = new File(media, "talk.mp4");
+        Files.write(talk.toPath(), new byte[] {1, 2, 3});
+        Files.write(new File(channel, "Physics/talk.strm").toPath(),
+                ("http://127.0.0.1:" + port + "/file/" + talk.getPath()).getBytes(StandardCharsets.UTF_8));
+        ChannelDetailActivity detail = installedChannelsDetail(channel);
         detail.findViewById(R.id.channel_follow).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ProgramListActivity.class.getName(), next.getComponent().getClassName());
@@ -110,6 +144,42 @@ public class ChannelScreensTest {
         list.performItemClick(null, names(list).indexOf("Physics"), 0);
         await(() -> names(list).contains("waves.mp4"));
         assertEquals(programs.getString(R.string.text_return), names(list).get(0));
+
+        list.performItemClick(null, names(list).indexOf("waves.mp4"), 0);
+        await(() -> shadowOf(programs).peekNextStartedActivity() != null);
+        Intent play = shadowOf(programs).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(new File(channel, "Physics/waves.mp4").getPath(), play.getStringExtra("video.path.extra"));
+        row(list, names(list).indexOf("talk.strm")).findViewById(R.id.plugin_action).performClick();
+        File saved = new File(Prefs.getString("downloads", null), "renterix_me_phone/downloads/Physics_talk.strm.mp4");
+        await(new ServiceHost(RuntimeEnvironment.getApplication()), () -> saved.length() == 3);
+    }
+
+    @Test
+    public void anInstalledChannelsDetailUninstallsIt() throws Exception {
+        File channel = new File(folder.newFolder("addons"), "lectures.open");
+        ChannelDetailActivity detail = installedChannelsDetail(channel);
+        Button uninstall = (Button) detail.findViewById(R.id.channel_ignore);
+        assertEquals(detail.getString(R.string.unstall), uninstall.getText().toString());
+
+        uninstall.performClick();
+        assertTrue(detail.isFinishing() && !channel.exists());
+    }
+
+    /** The detail of the channel folder installed, as the store opens it, once it shows the version. */
+    private static ChannelDetailActivity installedChannelsDetail(File channel) throws Exception {
+        channel.mkdirs();
+        Files.write(new File(channel, "addon.xml").toPath(), ("<addon id=\"lectures.open\" name=\"Open Lectures\""
+                + " version=\"1.0.2\" provider-name=\"Stand-in\"><extension point=\"xbmc.python.pluginsource\"/>"
+                + "<summary>Lectures</summary></addon>").getBytes(StandardCharsets.UTF_8));
+        IAddonsMgrImpl.Get().Init(channel.getParent(), 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelDetailActivity.class)
+                .putExtra("addons_name", "Open Lectures").putExtra("channel_id", "lectures.open")
+                .putExtra("add_id", "lectures.open").putExtra("channel_isinstall", true);
+        ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class, intent).setup().get();
+        final TextView version = (TextView) detail.findViewById(R.id.install_channel_version);
+        await(() -> "1.0.2".equals(version.getText().toString()));
+        return detail;
     }
 
     private static List<String> names(ListView list) {
@@ -121,10 +191,25 @@ public class ChannelScreensTest {
         return names;
     }
 
-    /** Runs the main looper until the condition holds (the screens' loads answer on it). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    /** The row of position i, as the list's adapter makes it. */
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static void await(BooleanSupplier condition) throws Exception {
+        await(null, condition);
+    }
+
+    /**
+     * Runs the main looper, and the services started (when hosted), until the condition holds (the
+     * screens' loads answer on the looper).
+     */
+    private static void await(ServiceHost services, BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            if (services != null) {
+                services.runStarted();
+            }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
