@@ -29,9 +29,9 @@ import org.codehaus.jackson.node.ObjectNode;
  * app's parsers read; NAME.LANG.json is taken before NAME.json when the request names a language):
  * addons/items.json (AppItem objects), addons/details.json (AppDetail objects), addons/files/ (the
  * add-on packages: a file, or NAME.zip built from the folder NAME), sources/ (the add-on runtime
- * that the app fetches, assets.zip built from the folder assets), webview/faq.json, notice.json, update.json (the help lists: objects with "id"
- * and the ItemLinks keys), webview/articles/ID.html, lookup/movies.json (the lookup's movies, each
- * with its "cast" and "crew").
+ * that the app fetches: assets.zip, built from the folder assets), webview/faq.json, notice.json,
+ * update.json (the help lists: objects with "id" and the ItemLinks keys), webview/articles/ID.html,
+ * lookup/movies.json (the lookup's movies, each with its "cast" and "crew").
  */
 final class WebService {
     private static final ObjectMapper MAPPER = new ObjectMapper();

@@ -46,8 +46,8 @@ import stubserver.StubServer;
 
 /**
  * Home's add-on tab fetches the add-on runtime and lists the channels that the store installs; the
- * store opens a channel's detail; an installed channel's detail opens its program list, which
- * browses, plays and downloads, and uninstalls the channel.
+ * store opens a channel's detail, which installs it; an installed channel's detail opens its
+ * program list, which browses, plays and downloads, and uninstalls the channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelScreensTest {
@@ -102,7 +102,9 @@ public class ChannelScreensTest {
     }
 
     @Test
-    public void theStoreListsTheChannelsAndOpensOnesDetail() throws Exception {
+    public void theStoreOpensAChannelsDetailWhichInstallsIt() throws Exception {
+        File addons = folder.newFolder("addons");
+        IAddonsMgrImpl.Get().Init(addons.getPath(), 0);
         AddChannelActivity store = Robolectric.buildActivity(AddChannelActivity.class).setup().get();
         final ListView list = (ListView) store.findViewById(R.id.install_listview);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -112,13 +114,18 @@ public class ChannelScreensTest {
         assertEquals(ChannelDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("lectures.open", next.getStringExtra("channel_id"));
 
-        ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class, next).setup().get();
+        final ChannelDetailActivity detail = Robolectric.buildActivity(ChannelDetailActivity.class, next).setup().get();
         final TextView name = (TextView) detail.findViewById(R.id.channel_name);
         final TextView rating = (TextView) detail.findViewById(R.id.vote_number);
         await(() -> "Open Lectures".equals(name.getText().toString()) && "8.0".equals(rating.getText().toString()));
-        Button install = (Button) detail.findViewById(R.id.channel_ignore);
+        final Button install = (Button) detail.findViewById(R.id.channel_ignore);
         assertEquals(detail.getString(R.string.install), install.getText().toString());
         assertTrue(install.isEnabled() && !detail.findViewById(R.id.channel_follow).isEnabled());
+
+        install.performClick();
+        await(new ServiceHost(RuntimeEnvironment.getApplication()),
+                () -> detail.getString(R.string.unstall).equals(install.getText().toString()));
+        assertTrue(new File(addons, "lectures.open/addon.xml").isFile() && detail.findViewById(R.id.channel_follow).isEnabled());
     }
 
     @Test
