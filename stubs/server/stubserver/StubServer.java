@@ -144,12 +144,18 @@ public final class StubServer {
             s.stop(0);
         }
         if (jmdns != null) {
-            try {
-                jmdns.unregisterAllServices();
-                jmdns.close();
-            } catch (IOException e) {
-                // closing anyway
-            }
+            // The mDNS goodbye takes seconds; it goes out after the server has stopped serving.
+            final JmDNS dns = jmdns;
+            Thread goodbye = new Thread(() -> {
+                try {
+                    dns.unregisterAllServices();
+                    dns.close();
+                } catch (IOException e) {
+                    // closing anyway
+                }
+            }, "stubserver-mdns");
+            goodbye.setDaemon(true);
+            goodbye.start();
         }
         executor.shutdownNow();
     }

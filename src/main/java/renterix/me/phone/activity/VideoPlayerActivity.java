@@ -5,19 +5,26 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.List;
+
 import com.a.a.b.f_2;
 import com.umeng.analytics.MobclickAgent;
 
 import cn.pellador.airplay.client.DeviceInfo;
 import cn.pellador.player.AbsMediaPlayer;
+import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.util.HostManager;
+import renterix.me.lib.async.LocalManagerThread;
+import renterix.me.lib.model.VideoItem;
 import renterix.me.lib.util.Logger;
+import renterix.me.lib.util.MediaUtils;
 import renterix.me.lib.view.VideoView;
 import renterix.me.phone.R;
 import renterix.me.phone.SelveVelApp;
@@ -33,10 +40,12 @@ import renterix.me.phone.view.VideoControllerPlayerBarView;
 import renterix.me.phone.view.VideoControllerPopup;
 
 /**
- * Plays one video full screen: a local file or URL ("video.path.extra"), or a file of the chosen
- * media server ("video.selvevel.play.file"), whose play URL the server gives first. Touch
- * gestures, the top bar and the bottom bar control it; the settings window and AirPlay take it
- * from there.
+ * Plays one video full screen: a local file or URL ("video.path.extra"), a file of the chosen
+ * media server ("video.selvevel.play.file"), whose play URL the server gives first, or the
+ * episodes of a TV show of the server ("video.tvshow.id"). Touch gestures, the top bar and the
+ * bottom bar control it; the settings window and AirPlay take it from there. The top bar's prev
+ * and next move through the list the caller left in SelveVelApp ("video.position"). Leaving a
+ * video saves where it stands.
  */
 public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPreparedListener,
 		AbsMediaPlayer.OnErrorListener, AbsMediaPlayer.OnCompletionListener, View.OnClickListener,
@@ -67,6 +76,11 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 	long currentTime;
 	/** 0 a file or URL, 3 a disc image; the settings window shows its pages by it. */
 	private int playType;
+	/** The list prev and next move through, null when there is none, and the video's place in it. */
+	List<?> playlist;
+	int position;
+	/** The video played to its end, so it resumes from its start. */
+	private boolean completed;
 	private boolean autoPlay;
 	private boolean controllerEnabled = true;
 
@@ -94,6 +108,8 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 		titleBar = new VideoControllerPopup(this);
 		titleBar.bindAnchor(videoView);
 		titleBar.setTitle(name);
+		titleBar.setPrevListener(this);
+		titleBar.setNextListener(this);
 		controlBar = new VideoControllerPlayerBarView(this);
 		controlBar.setAnchorView(videoView);
 		controlBar.setMediaPlayer(videoView);
@@ -116,23 +132,109 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 		videoView.setPlayListener(controlBar);
 		SelveVelApp.getInstance().addListener(this);
 
+		position = extras.getInt("video.position", -1);
+		final SelveVelApp app = SelveVelApp.getInstance();
 		if (streamPath != null) {
 			hostAddress = Uri.parse(HostManager.getInstance().getBaseUrl()).getHost();
-			playerController.setMedia(streamPath, name, true);
-			playerController.setSource(null, currentTime);
-			// MediaInfoCallback makes the bars active once the play URL is known.
+			playlist = findList(streamPath, app.getMovieList(), app.getPrivVideos());
+			openStream(streamPath, name, extras.containsKey("video.time.extra"));
+		} else if (extras.containsKey("video.tvshow.id")) {
+			hostAddress = Uri.parse(HostManager.getInstance().getBaseUrl()).getHost();
 			titleBar.setActive(false);
 			controlBar.setActive(false);
-			requestPlayUrl();
+			LocalManagerThread.getEpisodeController(this, playerController).onEpisodesLoaded(
+					new EpisodeListCallback(this), extras.getInt("video.tvshow.id"));
 		} else {
 			path = extras.getString("video.path.extra");
+			playlist = findList(path, app.getMediaItems());
 			playerController.setMedia(path, name, false);
 			startPlayback(currentTime, true);
 		}
 	}
 
+	/**
+	 * Opens a file of the server. Without a time from the caller it starts at the server's
+	 * bookmark, else where the server's resume point says.
+	 */
+	final void openStream(String file, String name, boolean timeGiven) {
+		playerController.setMedia(file, name, true);
+		playerController.setSource(null, currentTime);
+		// MediaInfoCallback makes the bars active once the play URL is known.
+		titleBar.setActive(false);
+		controlBar.setActive(false);
+		if (timeGiven) {
+			requestPlayUrl();
+		} else {
+			playerController.loadBookmark(new BookmarkCallback(this));
+		}
+	}
+
+	/** The first of lists whose item at position is file, the video that plays; else null. */
+	private List<?> findList(String file, List<?>... lists) {
+		for (List<?> list : lists) {
+			if (list != null && position >= 0 && position < list.size() && file != null
+					&& file.equals(fileOf(list.get(position)))) {
+				return list;
+			}
+		}
+		return null;
+	}
+
+	/** A list item's file: a library movie or episode, a private video, or a local video. */
+	static String fileOf(Object item) {
+		if (item instanceof VideoModel.FileDetail) {
+			return ((VideoModel.FileDetail) item).A;
+		}
+		if (item instanceof VideoModel.PrivVideo) {
+			return ((VideoModel.PrivVideo) item).file;
+		}
+		return ((VideoItem) item).getArtwork().getPath();
+	}
+
+	static String nameOf(Object item) {
+		if (item instanceof VideoModel.FileDetail) {
+			return ((VideoModel.FileDetail) item).F;
+		}
+		if (item instanceof VideoModel.PrivVideo) {
+			return ((VideoModel.PrivVideo) item).name;
+		}
+		return ((VideoItem) item).getTitle();
+	}
+
+	/**
+	 * Leaves the video for the one at index of the list, from its start or, for a server file,
+	 * its resume point. Past either end of the list nothing changes.
+	 */
+	final void playAt(int index) {
+		if (playlist == null || index < 0 || index >= playlist.size()) {
+			return;
+		}
+		saveResume();
+		playerController.stop();
+		position = index;
+		final Object item = playlist.get(index);
+		final String name = nameOf(item);
+		titleBar.setTitle(name);
+		titleView.setText(name);
+		currentTime = 0;
+		if (hostAddress != null) {
+			openStream(fileOf(item), name, false);
+		} else {
+			path = fileOf(item);
+			playerController.setMedia(path, name, false);
+			startPlayback(0, true);
+		}
+	}
+
+	/** Where the video stands goes to the server or the local library. */
+	private void saveResume() {
+		if (playerController.isRunning()) {
+			playerController.saveResume(completed ? 0 : videoView.getCurrentPosition());
+		}
+	}
+
 	/** Asks the server for the stream's play URL; MediaInfoCallback plays it. */
-	private void requestPlayUrl() {
+	final void requestPlayUrl() {
 		playerController.loadPage(new MediaInfoCallback(this), playerController.getSortKey(),
 				playerController.getFilterKey(), "vmf");
 	}
@@ -187,6 +289,11 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 	public void onPrepared(AbsMediaPlayer mp) {
 		titleView.setVisibility(View.GONE);
 		coverView.setVisibility(View.GONE);
+		// A stream's audio streams and subtitles are the server's.
+		if (playerController.getArtist() != null) {
+			playerController.loadStreams(new AudioStreamsCallback(playerController));
+			playerController.refreshSubtitles();
+		}
 		if (autoPlay) {
 			videoView.start();
 		} else {
@@ -204,6 +311,7 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 
 	@Override
 	public void onCompletion(AbsMediaPlayer mp) {
+		completed = true;
 		finish();
 	}
 
@@ -218,6 +326,12 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 			break;
 		case R.id.mediaplayer_unlock:
 			setLocked(false);
+			break;
+		case R.id.prev:
+			playAt(position - 1);
+			break;
+		case R.id.next:
+			playAt(position + 1);
 			break;
 		}
 	}
@@ -240,7 +354,13 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 		intent.putExtra("channelname", playerController.getVideoName());
 		intent.putExtra("type", playType);
 		intent.putExtra("isvmsFile", hostAddress != null);
+		intent.putExtra("decode", videoView.getPlaybackMode());
 		intent.putExtra("qualitys", playerController.getFilterKey());
+		// A server that knows the file's audio streams lets one be chosen among them.
+		intent.putExtra("isvmsv2", playerController.getAudioStreams() != null
+				&& !playerController.getAudioStreams().isEmpty());
+		intent.putExtra("resolution", year);
+		intent.putExtra("bitrate", subtitle);
 		intent.putExtra("isAirplay", airPlayController.isAirPlaying());
 		intent.putExtra("airplay", airPlayController.getAirPlayDevice());
 		intent.putExtra("airplay_mode", airPlayController.getCompatibilityMode());
@@ -248,7 +368,10 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 	}
 
 	/**
-	 * 6 and 11 bring a subtitle file, 2 a stream quality, 13 an AirPlay device to play on.
+	 * 6 and 11 bring a subtitle file (11 one of the server's for a stream), 1 a decoder, 2 a stream
+	 * quality, 4 a track of the player's audio, 12 one of the server's, 10 the subtitle charset,
+	 * 15 the subtitle style, 13 an AirPlay device to play on. 8 and 14 close the window with no
+	 * change.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -257,8 +380,14 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 			return;
 		}
 		switch (resultCode) {
-		case 6:
 		case 11:
+			if (data.getBooleanExtra("subouter", false) && playerController.getArtist() != null) {
+				final String serverSub = data.getStringExtra("subpath");
+				playerController.setSubPath(serverSub);
+				playerController.setServerSubtitle(new SubtitleLoadCallback(this, serverSub), serverSub);
+				break;
+			}
+		case 6:
 			final String subPath = data.getStringExtra("subpath");
 			videoView.setSubFilePath(subPath, hostAddress);
 			playerController.setSubPath(subPath);
@@ -270,6 +399,30 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 				playerController.setQuality(data.getStringExtra("qualitys"));
 				requestPlayUrl();
 			}
+			break;
+		case 1:
+			int decode = data.getIntExtra("decode", 0);
+			// A server file's list leaves out the second decoder.
+			if (hostAddress != null && decode == 1) {
+				decode = 2;
+			}
+			videoView.setDecodeType(decode);
+			startPlayback(videoView.getCurrentPosition(), videoView.isPlaying());
+			break;
+		case 4:
+			videoView.setAudiaStream(data.getIntExtra("audioindex", 0));
+			break;
+		case 12:
+			final String audioId = data.getStringExtra("audioid");
+			playerController.setServerAudio(new AudioChannelCallback(this, audioId),
+					audioId != null ? audioId : data.getStringExtra("audioname"));
+			break;
+		case 10:
+			videoView.setSubCode(MediaUtils.getCharsetValues()[data.getIntExtra("subtitle_char", 0)]);
+			break;
+		case 15:
+			videoView.setSubtitleTextSize((int) PreferenceManager.getDefaultSharedPreferences(this)
+					.getFloat("subtitlessize", 22F));
 			break;
 		case 13:
 			airPlayController.setMedia(playerController.getLocalPath(), videoView.getCurrentPosition());
@@ -312,6 +465,7 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 			SelveVelApp.getInstance().setPlayer(null);
 		}
 		handler.removeCallbacksAndMessages(null);
+		saveResume();
 		controlBar.hide();
 		titleBar.hidePopup();
 		titleBar.refreshPlacement(this);

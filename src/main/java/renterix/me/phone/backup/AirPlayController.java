@@ -21,6 +21,7 @@ import cn.pellador.player.AirPlayServer;
 import cn.pellador.player.CorePlayer;
 
 import renterix.me.lib.util.Logger;
+import renterix.me.lib.util.MediaUtils;
 import renterix.me.lib.view.VideoView;
 import renterix.me.phone.R;
 import renterix.me.phone.SelveVelApp;
@@ -155,6 +156,12 @@ public final class AirPlayController implements
 			videoView.setSubtitleVisible(false);
 			coverView.setVisibility(View.GONE);
 			titleView.setVisibility(View.GONE);
+			// Other modes wait for the video view to stop; it stops as it is released, so it is told
+			// first.
+			if (!device.hasMore() && 1 != streamType)
+				videoView
+						.setOnAirPlayStartListener(new AirPlayReadyCallback(
+								this, deviceInfo));
 			// The local player is released before the stream moves to the device.
 			videoView.release();
 			videoView.setVisibility(View.GONE);
@@ -167,14 +174,9 @@ public final class AirPlayController implements
 				device.loadPage(new AuthCallback(this,
 						deviceInfo), sortType, searchText,
 						"vob");
-			} else
+			} else if (1 == streamType)
 			{
-				if (1 == streamType)
-					startPlayback(deviceInfo);
-				else
-					videoView
-							.setOnAirPlayStartListener(new AirPlayReadyCallback(
-									this, deviceInfo));
+				startPlayback(deviceInfo);
 			}
 		}
 	}
@@ -444,7 +446,8 @@ public final class AirPlayController implements
 					{
 						videoView.setIsAirPlay(false);
 						videoView.setDecodeType(streamType);
-						videoView.setVideoPath(activity, path, position, 2131230763, videoTitle, videoArtist,videoCover,false);
+						videoView.setVideoPath(activity, path, position, 2131230763, SelveVelApp.getInstance().getCurrentUrl(), null,
+								MediaUtils.getCharsetValues()[Prefs.getInt("subcharchoose")], false);
 						videoView.setVisibility(View.VISIBLE);
 					}
 				}

@@ -16,6 +16,7 @@ import renterix.me.lib.async.PlayManagerThread;
 import renterix.me.lib.model.MediaInfo;
 import renterix.me.lib.model.PathInfo;
 import renterix.me.lib.query.callback.AsyncResult;
+import renterix.me.lib.query.callback.VideoDetailCallback;
 import renterix.me.lib.view.TrackControl;
 import renterix.me.lib.view.VideoView;
 import renterix.me.lib.util.MediaUtils;
@@ -32,7 +33,8 @@ import renterix.me.phone.view.VideoControllerPopup;
  * The player activity makes one for each video; the settings window reaches it through
  * SelveVelApp.getPlayer. For a file of the media server it is also the loader of the play URL,
  * which the server gives for the file (sort key), a quality (filter key) and a mode ("vmf" for
- * this player, "vob" for AirPlay).
+ * this player, "vob" for AirPlay). The server also keeps a stream's resume point, bookmark, audio
+ * streams and subtitles, and the local library a file's resume point, through VideoDetailCallback.
  */
 public final class VideoPlayerController extends AbstractController implements ListLoader {
 	private final VideoView videoView;
@@ -132,6 +134,43 @@ public final class VideoPlayerController extends AbstractController implements L
 		final String subCharset = MediaUtils.getCharsetValues()[Prefs.getInt("subcharchoose")];
 		videoView.setVideoPath(activity, path, startTime, 0,
 				SelveVelApp.getInstance().getCurrentUrl(), null, subCharset, false);
+	}
+
+	/** The player's detail calls, answered through this controller. */
+	private VideoDetailCallback detail() {
+		return PlayManagerThread.getPlayInfoManager(activity, this);
+	}
+
+	/**
+	 * Saves where the video stands: a stream's resume point on the server (in seconds), a file's
+	 * in the local library (in milliseconds, as its callers hand it back as "video.time.extra").
+	 */
+	public final void saveResume(long millis) {
+		if (stream) {
+			detail().onBookmarkSet(new AsyncResult<Boolean>(), mediaPath, (int) (millis / 1000), "server_video", false);
+		} else if (path != null) {
+			detail().onBookmarkSet(new AsyncResult<Boolean>(), path, (int) millis, "local_video", false);
+		}
+	}
+
+	/** The server's bookmark of the stream. */
+	public final void loadBookmark(AsyncResult<VideoModel.BookMark> callback) {
+		detail().onBookmarkLoaded(callback, mediaPath);
+	}
+
+	/** The audio streams the server knows in the stream's file. */
+	public final void loadStreams(AsyncResult<VideoModel.Streams> callback) {
+		detail().onStreamsLoaded(callback, mediaPath);
+	}
+
+	/** Asks the server's channel to play the subtitle file subPath with the stream. */
+	public final void setServerSubtitle(AsyncResult<Boolean> callback, String subPath) {
+		detail().onFlagChanged(callback, session, subPath);
+	}
+
+	/** Asks the server's channel to play an audio stream, by its id or its name. */
+	public final void setServerAudio(AsyncResult<Boolean> callback, String audio) {
+		detail().onTitleSet(callback, session, audio);
 	}
 
 	public final boolean isRunning() {
@@ -237,7 +276,15 @@ public final class VideoPlayerController extends AbstractController implements L
 		return subtitleMap;
 	}
 
+	/**
+	 * A stream's subtitles are the ones its server offers ("inner" and "outer"); a file's are the
+	 * ones the player holds.
+	 */
 	public final void refreshSubtitles() {
+		if (session != null) {
+			detail().onTagsLoaded(new SubtitleMapCallback(this), session);
+			return;
+		}
 		final List<PathInfo> outer = new ArrayList<PathInfo>();
 		for (int i = 0; i < videoView.getSubtitleCount(); i++) {
 			final PathInfo item = new PathInfo();
@@ -248,6 +295,10 @@ public final class VideoPlayerController extends AbstractController implements L
 		}
 		subtitleMap = new HashMap<String, List<PathInfo>>();
 		subtitleMap.put("outer", outer);
+	}
+
+	final void setSubtitleMap(Map<String, List<PathInfo>> subtitleMap) {
+		this.subtitleMap = subtitleMap;
 	}
 
 	public final String getAudioName() {
@@ -261,5 +312,16 @@ public final class VideoPlayerController extends AbstractController implements L
 
 	public final String getAudioStreamId() {
 		return audioStreamId;
+	}
+
+	/** The server's audio streams; the first plays until another is chosen. */
+	public final void setAudioStreams(List<VideoModel.Streams.Audio> audioStreams) {
+		this.audioStreams = audioStreams;
+		audioStreamId = audioStreams == null || audioStreams.isEmpty() ? null
+				: String.valueOf(audioStreams.get(0).f);
+	}
+
+	public final void setAudioStreamId(String audioStreamId) {
+		this.audioStreamId = audioStreamId;
 	}
 }

@@ -21,6 +21,10 @@ import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import jsonrpc.api.call.VideoLibrary;
 import jsonrpc.api.util.HostManager;
 
 import org.junit.After;
@@ -32,15 +36,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import renterix.me.lib.model.PathInfo;
+import renterix.me.lib.model.ServerAccount;
+import renterix.me.lib.model.VideoItem;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.util.ScreenUtils;
 import renterix.me.lib.util.SessionManager;
 import renterix.me.phone.R;
+import renterix.me.phone.SelveVelApp;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -215,9 +223,8 @@ public class VideoPlayerActivityTest {
         assertEquals(subtitle, outer.getUrl());
     }
 
-    @Test
-    public void aServerFilePlaysTheStreamTheServerOpensForIt() throws Exception {
-        File movie = video("trip.avi");
+    /** The media server on this machine, serving folder, as the chosen server. */
+    private int startServer() throws Exception {
         ServerSocket socket = new ServerSocket(0);
         int port = socket.getLocalPort();
         socket.close();
@@ -225,19 +232,101 @@ public class VideoPlayerActivityTest {
         SessionManager.getInstance().setServer(new Subtitle(null, "home", "admin", "", "127.0.0.1", port, null,
                 "SelveVel", null, null, 0, null, null, null));
         HostManager.getInstance().setServer("127.0.0.1", port, "admin", "");
-        // As a movie of the server's library starts it.
+        return port;
+    }
+
+    /** A file of the server, opened as a movie of its library opens it; it plays once opened. */
+    private static ActivityController<VideoPlayerActivity> stream(File movie) throws Exception {
         Bundle args = new Bundle();
         args.putString("video.selvevel.play.file", movie.getPath());
         args.putString("video.play.name", "trip");
-        VideoPlayerActivity player = play(args);
+        final ActivityController<VideoPlayerActivity> screen = PlayerScreen.open(args);
+        PlayerScreen.waitFor(() -> screen.get().videoView.isPlaying());
+        return screen;
+    }
 
-        long end = System.currentTimeMillis() + 20000;
-        while (!player.videoView.isPlaying() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    @Test
+    public void aServerFilePlaysTheStreamTheServerOpensForIt() throws Exception {
+        File movie = video("trip.avi");
+        int port = startServer();
+        VideoPlayerActivity player = stream(movie).get();
+
         assertTrue(player.videoView.isPlaying());
         assertTrue(player.playerController.getLocalPath(),
                 player.playerController.getLocalPath().startsWith("http://127.0.0.1:" + port + "/play/"));
+    }
+
+    @Test
+    public void aServerFileResumesWhereItWasLeftElseAtItsBookmark() throws Exception {
+        File movie = video("trip.avi");
+        startServer();
+        ActivityController<VideoPlayerActivity> first = stream(movie);
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+        first.pause().stop().destroy();
+        assertEquals(30000, stream(movie).get().videoView.getCurrentPosition());
+
+        HostManager.getInstance().send(new VideoLibrary.SetBookmark(movie.getPath(), "resume", "40", "video", "trip")
+                .getRequest());
+        assertEquals(40000, stream(movie).get().videoView.getCurrentPosition());
+    }
+
+    @Test
+    public void nextAndPrevMoveThroughTheListTheCallerLeft() throws Exception {
+        List<VideoItem> items = new ArrayList<VideoItem>();
+        for (String name : new String[] {"one", "two"}) {
+            VideoItem item = new VideoItem();
+            item.setTitle(name);
+            ServerAccount artwork = new ServerAccount();
+            artwork.setPassword(video(name + ".avi").getPath());
+            item.setArtwork(artwork);
+            items.add(item);
+        }
+        // As the folder's list leaves it.
+        SelveVelApp.getInstance().setMediaItems(items);
+        Bundle args = new Bundle();
+        args.putString("video.path.extra", items.get(0).getArtwork().getPath());
+        args.putInt("video.position", 0);
+        args.putInt("video.list.totalsize", 2);
+        VideoPlayerActivity player = play(args);
+
+        PlayerScreen.barButton(player, R.id.next).performClick();
+        PlayerScreen.onScreen(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(items.get(1).getArtwork().getPath(), player.playerController.getLocalPath());
+        assertEquals("two", player.playerController.getVideoName());
+        assertTrue(player.videoView.isPlaying());
+        PlayerScreen.onScreen(R.id.prev).performClick();
+        assertEquals(items.get(0).getArtwork().getPath(), player.playerController.getLocalPath());
+    }
+
+    @Test
+    public void theServersSubtitlesAndAudioStreamsPlayThroughItsChannel() throws Exception {
+        File movie = video("trip.avi");
+        File sub = video("trip.srt");
+        java.nio.file.Files.write(new File(folder.getRoot(), "library.txt").toPath(),
+                "[trip.avi]\naudio = eng, fra\n".getBytes("UTF-8"));
+        startServer();
+        final VideoPlayerActivity player = stream(movie).get();
+        PlayerScreen.waitFor(() -> player.playerController.getAudioStreams() != null
+                && player.playerController.getSubtitleMap() != null);
+        assertEquals(sub.getPath(), player.playerController.getSubtitleMap().get("outer").get(0).getUrl());
+        assertEquals("0", player.playerController.getAudioStreamId());
+
+        // As the settings window's outer subtitle page and audio page return them.
+        player.onActivityResult(0, 11, new Intent().putExtra("subouter", true).putExtra("subpath", sub.getPath()));
+        player.onActivityResult(0, 12, new Intent().putExtra("audioid", "1"));
+        PlayerScreen.waitFor(() -> player.videoView.getSubtitleCount() == 1
+                && "1".equals(player.playerController.getAudioStreamId()));
+        assertEquals(1, player.videoView.getSubtitleCount());
+        // The server's channel now plays it.
+        PlayerScreen.waitFor(() -> player.playerController.getSubtitleMap().get("inner").get(0).isShared());
+        assertTrue(player.playerController.getSubtitleMap().get("inner").get(0).isShared());
+        assertEquals("1", player.playerController.getAudioStreamId());
+
+        // The file has no third audio stream.
+        player.onActivityResult(0, 12, new Intent().putExtra("audioid", "2"));
+        PlayerScreen.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(player.getString(R.string.setting_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", player.playerController.getAudioStreamId());
     }
 }
