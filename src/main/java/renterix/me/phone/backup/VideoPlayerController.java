@@ -244,8 +244,12 @@ public final class VideoPlayerController extends AbstractController implements L
 		return path;
 	}
 
+	/**
+	 * The charset of the FTP server the video is read from, which the subtitle browser lists that
+	 * server's folders with: the player opens the video with none, so the client's default.
+	 */
 	public final String getMediaPath() {
-		return mediaPath;
+		return null;
 	}
 
 	public final String getSubPath() {

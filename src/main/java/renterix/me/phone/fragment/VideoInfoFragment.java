@@ -63,7 +63,7 @@ public class VideoInfoFragment extends BaseFragment implements View.OnClickListe
 			// The search looks for the file's name; the page's download comes back with result 6.
 			final Bundle args = new Bundle();
 			args.putInt("type", host.getType());
-			final String file = host.getMediaService().getMediaPath();
+			final String file = host.getMediaService().getSortKey();
 			args.putString("ext_name", file == null ? host.getChannelName() : new File(file).getName());
 			final NetWorkSubtitleFragment page = new NetWorkSubtitleFragment();
 			page.setArguments(args);

@@ -81,6 +81,9 @@ public final class PlayerScreen {
 
     /** A button of the bars, which a tap on the video shows. */
     public static View barButton(VideoPlayerActivity player, int id) {
+        if (onScreen(id) != null) {
+            return onScreen(id);
+        }
         long t = SystemClock.uptimeMillis();
         player.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         player.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -93,6 +96,11 @@ public final class PlayerScreen {
         barButton(player, R.id.videocontrollerseekbarview_setting_id).performClick();
         Intent intent = shadowOf(player).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(VideoSettingDialog.class, intent).setup();
+    }
+
+    /** A result of the settings window, as the player gets it. */
+    public static void result(VideoPlayerActivity player, int code, Intent data) {
+        player.onActivityResult(0, code, data);
     }
 
     /** Hands the window's result to the player, as the window's finish does. */
