@@ -32,6 +32,7 @@ import renterix.me.phone.backup.AirPlayController;
 import renterix.me.phone.backup.GestureController;
 import renterix.me.phone.backup.PlayerTouchListener;
 import renterix.me.phone.backup.VideoPlayerController;
+import renterix.me.phone.dialog.SubtitleDelayPopup;
 import renterix.me.phone.dialog.VideoSettingDialog;
 import renterix.me.phone.helper.Prefs;
 import renterix.me.phone.helper.Result;
@@ -370,12 +371,16 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 	/**
 	 * 6 and 11 bring a subtitle file (11 one of the server's for a stream), 1 a decoder, 2 a stream
 	 * quality, 4 a track of the player's audio, 12 one of the server's, 10 the subtitle charset,
-	 * 15 the subtitle style, 13 an AirPlay device to play on. 8 and 14 close the window with no
-	 * change.
+	 * 15 the subtitle style, 13 an AirPlay device to play on. 8 asks for the subtitle delay, which
+	 * is set over the video; 14 closes the window with no change.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 8) {
+			showSubtitleDelay();
+			return;
+		}
 		if (data == null) {
 			return;
 		}
@@ -429,6 +434,13 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 			airPlayController.startAirPlay((DeviceInfo) data.getSerializableExtra("airplay"));
 			break;
 		}
+	}
+
+	/** Steps the subtitle delay of the video that plays, over the video. */
+	private void showSubtitleDelay() {
+		final SubtitleDelayPopup delay = new SubtitleDelayPopup(this, videoView);
+		delay.buildContent();
+		delay.showAt(videoView);
 	}
 
 	/** After AirPlay, a stream plays on from where the device left it ("refresh.restart.vmf"). */

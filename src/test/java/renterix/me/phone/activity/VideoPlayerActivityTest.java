@@ -300,6 +300,28 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
+    public void aTvShowPlaysItsEpisodesInTurn() throws Exception {
+        PlayerScreen.file(folder.getRoot(), "Trip/Trip.S01E01.avi");
+        File second = PlayerScreen.file(folder.getRoot(), "Trip/Trip.S01E02.avi");
+        startServer();
+        int show = HostManager.getInstance().send(new VideoLibrary.GetTVShows(null, null, null).getRequest())
+                .path("result").path("tvshows").get(0).path("tvshowid").asInt();
+        // As a TV show of the server's library starts it.
+        Bundle args = new Bundle();
+        args.putInt("video.tvshow.id", show);
+        args.putString("video.play.name", "Trip");
+        final VideoPlayerActivity player = play(args);
+        PlayerScreen.waitFor(() -> player.videoView.isPlaying());
+        assertTrue(player.videoView.isPlaying());
+
+        PlayerScreen.barButton(player, R.id.next).performClick();
+        PlayerScreen.waitFor(() -> second.getPath().equals(player.playerController.getSortKey())
+                && player.videoView.isPlaying());
+        assertEquals(second.getPath(), player.playerController.getSortKey());
+        assertTrue(player.videoView.isPlaying());
+    }
+
+    @Test
     public void theServersSubtitlesAndAudioStreamsPlayThroughItsChannel() throws Exception {
         File movie = video("trip.avi");
         File sub = video("trip.srt");

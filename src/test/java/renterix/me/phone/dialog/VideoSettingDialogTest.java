@@ -100,6 +100,21 @@ public class VideoSettingDialogTest {
     }
 
     @Test
+    public void theSubtitleDelayIsSteppedOverTheVideo() throws Exception {
+        VideoPlayerActivity player = play(PlayerScreen.file(folder.getRoot(), "trip.avi").getPath());
+        ActivityController<VideoSettingDialog> window = PlayerScreen.settings(player);
+        window.get().findViewById(R.id.videosetting_subtitle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        window.get().findViewById(R.id.mode).performClick();
+        PlayerScreen.returnResult(player, window);
+
+        PlayerScreen.onScreen(R.id.subtitle_delay_increase).performClick();
+        PlayerScreen.onScreen(R.id.subtitle_delay_increase).performClick();
+        PlayerScreen.onScreen(R.id.subtitle_delay_decrease).performClick();
+        assertEquals(0.5f, PlayerScreen.videoView(player).getSubTitleDelay(), 0);
+    }
+
+    @Test
     public void aVideoOfAnFtpServerFindsItsSubtitleOnThatServer() throws Exception {
         PlayerScreen.file(folder.getRoot(), "movies/trip.srt");
         int port = serveFtp();
