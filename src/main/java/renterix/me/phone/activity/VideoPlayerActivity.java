@@ -363,7 +363,8 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 		intent.putExtra("resolution", year);
 		intent.putExtra("bitrate", subtitle);
 		intent.putExtra("isAirplay", airPlayController.isAirPlaying());
-		intent.putExtra("airplay", airPlayController.getAirPlayDevice());
+		// The window marks the device that plays the video; one that refused it can be picked again.
+		intent.putExtra("airplay", airPlayController.isAirPlaying() ? airPlayController.getAirPlayDevice() : null);
 		intent.putExtra("airplay_mode", airPlayController.getCompatibilityMode());
 		startActivityForResult(intent, 0);
 	}
