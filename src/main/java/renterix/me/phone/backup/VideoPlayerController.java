@@ -78,6 +78,11 @@ public final class VideoPlayerController extends AbstractController implements L
 		this.stream = stream;
 		path = stream ? null : mediaPath;
 		ready = !stream;
+		// What the last media had is not this one's.
+		session = null;
+		subtitleMap = null;
+		audioStreams = null;
+		audioStreamId = null;
 	}
 
 	/** A play URL request that failed. */
@@ -321,8 +326,9 @@ public final class VideoPlayerController extends AbstractController implements L
 	/** The server's audio streams; the first plays until another is chosen. */
 	public final void setAudioStreams(List<VideoModel.Streams.Audio> audioStreams) {
 		this.audioStreams = audioStreams;
-		audioStreamId = audioStreams == null || audioStreams.isEmpty() ? null
-				: String.valueOf(audioStreams.get(0).f);
+		if (audioStreamId == null && audioStreams != null && !audioStreams.isEmpty()) {
+			audioStreamId = String.valueOf(audioStreams.get(0).f);
+		}
 	}
 
 	public final void setAudioStreamId(String audioStreamId) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import java.io.File;
@@ -87,6 +88,10 @@ public class VideoSettingDialogTest {
         assertEquals(sub.getPath(), PlayerScreen.videoView(player).getExtSubtitlePath(0));
 
         window = PlayerScreen.settings(player);
+        // The player's audio tracks: the stand-in player has none.
+        window.get().findViewById(R.id.videosetting_audio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, window.get().findViewById(R.id.play_empty).getVisibility());
         window.get().findViewById(R.id.settings_hard_soft_decoding_text_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView decoders = (ListView) window.get().findViewById(R.id.video_setting_decode_list);
