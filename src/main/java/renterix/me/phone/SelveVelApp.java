@@ -148,6 +148,12 @@ public class SelveVelApp extends Application {
         movieList = movies;
     }
 
+    /** The list a movie was played from, which the player's prev and next move through. */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> getMovieList() {
+        return (List<T>) movieList;
+    }
+
     public void setMovieDetail(Object movie) {
         movieDetail = movie;
     }
@@ -170,6 +176,11 @@ public class SelveVelApp extends Application {
         mediaItems = items;
     }
 
+    @SuppressWarnings("unchecked")
+    public <T> List<T> getMediaItems() {
+        return (List<T>) mediaItems;
+    }
+
     public void setSourceList(List<?> sources) {
         sourceList = sources;
     }
@@ -185,5 +196,10 @@ public class SelveVelApp extends Application {
 
     public void setPrivVideos(List<?> videos) {
         privVideos = videos;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> List<T> getPrivVideos() {
+        return (List<T>) privVideos;
     }
 }
