@@ -50,7 +50,7 @@ public class StartExample {
                 return;
             }
         }
-        // Robolectric loads Screen in its own class loader: the launcher goes over as a property.
+        // Robolectric loads Screen in its own class loader: the name goes over as a system property.
         System.setProperty("start.launcher", launcher.group(1));
         Result result = JUnitCore.runClasses(Screen.class);
         if (!result.wasSuccessful()) {
