@@ -51,8 +51,8 @@ public final class BitrateFragment extends BaseFragment
 	{
 		View rootView = inflater.inflate(R.layout.bitrate_layout, null);
 		initHeader(rootView);
-		// The back button shows the menu icon, and the header menu is hidden.
-		backButton.setImageResource(R.drawable.ic_menu);
+		// The back button shows its own icon, and the header menu is hidden.
+		backButton.setImageResource(R.drawable.bitrate_back);
 		menuButton.setVisibility(View.INVISIBLE);
 		titleView.setText(R.string.settings_video_bitrate);
 
