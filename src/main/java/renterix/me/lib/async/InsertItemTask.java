@@ -20,8 +20,8 @@ final class InsertItemTask extends Task<Boolean>{
 	final AsyncResult callback7;
 	@Override
 	public final void execute() {
-		provider.getHistoryService().insert(item);
-		// True is reported whenever insert returns. If insert throws, onComplete is skipped.
+		provider.getHistoryService().delete(item);
+		// True is reported whenever delete returns. If delete throws, onComplete is skipped.
 		callback7.value=Boolean.valueOf(true);
 	}
 

@@ -27,7 +27,7 @@ public final class ListingProvider extends BaseController implements
 	}
 
 	@Override
-	public final void addItem( final AsyncResult<Boolean> asyncResult,final AsyncDownloadTask downloadItem) {
+	public final void deleteDownloadJob( final AsyncResult<Boolean> asyncResult,final AsyncDownloadTask downloadItem) {
 		handler.post(new InsertItemTask(this, this, asyncResult,downloadItem, asyncResult));
 	}
 

@@ -30,7 +30,10 @@ public interface DownloadController {
 
 	AsyncDownloadTask reload(AsyncDownloadTask task);
 
-	void insert(AsyncDownloadTask task);
+	/**
+	 * Stops the task and drops it from the list.
+	 */
+	void delete(AsyncDownloadTask task);
 
 	List<AsyncDownloadTask> queryItems(String downloadPath);
 

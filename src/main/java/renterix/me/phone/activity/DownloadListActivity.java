@@ -377,7 +377,7 @@ public class DownloadListActivity extends BaseTitleActivity implements View.OnCr
 			adapter.getItems().remove(index);
 			DownloadLoaderTask controller = this.downloadController;
 			Logger.info("jdoe", "delete download job " + downloadJob.getItem().getTitle());
-			controller.downloadManager.addItem(new AsyncResult<Boolean>(), downloadJob);
+			controller.downloadManager.deleteDownloadJob(new AsyncResult<Boolean>(), downloadJob);
 
 			adapter.notifyDataSetChanged();
 			break;

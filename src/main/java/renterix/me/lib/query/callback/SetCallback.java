@@ -6,10 +6,11 @@ import java.util.List;
 import renterix.me.lib.download.AsyncDownloadTask;
 
 /**
- * loadNames returns a set of strings through its holder.
+ * loadNames returns a set of strings through its holder; deleteDownloadJob stops a download and
+ * drops it from the list.
  */
 public interface SetCallback extends BaseCallback {
 	void loadNames(AsyncResult<HashSet<String>> listener);
 	void loadItems(AsyncResult<List<AsyncDownloadTask>> listener, String key);
-	void addItem(AsyncResult<Boolean> listener, AsyncDownloadTask object);
+	void deleteDownloadJob(AsyncResult<Boolean> listener, AsyncDownloadTask object);
 }

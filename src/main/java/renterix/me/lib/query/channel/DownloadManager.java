@@ -180,8 +180,10 @@ public final class DownloadManager extends BaseService implements DownloadContro
     }
 
     @Override
-    public final void insert(AsyncDownloadTask task) {
-        fileStore.save(task.getItem());
+    public final synchronized void delete(AsyncDownloadTask task) {
+        task.cancelDownload();
+        tasks.remove(task);
+        fileStore.deleteById(task.getItem().getId());
     }
 
     /**
@@ -226,7 +228,7 @@ public final class DownloadManager extends BaseService implements DownloadContro
         if (names != null && names.contains(task.getItem().getGenre())) {
             return false;
         }
-        insert(task);
+        fileStore.save(task.getItem());
         tasks.add(task);
         return true;
     }
