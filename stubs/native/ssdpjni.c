@@ -1,10 +1,11 @@
 /* Stand-in for the maker's SSDP discovery library (libssdpjni, used by cn.pellador.libssdp.Ssdp): sends
  * nothing on the network; it reports as found the servers that the Java system property
- * "renterix.ssdp.servers" lists, as "host[:port]" entries separated by commas (port 31080 if left out).
+ * "renterix.ssdp.servers" lists, as "host[:port][/version]" entries separated by commas (port 31080 if
+ * left out; the version is the one the server announces, none if left out).
  *
  * A found server reaches the event handler's OnAddService, and getServices, as the lines that
- * SearchVmsService reads: name, uuid, host, port, service type, service name. The name is the host,
- * the uuid "host:port", and both service lines are "_vms-web._tcp". */
+ * SearchVmsService reads: name, uuid, host, port, service type, service name, and "version:" when
+ * given. The name is the host, the uuid "host:port", and both service lines are "_vms-web._tcp". */
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -47,7 +48,13 @@ static int listed_servers(JNIEnv *env, char records[MAX_SERVERS][512]) {
             entry = strtok_r(NULL, ", ", &save)) {
         char host[256];
         int port = 31080;
+        const char *version = "";
         snprintf(host, sizeof host, "%s", entry);
+        char *slash = strchr(host, '/');
+        if (slash != NULL) {
+            *slash = '\0';
+            version = slash + 1;
+        }
         char *colon = strrchr(host, ':');
         if (colon != NULL) {
             *colon = '\0';
@@ -55,8 +62,8 @@ static int listed_servers(JNIEnv *env, char records[MAX_SERVERS][512]) {
         }
         if (host[0] == '\0')
             continue;
-        snprintf(records[count++], 512, "%s\n%s:%d\n%s\n%d\n_vms-web._tcp\n_vms-web._tcp",
-                host, host, port, host, port);
+        snprintf(records[count++], 512, "%s\n%s:%d\n%s\n%d\n_vms-web._tcp\n_vms-web._tcp%s%s",
+                host, host, port, host, port, version[0] ? "\nversion:" : "", version);
     }
     return count;
 }

@@ -262,7 +262,7 @@ public class BackupPictureService extends Service implements ResultListener {
 		                     "application/octet-stream");  
 		             con.setRequestProperty("Connection", "Keep-Alive");
 		             con.setRequestProperty("Charset", "UTF-8");
-		             con.setRequestProperty("Accept", "*/*\r\n");
+		             con.setRequestProperty("Accept", "*/*");
 		     
 		             con.setConnectTimeout(5000);  
 		             con.setDoOutput(true);  
