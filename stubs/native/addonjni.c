@@ -291,6 +291,25 @@ JNIEXPORT jboolean JNICALL Java_cn_pellador_libAddons_IAddonsMgrImpl_UnInstallAd
     return is_dir(dir) ? JNI_FALSE : JNI_TRUE;
 }
 
+/* A channel's package, a zip of its folder ID, is unpacked into the add-ons' folder (through the
+ * java.util.zip unpacking of the player SDK's stand-in, CoreUtils.zipExtractToPath). */
+JNIEXPORT jboolean JNICALL Java_cn_pellador_libAddons_IAddonsMgrImpl_InstallAddonFromZip(JNIEnv *env,
+        jobject thiz, jstring uri) {
+    if (root[0] == '\0' || uri == NULL)
+        return JNI_FALSE;
+    jclass utils = (*env)->FindClass(env, "cn/pellador/player/CoreUtils");
+    jmethodID unzip = utils == NULL ? NULL : (*env)->GetStaticMethodID(env, utils, "zipExtractToPath",
+            "(Ljava/lang/String;Ljava/lang/String;)Z");
+    if (unzip == NULL) {
+        (*env)->ExceptionClear(env);
+        return JNI_FALSE;
+    }
+    jstring dir = (*env)->NewStringUTF(env, root);
+    jboolean done = (*env)->CallStaticBooleanMethod(env, utils, unzip, uri, dir);
+    (*env)->DeleteLocalRef(env, dir);
+    return done;
+}
+
 /* Adds the entries of a plugin path to items. */
 JNIEXPORT jboolean JNICALL Java_cn_pellador_libAddons_IAddonsMgrImpl_GetPlugInItem(JNIEnv *env, jobject thiz,
         jstring path, jobject items) {
