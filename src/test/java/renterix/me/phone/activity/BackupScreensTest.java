@@ -111,6 +111,7 @@ public class BackupScreensTest {
             folders = (ListView) browser.findViewById(R.id.lv_filebrowse);
             at = await(folders, new File(media, "Photos").getPath());
             folders.performItemClick(folders.getChildAt(at), at, 0);
+            // Photos listed: its first row leads back.
             await(folders, new File(media, "Photos").getPath());
             final View confirm = browser.findViewById(R.id.id_titleBar_confirm);
             await(confirm::isEnabled);
