@@ -50,17 +50,21 @@ public abstract class AbstractService extends Service {
     }
 
     /**
-     * Adds a server not known yet and posts it as found.
+     * Adds a server, or takes it in the place of the known server equal to it (a later answer can
+     * tell more, such as the uuid of an mDNS server whose text record came last), and posts it as
+     * found.
      */
     final void addServer(Subtitle server) {
         if (server == null) {
             return;
         }
         synchronized (lock) {
-            if (sources.contains(server)) {
-                return;
+            int index = sources.indexOf(server);
+            if (index >= 0) {
+                sources.set(index, server);
+            } else {
+                sources.add(server);
             }
-            sources.add(server);
         }
         SelveVelApp.getInstance().postEvent(new Result("refresh.find.vmsserver", server));
     }
