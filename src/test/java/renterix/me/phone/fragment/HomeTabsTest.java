@@ -16,15 +16,21 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +47,9 @@ import cn.pellador.libAddons.IAddonsMgrImpl;
 import renterix.me.lib.model.Directory;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.util.CacheUtils;
+import renterix.me.lib.util.HeartbeatManager;
+import renterix.me.lib.util.Md5Utils;
+import renterix.me.lib.util.SessionManager;
 import renterix.me.phone.R;
 import renterix.me.phone.ServiceHost;
 import renterix.me.phone.activity.HomeActivity;
@@ -100,6 +109,55 @@ public class HomeTabsTest {
         Subtitle added = (Subtitle) list.getAdapter().getItem(1);
         assertEquals("10.0.0.2", added.getLanguage());
         assertEquals(8080, added.getIndex().intValue());
+    }
+
+    @Test
+    public void aTappedServerIsOpenedWithASessionAndAnAddedOneIsKeptForTheNextHome() throws Exception {
+        final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/jsonrpc", exchange -> {
+            JsonNode call = new ObjectMapper().readTree(exchange.getRequestBody());
+            calls.add(call.path("method").asText());
+            byte[] reply = ("{\"jsonrpc\":\"2.0\",\"id\":" + call.path("id") + ",\"result\":\""
+                    + (call.path("method").asText().endsWith("Login") ? "c1" : "pong") + "\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+            home.findViewById(R.id.action_button).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.servers_ip_et_id)).setText("127.0.0.1:" + server.getAddress().getPort());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            services.runStarted();
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView list = (ListView) home.getFragmentAt(1).getView().findViewById(R.id.list_server_all);
+            Subtitle added = (Subtitle) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
+
+            list.performItemClick(null, list.getAdapter().getCount() - 1, 0);
+            assertEquals(added, SessionManager.getInstance().getServer());
+            assertTrue(SessionManager.loadedKeys.get(Md5Utils.md5("127.0.0.1-127.0.0.1")));
+            Intent library = shadowOf(home).getNextStartedActivity();
+            assertEquals(0, library.getIntExtra("type.extra", -1));
+            long end = System.currentTimeMillis() + 20000;
+            while (!calls.contains("SelveVel.Heartbeat") && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+            assertEquals("SelveVel.Login", calls.get(0));
+            assertEquals("SelveVel.Heartbeat", calls.get(1));
+
+            HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            ListView kept = (ListView) next.getFragmentAt(1).getView().findViewById(R.id.list_server_all);
+            await(() -> kept.getAdapter().getCount() > 0);
+            assertTrue(names(kept).contains("127.0.0.1"));
+        } finally {
+            HeartbeatManager.getInstance().stop(SessionManager.getInstance().getServer(), home);
+            SessionManager.loadedKeys.clear();
+            server.stop(0);
+        }
     }
 
     @Test
