@@ -1,5 +1,6 @@
 package renterix.me.lib.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -53,6 +54,26 @@ public class HeartbeatManagerTest {
         assertTrue(seen.toString(), seen.indexOf("A SelveVel.Logout A-client") < seen.indexOf("B SelveVel.Login null"));
     }
 
+    @Test
+    public void aRefusedLoginSendsNoHeartbeatAndFailedHeartbeatsLogInAgain() throws Exception {
+        Subtitle refusing = server(serve("A", "", "pong"));
+        Subtitle failing = server(serve("B", "B-client", ""));
+        HeartbeatManager sessions = HeartbeatManager.getInstance();
+
+        sessions.start(refusing, context);
+        await("A SelveVel.Login null");
+        sessions.start(failing, context);
+        for (int i = 0; i < 100 && seen.lastIndexOf("B SelveVel.Login null") < 1; i++) {
+            Thread.sleep(100);
+        }
+        sessions.stop(failing, context);
+
+        assertEquals(seen.toString(), "A SelveVel.Login null", seen.get(0));
+        assertEquals(seen.toString(), "B SelveVel.Login null", seen.get(1));
+        assertEquals(seen.toString(), "B SelveVel.Heartbeat B-client", seen.get(2));
+        assertTrue(seen.toString(), seen.lastIndexOf("B SelveVel.Login null") > 2);
+    }
+
     private void await(String call) throws InterruptedException {
         for (int i = 0; i < 100 && !seen.contains(call); i++) {
             Thread.sleep(100);
@@ -64,14 +85,22 @@ public class HeartbeatManagerTest {
      * A server that notes each call as "NAME METHOD CLIENTID" and gives out the client id
      * "NAME-client".
      */
-    private int serve(final String name) throws IOException {
+    private int serve(String name) throws IOException {
+        return serve(name, name + "-client", "pong");
+    }
+
+    /**
+     * A server that notes each call as "NAME METHOD CLIENTID" and answers a login with login and a
+     * heartbeat with heartbeat.
+     */
+    private int serve(final String name, final String login, final String heartbeat) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/jsonrpc", exchange -> {
             JsonNode call = new ObjectMapper().readTree(exchange.getRequestBody());
             String method = call.path("method").asText();
             JsonNode clientId = call.path("params").path("clientid");
             seen.add(name + " " + method + " " + (clientId.isMissingNode() ? null : clientId.asText()));
-            String result = method.endsWith("Login") ? name + "-client" : method.endsWith("Heartbeat") ? "pong" : "ok";
+            String result = method.endsWith("Login") ? login : method.endsWith("Heartbeat") ? heartbeat : "ok";
             byte[] reply = ("{\"jsonrpc\":\"2.0\",\"id\":" + call.path("id") + ",\"result\":\"" + result + "\"}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
