@@ -1,5 +1,7 @@
 package renterix.me.lib.model;
 
+import java.io.Serializable;
+
 import jsonrpc.api.call.model.ListModel;
 import jsonrpc.api.call.model.SourceModel;
 
@@ -7,7 +9,7 @@ import jsonrpc.api.call.model.SourceModel;
  * A share or a file of the media server. host is the share's content type ("auto", "video",
  * "movie", "tvshow", "photo"); size is known only for the second directory listing.
  */
-final public class MediaFile2 {
+final public class MediaFile2 implements Serializable {
 
 	private String name;
 	private String path;

@@ -83,6 +83,7 @@ public final class MediaSourceForm extends AbstractController
       String str3 = this.editSource.getPath();
       localTextView.setText(str3);
       String str4 = this.editSource.getHost();
+      this.mediaType = str4;
       // The host value maps to a type index. "auto", an unknown value or no source being edited
       // all fall back to index 0. typeNames must follow the order auto, video, movie, tvshow,
       // photo.

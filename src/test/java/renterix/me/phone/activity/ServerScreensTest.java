@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,7 +100,10 @@ public class ServerScreensTest {
         servers.getView(0, null, new FrameLayout(host)).findViewById(R.id.add_button).performClick();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ManagerSourcesActivity.class.getName(), next.getComponent().getClassName());
-        ManagerSourcesActivity form = Robolectric.buildActivity(ManagerSourcesActivity.class, next).setup().get();
+        ManagerSourcesActivity shares = Robolectric.buildActivity(ManagerSourcesActivity.class, next).setup().get();
+        shares.findViewById(R.id.header_menu).performClick();
+        ManagerSourcesActivity form = Robolectric.buildActivity(ManagerSourcesActivity.class,
+                shadowOf(shares).getNextStartedActivity()).setup().get();
         TextView type = (TextView) form.findViewById(R.id.media_sources_gener_tv);
         assertEquals("Auto", type.getText().toString());
 
@@ -124,6 +129,61 @@ public class ServerScreensTest {
         shadowOf(form).receiveResult(pathPick, shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
         assertEquals(media.getCanonicalPath(), ((TextView) form.findViewById(R.id.media_sources_path_tv)).getText().toString());
         assertEquals("media", ((EditText) form.findViewById(R.id.media_source_name_id)).getText().toString());
+    }
+
+    @Test
+    public void aServersSharesAreAddedChangedScannedAndDeleted() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        File media = folder.newFolder("media");
+        File films = new File(media, "Films");
+        films.mkdirs();
+        server = StubServer.start(port, media, 0);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Subtitle home = new Subtitle(1, "home", "admin", "", "127.0.0.1", port, null, "SelveVel", null, null, 0,
+                null, null, null);
+        ActivityController<ManagerSourcesActivity> shares = Robolectric.buildActivity(ManagerSourcesActivity.class,
+                new Intent().putExtra("server", home)).setup();
+        final ListView list = (ListView) shares.get().findViewById(R.id.renterix_sources_lv_id);
+
+        // Add a movie share of the folder Films.
+        shares.get().findViewById(R.id.header_menu).performClick();
+        ManagerSourcesActivity form = Robolectric.buildActivity(ManagerSourcesActivity.class,
+                shadowOf(shares.get()).getNextStartedActivity()).setup().get();
+        form.findViewById(R.id.media_sources_select_path_ll).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("path", films.getCanonicalPath()));
+        form.findViewById(R.id.media_sources_select_gener_ll).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("extra.type", 2));
+        form.findViewById(R.id.header_menu).performClick();
+        await(form::isFinishing);
+        shares.pause().resume();
+        await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("movie", ((MediaFile2) list.getAdapter().getItem(0)).getHost());
+
+        // Rename it: its type stays.
+        list.performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        form = Robolectric.buildActivity(ManagerSourcesActivity.class, shadowOf(shares.get()).getNextStartedActivity())
+                .setup().get();
+        ((EditText) form.findViewById(R.id.media_source_name_id)).setText("Cinema");
+        form.findViewById(R.id.header_menu).performClick();
+        await(form::isFinishing);
+        shares.pause().resume();
+        await(() -> "Cinema".equals(((MediaFile2) list.getAdapter().getItem(0)).getName()));
+        assertEquals("movie", ((MediaFile2) list.getAdapter().getItem(0)).getHost());
+
+        list.performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        await(() -> shares.get().getString(R.string.media_sources_refresh_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        list.performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        await(() -> list.getAdapter().getCount() == 0);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
