@@ -143,8 +143,8 @@ public class ServerSelectFragment extends ServerFormBase implements DialogInterf
                 ConnectionChecker.checkNetwork(this.activity);
                 this.inputManager.hideSoftInputFromWindow(this.host.getWindowToken(), 0);
                 String obj = this.hintView.getText().toString();
-                // The typed encoding goes through toCharsetName. Text not listed in CHARSET_VALUES
-                // leaves the server with a null encoding.
+                // The charset shown goes through toCharsetName. A name not listed in the charset
+                // names leaves the server with a null encoding.
                 buildServer.setEncoding(obj == null ? "UTF-8" : toCharsetName(obj.trim()));
                 Dialog createDialog = createDialog();
                 createDialog.setCancelable(true);
@@ -278,14 +278,14 @@ public class ServerSelectFragment extends ServerFormBase implements DialogInterf
         }
     }
 
-    // Maps the encoding entered in the form to its charset name, or null if it is not listed.
+    // Maps the charset shown in the form to its charset name, or null if it is not listed.
     private static String toCharsetName(String str) {
-        String[] charsetValues = MediaUtils.CHARSET_VALUES;
+        String[] charsetValues = MediaUtils.getCharsetNames();
         // CHARSET_VALUES and getCharsetNames() are matched by index, so both must keep the same
         // length and order. Null input returns null.
         for (int i = 0; i < charsetValues.length; i++) {
             if (str != null && str.equals(charsetValues[i])) {
-                return MediaUtils.getCharsetNames()[i];
+                return MediaUtils.CHARSET_VALUES[i];
             }
         }
         return null;

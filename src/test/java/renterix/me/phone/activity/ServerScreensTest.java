@@ -19,9 +19,15 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,12 +41,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import renterix.me.lib.channel.ProviderFactory;
 import renterix.me.lib.model.MediaFile2;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.util.Md5Utils;
 import renterix.me.lib.util.SessionManager;
 import renterix.me.phone.R;
+import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.adapter.ServerListAdapter;
+import renterix.me.phone.helper.ResultListener;
 import stubserver.StubServer;
 
 /**
@@ -184,6 +193,61 @@ public class ServerScreensTest {
         list.performItemClick(null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         await(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void theFtpFormSavesAServerWhoseAccountItChecked() throws Exception {
+        FtpServerFactory factory = new FtpServerFactory();
+        ListenerFactory listener = new ListenerFactory();
+        listener.setServerAddress("127.0.0.1");
+        listener.setPort(0);
+        factory.addListener("default", listener.createListener());
+        BaseUser user = new BaseUser();
+        user.setName("ann");
+        user.setPassword("pw");
+        user.setHomeDirectory(folder.getRoot().getPath());
+        factory.getUserManager().save(user);
+        FtpServer ftp = factory.createServer();
+        ftp.start();
+        final List<Subtitle> added = new ArrayList<Subtitle>();
+        ResultListener events = result -> {
+            if ("refresh.homeserver.add".equals(result.getKey())) {
+                added.add((Subtitle) result.getValue());
+            }
+        };
+        SelveVelApp.getInstance().addListener(events);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        try {
+            AddServerActivity form = Robolectric.buildActivity(AddServerActivity.class,
+                    new Intent().putExtra("type.extra", "ftp")).setup().get();
+            ((EditText) form.findViewById(R.id.servers_ip_et_id)).setText("127.0.0.1");
+            ((EditText) form.findViewById(R.id.servers_port_et_id)).setText(String.valueOf(factory.getListener("default").getPort()));
+            ((EditText) form.findViewById(R.id.servers_username_et_id)).setText("ann");
+            ((EditText) form.findViewById(R.id.servers_password_et_id)).setText("wrong");
+            form.findViewById(R.id.server_code_choose).performClick();
+            Intent charsets = shadowOf(form).getNextStartedActivity();
+            EncodeChooseActivity chooser = Robolectric.buildActivity(EncodeChooseActivity.class, charsets).setup().get();
+            ((ListView) chooser.findViewById(R.id.coder_list)).performItemClick(null, 7, 7);
+            chooser.findViewById(R.id.confirm_button).performClick();
+            shadowOf(form).receiveResult(charsets, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+            // A refused account is told and not saved; the right one is.
+            form.findViewById(R.id.btn_save).performClick();
+            await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertTrue(added.isEmpty());
+            ((EditText) form.findViewById(R.id.servers_password_et_id)).setText("pw");
+            form.findViewById(R.id.btn_save).performClick();
+            await(() -> added.size() == 1);
+            assertTrue(form.isFinishing());
+            Subtitle saved = ProviderFactory.getCacheProvider(form).findItemById(added.get(0).getId());
+            assertEquals("ftp ann pw GBK", saved.getSource() + " " + saved.getUrl() + " " + saved.getFormat() + " "
+                    + saved.getEncoding());
+        } finally {
+            SelveVelApp.getInstance().removeListener(events);
+            ftp.stop();
+        }
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
