@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class StartExample {
                 return;
             }
         }
-        // Robolectric loads Screen in its own class loader: the launcher goes over as a property.
+        // Robolectric loads Screen in its own class loader: the name goes over as a system property.
         System.setProperty("start.launcher", launcher.group(1));
         Result result = JUnitCore.runClasses(Screen.class);
         if (!result.wasSuccessful()) {
@@ -62,8 +63,12 @@ public class StartExample {
     public static class Screen {
         @Test
         public void launch() throws Exception {
-            // The device has its storage mounted, as a phone has.
-            ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            // A phone as the app expects one: its storage mounted, and the maker's web service (on
+            // loopback, -Drenterix.webservice=URL) in place of the internet.
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            if (System.getProperty("renterix.webservice") == null) {
+                System.setProperty("renterix.webservice", "http://127.0.0.1:1");
+            }
             ServiceHost services = new ServiceHost(RuntimeEnvironment.getApplication());
             Activity activity = Robolectric.buildActivity(Class.forName(System.getProperty("start.launcher")).asSubclass(Activity.class)).setup().get();
             // Let the app's own delays run out, and follow each screen it hands over to.
