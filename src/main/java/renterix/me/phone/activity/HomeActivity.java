@@ -405,6 +405,10 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
             dynamicService = ((DynamicBinder) service)
                     .getService();
             serviceBound = true;
+            // The news may have come before Home listened for it.
+            if (viewState == null) {
+                viewState = dynamicService.getDynamicInfo();
+            }
 
         }
 

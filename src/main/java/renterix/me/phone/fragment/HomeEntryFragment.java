@@ -7,6 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.pellador.app.item.ViewState;
 
 import renterix.me.phone.R;
 import renterix.me.phone.activity.DownloadListActivity;
@@ -16,7 +19,8 @@ import renterix.me.phone.activity.SmbManagerAcitvity;
 import renterix.me.phone.activity.WifiTransferActivity;
 
 /**
- * Home's left menu: each entry closes the menu and opens its screen.
+ * Home's left menu: each entry closes the menu and opens its screen; the settings entry, which
+ * leads to the news, is marked while the news holds something unread.
  */
 public class HomeEntryFragment extends Fragment implements View.OnClickListener {
 
@@ -28,6 +32,12 @@ public class HomeEntryFragment extends Fragment implements View.OnClickListener 
         View view = inflater.inflate(R.layout.home_entry, container, false);
         for (int id : ENTRIES) {
             view.findViewById(id).setOnClickListener(this);
+        }
+        // Home's menu button makes the menu anew, so the badge follows the news read since.
+        ViewState news = ((HomeActivity) getActivity()).getDataSource();
+        if (news != null && news.loaded) {
+            ((TextView) view.findViewById(R.id.menu_setting))
+                    .setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.new_update_notice, 0);
         }
         return view;
     }

@@ -85,11 +85,11 @@ public final class WebPageFragment extends BaseFragment {
 			} catch (NumberFormatException e) {
 			}
 		}
-		String URL = "http://www.mediaplayer.example/app/webview.php";
+		String URL = System.getProperty("renterix.webservice", "http://www.mediaplayer.example") + "/app/webview.php";
 		Locale locale = Locale.getDefault();
 		String language2 = locale.getLanguage() + "_" + locale.getCountry();
 		if("zh_CN".equals(language2)){
-		    URL = "http://cn.mediaplayer.example/app/webview.php";
+		    URL = System.getProperty("renterix.webservice", "http://cn.mediaplayer.example") + "/app/webview.php";
 		}
 		URL = URL
 				+ "?a=get&client=player_android_phone&version="

@@ -1,0 +1,189 @@
+package renterix.me.phone.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import cn.pellador.app.net.HttpHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import renterix.me.phone.R;
+import renterix.me.phone.ServiceHost;
+import renterix.me.phone.activity.FragmentManagerActivity;
+import renterix.me.phone.activity.HomeActivity;
+import renterix.me.phone.activity.SharingActivity;
+import renterix.me.phone.helper.Prefs;
+import renterix.me.phone.service.DynamicService;
+import stubserver.StubServer;
+
+/**
+ * The screens that Home's left menu leads to: settings and their pages, the news with its help
+ * lists and articles, the collection and the local movie match.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MenuScreensTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+    private String base;
+    private ServiceHost services;
+    private HomeActivity home;
+
+    @Before
+    public void startWebService() throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        int port = socket.getLocalPort();
+        socket.close();
+        server = StubServer.start(port, folder.newFolder("media"), 0);
+        base = "http://127.0.0.1:" + port;
+        System.setProperty("renterix.webservice", base);
+        System.setProperty("renterix.lookup", base + "/3");
+        HttpHelper.init();
+        services = new ServiceHost(app);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("renterix.webservice");
+        System.clearProperty("renterix.lookup");
+    }
+
+    @Test
+    public void theNewsMarksWhatIsUnreadUntilItIsRead() throws Exception {
+        // The faq was read up to its newest (2) before: notices and updates are unread. The news
+        // comes while the splash screen shows, before Home is there.
+        Prefs.putInt("dynamic_faq", 2);
+        app.startService(new Intent(app, DynamicService.class));
+        services.runStarted();
+        final DynamicService news = (DynamicService) services.get(DynamicService.class);
+        await(() -> news.status == 3);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(menuBadge());
+
+        FragmentManagerActivity feed = open(open(home, R.id.menu_setting), R.id.setting_dynamic_ll);
+        assertEquals(View.GONE, feed.findViewById(R.id.dynamic_faq_prompt).getVisibility());
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.dynamic_update_prompt).getVisibility());
+        FragmentManagerActivity notices = open(feed, R.id.dynamic_notice);
+        assertEquals("notice", notices.getIntent().getStringExtra("type_data"));
+        assertEquals(View.GONE, feed.findViewById(R.id.dynamic_notice_prompt).getVisibility());
+        assertEquals(3, Prefs.getInt("dynamic_notify"));
+        assertTrue(menuBadge());
+        open(feed, R.id.dynamic_update);
+        assertEquals(4, Prefs.getInt("dynamic_new_function"));
+        assertFalse(menuBadge());
+    }
+
+    @Test
+    public void theNewsOpensTheHelpAndItsArticlesTheAboutPageAndTheSharing() throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentManagerActivity feed = open(open(home, R.id.menu_setting), R.id.setting_dynamic_ll);
+        FragmentManagerActivity faq = open(feed, R.id.dynamic_faq);
+        final ListView list = (ListView) faq.findViewById(R.id.video_list);
+        await(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 0);
+        FragmentManagerActivity page = Robolectric.buildActivity(FragmentManagerActivity.class,
+                shadowOf(faq).getNextStartedActivity()).setup().get();
+        assertEquals("Why is my server not found?",
+                ((TextView) page.findViewById(R.id.header_textView_title)).getText().toString());
+        String url = shadowOf((WebView) page.findViewById(R.id.fragment_webview_container)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(base + "/app/webview.php?a=get&"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Why is my server not found?"));
+        }
+
+        feed.findViewById(R.id.dynamic_feedback).performClick();
+        feed.getSupportFragmentManager().executePendingTransactions();
+        assertEquals("Version: 1.0", ((TextView) feed.findViewById(R.id.version)).getText().toString());
+
+        // One app takes a text.
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "org.example.mail";
+        mail.activityInfo.name = "org.example.mail.Compose";
+        mail.nonLocalizedLabel = "Mail";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(send, mail);
+        feed.getSupportFragmentManager().popBackStackImmediate();
+        feed.findViewById(R.id.dynamic_share).performClick();
+        Intent next = shadowOf(feed).getNextStartedActivity();
+        assertEquals(SharingActivity.class.getName(), next.getComponent().getClassName());
+        SharingActivity sharing = Robolectric.buildActivity(SharingActivity.class, next).setup().get();
+        ListView apps = (ListView) sharing.findViewById(R.id.share_pop_listview_id);
+        assertEquals(1, apps.getAdapter().getCount());
+        apps.performItemClick(null, 0, 0);
+        Intent sent = shadowOf(sharing).getNextStartedActivity();
+        assertEquals("org.example.mail.Compose", sent.getComponent().getClassName());
+        assertEquals(sharing.getString(R.string.share_app_content), sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aHelpListThatCannotBeHadSaysSo() throws Exception {
+        server.stop();
+        FragmentManagerActivity updates = Robolectric.buildActivity(FragmentManagerActivity.class,
+                new Intent(app, FragmentManagerActivity.class).putExtra("type.extra", 17).putExtra("type_data", "update"))
+                .setup().get();
+        final View error = updates.findViewById(R.id.empty);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(updates.getString(R.string.request_error),
+                ((TextView) error.findViewById(R.id.view_label)).getText().toString());
+    }
+
+    /** Opens Home's left menu anew and tells whether its settings entry is marked. */
+    private boolean menuBadge() {
+        home.findViewById(R.id.menu_button).performClick();
+        idle();
+        return ((TextView) home.findViewById(R.id.menu_setting)).getCompoundDrawables()[2] != null;
+    }
+
+    /** Clicks the view and builds the FragmentManagerActivity that it starts. */
+    private FragmentManagerActivity open(Activity from, int id) {
+        from.findViewById(id).performClick();
+        idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(FragmentManagerActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(FragmentManagerActivity.class, next).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the screens' loads answer on it). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
