@@ -11,31 +11,36 @@ import java.net.URLEncoder;
  * gives another.
  */
 public final class RequestBuilder {
-	private final String base = System.getProperty("renterix.lookup", "http://api.themoviedb.org/3");
+	/**
+	 * Read at each request, so a changed setting holds for the lookup that is already made.
+	 */
+	private static String base() {
+		return System.getProperty("renterix.lookup", "http://api.themoviedb.org/3");
+	}
 
 	/**
 	 * The search that finds a video's id from its title.
 	 */
 	public String buildSearchUrl(String title) {
-		return base + "/search/movie?query=" + encode(title);
+		return base() + "/search/movie?query=" + encode(title);
 	}
 
 	public String buildDetailsUrl(String id) {
-		return base + "/movie/" + encode(id);
+		return base() + "/movie/" + encode(id);
 	}
 
 	/**
 	 * The cast and crew of the movie.
 	 */
 	public String buildSubtitlesUrl(String id) {
-		return base + "/movie/" + encode(id) + "/casts";
+		return base() + "/movie/" + encode(id) + "/casts";
 	}
 
 	/**
 	 * One page of a search, with titles in the given language.
 	 */
 	public String buildLookupUrl(String query, int page, String language) {
-		return base + "/search/movie?query=" + encode(query) + "&page=" + page + "&language=" + encode(language);
+		return base() + "/search/movie?query=" + encode(query) + "&page=" + page + "&language=" + encode(language);
 	}
 
 	/**

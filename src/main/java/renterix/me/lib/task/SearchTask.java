@@ -3,6 +3,8 @@ package renterix.me.lib.task;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import java.util.Arrays;
+
 import renterix.me.lib.error.NetworkUnavailableException;
 import renterix.me.lib.query.MediaService;
 import renterix.me.lib.channel.ProviderFactory;
@@ -25,7 +27,8 @@ public abstract class SearchTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		String[] keywords = (String[]) params;
+		// A raw execute(criteria) hands an Object[], so the keywords are copied, not cast.
+		String[] keywords = Arrays.copyOf(params, params.length, String[].class);
 		return (SearchResult) search(keywords);
 	}
 

@@ -109,7 +109,7 @@ public final class CollectFragment extends AbstractController implements Adapter
             List<NetworkItem> kept = new ArrayList<NetworkItem>();
             for (int i = 0; i < items.size(); i++) {
                 if (Boolean.TRUE.equals(adapter.getSelectedItems().get(i)))
-                    loader.onNodeChecked(new AsyncResult<Boolean>(), items.get(i));
+                    loader.onNodeDeleted(new AsyncResult<Boolean>(), items.get(i));
                 else
                     kept.add(items.get(i));
             }

@@ -25,7 +25,7 @@ import renterix.me.phone.activity.WifiTransferActivity;
 public class HomeEntryFragment extends Fragment implements View.OnClickListener {
 
     private static final int[] ENTRIES = { R.id.menu_add_media, R.id.menu_local_search, R.id.menu_server,
-            R.id.menu_downloadlist, R.id.menu_wifi, R.id.menu_setting };
+            R.id.my_collect, R.id.menu_downloadlist, R.id.menu_wifi, R.id.menu_setting };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,6 +60,9 @@ public class HomeEntryFragment extends Fragment implements View.OnClickListener 
                 break;
             case R.id.menu_server:
                 startActivity(new Intent(home, SmbManagerAcitvity.class));
+                break;
+            case R.id.my_collect:
+                startActivity(new Intent(home, FragmentManagerActivity.class).putExtra("type.extra", 6));
                 break;
             case R.id.menu_downloadlist:
                 startActivity(new Intent(home, DownloadListActivity.class));

@@ -7,12 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ContextMenu;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,12 +43,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import renterix.me.lib.channel.ProviderFactory;
+import renterix.me.lib.model.LoginInfo;
+import renterix.me.lib.model.NetworkItem;
+import renterix.me.lib.query.NetworkItemApi;
 
 import renterix.me.phone.R;
+import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.ServiceHost;
 import renterix.me.phone.activity.FragmentManagerActivity;
 import renterix.me.phone.activity.HomeActivity;
 import renterix.me.phone.activity.SharingActivity;
+import renterix.me.phone.activity.VideoPlayerActivity;
+import renterix.me.phone.adapter.BaseListAdapter;
 import renterix.me.phone.helper.Prefs;
 import renterix.me.phone.service.DynamicService;
 import stubserver.StubServer;
@@ -103,6 +122,20 @@ public class MenuScreensTest {
     }
 
     @Test
+    public void theNewsIsAskedAgainAfterAFailedRequest() throws Exception {
+        server.stop();
+        app.startService(new Intent(app, DynamicService.class));
+        services.runStarted();
+        final DynamicService news = (DynamicService) services.get(DynamicService.class);
+        await(() -> news.status == 1);
+        server = StubServer.start(Integer.parseInt(base.substring(base.lastIndexOf(':') + 1)), folder.getRoot(), 0);
+        app.startService(new Intent(app, DynamicService.class));
+        services.runStarted();
+        await(() -> news.status == 3);
+        assertEquals(4, news.getDynamicInfo().position);
+    }
+
+    @Test
     public void theNewsOpensTheHelpAndItsArticlesTheAboutPageAndTheSharing() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         FragmentManagerActivity feed = open(open(home, R.id.menu_setting), R.id.setting_dynamic_ll);
@@ -155,6 +188,101 @@ public class MenuScreensTest {
         await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(updates.getString(R.string.request_error),
                 ((TextView) error.findViewById(R.id.view_label)).getText().toString());
+    }
+
+    @Test
+    public void theSettingsKeepTheBitrateAndTheAirPlayMode() throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentManagerActivity settings = open(home, R.id.menu_setting);
+        FragmentManagerActivity bitrate = open(settings, R.id.code_setting_ll);
+        ListView rates = (ListView) bitrate.findViewById(R.id.subtitle_lv);
+        // Nothing chosen yet: 10 Mbps.
+        assertEquals(1, ((BaseListAdapter<?>) rates.getAdapter()).getSelectedPosition());
+        rates.performItemClick(null, 2, 0);
+        assertTrue(bitrate.isFinishing());
+        assertEquals("5000", Prefs.getString("vms_code", null));
+        shadowOf(settings).receiveResult(bitrate.getIntent(), shadowOf(bitrate).getResultCode(),
+                shadowOf(bitrate).getResultIntent());
+        assertEquals("5Mbps", ((TextView) settings.findViewById(R.id.code_tv_id)).getText().toString());
+        rates = (ListView) open(settings, R.id.code_setting_ll).findViewById(R.id.subtitle_lv);
+        assertEquals(2, ((BaseListAdapter<?>) rates.getAdapter()).getSelectedPosition());
+
+        FragmentManagerActivity mode = open(settings, R.id.airplay_setting_ll);
+        assertTrue(((CheckBox) mode.findViewById(R.id.compatibility_checkbox)).isChecked());
+        mode.findViewById(R.id.ll_fluency).performClick();
+        assertEquals("airplay_mode_fluency", Prefs.getString("airplay_mode_key", null));
+        mode = open(settings, R.id.airplay_setting_ll);
+        assertTrue(((CheckBox) mode.findViewById(R.id.fluency_checkbox)).isChecked());
+        assertFalse(((CheckBox) mode.findViewById(R.id.compatibility_checkbox)).isChecked());
+    }
+
+    @Test
+    public void theCollectionPlaysAnEntryAndLetsTheCheckedOnesGo() throws Exception {
+        NetworkItemApi collection = ProviderFactory.getTaskProvider(app);
+        for (NetworkItem item : collection.getNetworkItems()) {
+            collection.removeNetworkItem(item);
+        }
+        collection.addNetworkItem(new NetworkItem("Sintel", "smb://10.0.0.5/films/sintel.mp4", "", "smb", 1,
+                "/films/sintel.mp4", 445, "smb"));
+        collection.addNetworkItem(new NetworkItem("Trailer", "http://10.0.0.6/trailer.mp4", "", "Other", 0,
+                "/trailer.mp4", 80, "http"));
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentManagerActivity host = open(home, R.id.my_collect);
+        final ListView list = (ListView) host.findViewById(R.id.net_media_listview_id);
+        await(() -> list.getAdapter().getCount() == 2);
+
+        host.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, new RoboMenuItem(R.id.item_play) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(null, 0, 0);
+            }
+        });
+        Intent play = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("smb://10.0.0.5/films/sintel.mp4", play.getStringExtra("video.path.extra"));
+
+        View edit = host.findViewById(R.id.header_menu);
+        edit.performClick();
+        list.performItemClick(null, 1, 0);
+        // Back leaves edit mode and lets the checked entry go; the screen stays.
+        assertTrue(host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, list.getAdapter().getCount());
+        await(() -> collection.getNetworkItems().size() == 1);
+        assertEquals("Sintel", collection.getNetworkItems().get(0).getTitle());
+    }
+
+    @Test
+    public void theLocalMovieMatchFindsTheMovieOnlineAndHandsTheChosenOneBack() throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentManagerActivity match = open(home, R.id.menu_local_search);
+        ((EditText) match.findViewById(R.id.search_edit_id)).setText("sintel");
+        match.findViewById(R.id.search_button_id).performClick();
+        final ListView list = (ListView) match.findViewById(R.id.search_local_movie_listview_id);
+        final ListAdapter hits = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        await(() -> hits.getCount() == 1);
+        assertEquals(View.GONE, match.findViewById(R.id.search_local_movie_prompt_tv).getVisibility());
+
+        list.performItemClick(null, 0, 0);
+        match.findViewById(R.id.header_back).performClick();
+        assertTrue(match.isFinishing());
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(match).getResultCode());
+        LoginInfo chosen = SelveVelApp.getInstance().getSession();
+        assertEquals("Sintel", chosen.title);
+        assertEquals("2010-09-27", chosen.subtitle);
+    }
+
+    @Test
+    public void aMatchThatFindsNothingOrHasNoNetworkSaysSo() throws Exception {
+        FragmentManagerActivity match = Robolectric.buildActivity(FragmentManagerActivity.class,
+                new Intent(app, FragmentManagerActivity.class).putExtra("type.extra", 2)).setup().get();
+        final TextView prompt = (TextView) match.findViewById(R.id.search_local_movie_prompt_tv);
+        ((EditText) match.findViewById(R.id.search_edit_id)).setText("no such film");
+        match.findViewById(R.id.search_button_id).performClick();
+        await(() -> match.getString(R.string.search_empty).equals(prompt.getText().toString()));
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        match.findViewById(R.id.search_button_id).performClick();
+        assertEquals(match.getString(R.string.search_net_err), prompt.getText().toString());
     }
 
     /** Opens Home's left menu anew and tells whether its settings entry is marked. */
