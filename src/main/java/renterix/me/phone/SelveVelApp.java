@@ -148,6 +148,7 @@ public class SelveVelApp extends Application {
         movieList = movies;
     }
 
+    /** The list a movie was played from, which the player's prev and next move through. */
     @SuppressWarnings("unchecked")
     public <T> List<T> getMovieList() {
         return (List<T>) movieList;
@@ -191,11 +192,6 @@ public class SelveVelApp extends Application {
 
     public void setSession(Object info) {
         session = info;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T getSession() {
-        return (T) session;
     }
 
     public void setPrivVideos(List<?> videos) {
