@@ -138,7 +138,9 @@ public abstract class ProviderFactory {
 
     public static PictureListSource getPlaylistProvider(Context context) {
         if (pictureListSource == null) {
-            pictureListSource = new PictureListClient(context);
+            PictureListClient client = new PictureListClient(context);
+            client.showNotification(SessionManager.getInstance().getServer());
+            pictureListSource = client;
         }
         return pictureListSource;
     }

@@ -11,12 +11,15 @@ import com.a.a.b.d_2;
 import com.a.a.b.e_2;
 import com.a.a.b.f_2;
 
+import jsonrpc.api.util.ImageUrlBuilder;
+import jsonrpc.api.util.UrlCoder;
+
 import renterix.me.lib.query.callback.MapCallback;
 import renterix.me.phone.R;
 import renterix.me.phone.view.ListViewFooter;
 
 /**
- * Grid of images loaded by URL. While enabled, the last cell is a load-more footer, whose status
+ * Grid of the server's pictures, each shown by its thumbnail from the server. While enabled, the last cell is a load-more footer, whose status
  * (1 while a page loads) the owner reads and sets.
  */
 public abstract class ImageGridAdapter<T> extends BaseListAdapter<T> {
@@ -69,14 +72,18 @@ public abstract class ImageGridAdapter<T> extends BaseListAdapter<T> {
 		return footer;
 	}
 
-	protected final View bindImage(View convertView, String url) {
+	/**
+	 * path is the picture's file on the server; the cell loads its thumbnail (/image/).
+	 */
+	protected final View bindImage(View convertView, String path) {
 		if (convertView == null || convertView == footer) {
 			convertView = inflater.inflate(R.layout.griditem_picture, null);
 		}
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.picture_iv);
 		// Cleared first so a recycled cell does not show the previous picture.
 		imageView.setImageBitmap(null);
-		f_2.a().a(url, imageView, displayOptions);
+		f_2.a().a(ImageUrlBuilder.build("image://" + UrlCoder.encode(path, "UTF-8") + "/transform?size=thumb"),
+				imageView, displayOptions);
 		return convertView;
 	}
 }

@@ -111,6 +111,7 @@ public final class PictureFilterPanel extends AbstractController
 	public final void refreshStatus() {
 		if (typeListView != null) {
 			typeListView.setStatus(AppState.getInstance().getCount());
+			typeListView.setTypeList(activity.getResources().getStringArray(R.array.picture_types));
 		}
 	}
 
@@ -233,8 +234,8 @@ public final class PictureFilterPanel extends AbstractController
 
 	@Override
 	public final void setVolume(int volume) {
-		// Requests the rows for type 0, 1 or 2, and its callback then shows the filter list. Only
-		// the date list gets a title here.
+		// Requests the rows for type 0, 1 or 2, and its callback then shows the filter list. The
+		// title also sets the list's mode, which picks the filter its rows add to.
 		switch (volume) {
 			case 0 :
 				pictureDataLoader
@@ -245,11 +246,13 @@ public final class PictureFilterPanel extends AbstractController
 			case 1 :
 				pictureDataLoader
 						.onCitiesLoaded(new PictureCitiesCallback(this));
+				filterListView.setTitle(volume, activity.getResources().getString(R.string.picture_cities));
 				break;
 
 			case 2 :
 				this.pictureDataLoader
 						.onDevicesLoaded(new PictureDevicesCallback(this));
+				filterListView.setTitle(volume, activity.getResources().getString(R.string.picture_devices));
 				break;
 
 			default :

@@ -86,8 +86,8 @@ public abstract class BaseFilterDialog extends PopupWindow {
         if (filterController != null) {
             BaseScreenDialogController controller = filterController;
             // detach the image callback so the controller no longer updates the closed dialog
-            if (controller.imageLoader != null) {
-                controller.imageLoader.setCallback((ImageCallback) null);
+            if (controller.loader != null) {
+                controller.loader.setListener((ImageCallback) null);
             }
         }
         onDismissed();

@@ -73,7 +73,7 @@ public final class FilterDialog extends BaseFilterDialog {
             mapList.add(map);
         }
         // 载入原始数据
-        adapter.setItems(mapList);
+        adapter.showItems(mapList);
     }
 
     /**
@@ -92,12 +92,12 @@ public final class FilterDialog extends BaseFilterDialog {
             map.put("choose", -1);
             mapList.add(map);
         }
-        adapter.setItems(mapList, "movie");
+        adapter.showFilteredItems(mapList, "movie");
     }
 
     @Override
     protected final void onDismissed() {
-        adapter.onDismissed();
+        adapter.showBaseView();
     }
 
     private Handler handler = new Handler();

@@ -63,7 +63,7 @@ public class ScreenTVShowDialog extends BaseFilterDialog {
             map.put("type", activity.getResources().getString(R.string.common_tv));
             list.add(map);
         }
-        tvShowController.setNameList(list);
+        tvShowController.showItems(list);
     }
 
     // choice
@@ -76,7 +76,7 @@ public class ScreenTVShowDialog extends BaseFilterDialog {
             map.put("choose", -1);
             list.add(map);
         }
-        tvShowController.setChoiceList(list, "tvshow");
+        tvShowController.showFilteredItems(list, "tvshow");
     }
 
     /**
@@ -89,8 +89,8 @@ public class ScreenTVShowDialog extends BaseFilterDialog {
 
     @Override
     protected final void onDismissed() {
-        // The controller's state is cleared on each dismiss, so the next show starts fresh.
-        tvShowController.clear();
+        // The next show starts at the property list.
+        tvShowController.showBaseView();
     }
 
     /**

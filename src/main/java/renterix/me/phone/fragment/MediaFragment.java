@@ -3,6 +3,9 @@ package renterix.me.phone.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,10 +13,12 @@ import java.util.List;
 
 import renterix.me.phone.R;
 import renterix.me.phone.backup.MovieList;
+import renterix.me.phone.dialog.FilterDialog;
 
 /**
  * Movies of the session's server (FragmentManagerActivity type 0). The lifecycle callbacks
- * forward to MovieList, which owns the data and the views.
+ * forward to MovieList, which owns the data and the views; the filter item opens the movie
+ * filters (FilterDialog), whose choice MovieList loads.
  */
 public class MediaFragment extends BaseDetailFragment {
 	private MovieList movieList;
@@ -24,6 +29,21 @@ public class MediaFragment extends BaseDetailFragment {
 		super.onCreate(savedInstanceState);
 		movieList = new MovieList(getActivity(), new Handler());
 		movieList.registerListener();
+		setHasOptionsMenu(true);
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		inflater.inflate(R.menu.filter, menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() != R.id.filter) {
+			return false;
+		}
+		FilterDialog.getInstance(getActivity()).show(rootView);
+		return true;
 	}
 
 	@Override
@@ -56,6 +76,8 @@ public class MediaFragment extends BaseDetailFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		movieList.unregisterListener();
+		// The dialog keeps the activity it was made for.
+		FilterDialog.clearInstance();
 	}
 
 	/**

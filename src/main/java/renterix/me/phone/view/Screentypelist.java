@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import renterix.me.phone.R;
-import renterix.me.phone.adapter.ChoiceListAdapter;
+import renterix.me.phone.adapter.ChooseListAdapter;
 import renterix.me.phone.backup.PlayerViewCallback;
 
 public class Screentypelist extends LinearLayout {
@@ -21,7 +21,7 @@ public class Screentypelist extends LinearLayout {
 	private TextView titleText;
     private ImageView backButton;    
     private ListView listView;
-    ChoiceListAdapter listAdapter;
+    ChooseListAdapter listAdapter;
     int selectedPosition;
     
 	/**
@@ -39,7 +39,7 @@ public class Screentypelist extends LinearLayout {
         
         listItems = null;
         listView = (ListView) findViewById(R.id.screenSelection_listView);
-		listAdapter = new ChoiceListAdapter(context);
+		listAdapter = new ChooseListAdapter(context);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(new TypeItemClickListener(this));
     }
