@@ -156,8 +156,10 @@ public final class PictureListClient extends BaseService implements
 			int start = ex != null && limits.b != null ? ex.b.intValue() : 0;
 			int end = ex != null && limits.b != null ? ex.c.intValue() : 0;
 			pictureResult.total = total;
-			pictureResult.end = end;
-			pictureResult.start = start;
+			// ex.b is the reply's end and ex.c its start (ListModel.LimitsReturned), so the two
+			// locals hold them the other way round.
+			pictureResult.end = start;
+			pictureResult.start = end;
 			// The same response is parsed twice: once for paging limits and once for the picture
 			// list.
 			methodAll.setResponse(res);

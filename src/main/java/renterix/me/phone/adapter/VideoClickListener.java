@@ -10,7 +10,7 @@ import renterix.me.lib.model.SearchResult;
 import renterix.me.phone.activity.VideoPlayerActivity;
 
 /**
- * Bound to one search result; only a tvshow result opens VideoPlayerActivity.
+ * Bound to one search result: a movie or tvshow result opens VideoPlayerActivity.
  */
 final class VideoClickListener implements View.OnClickListener {
 	final VideoListAdapter adapter;
@@ -31,7 +31,11 @@ final class VideoClickListener implements View.OnClickListener {
 		String type = item.type;
 		if ("movie".equals(type)) {
 			VideoModel.MovieDetail movie = item.movie;
-
+			intent = new Intent(adapter.context, VideoPlayerActivity.class);
+			intent.putExtra("video.selvevel.play.file", movie.A);
+			intent.putExtra("video.play.name", movie.F);
+			intent.putExtra("vms.thumbnail", jsonrpc.api.util.ImageUrlBuilder.build(movie.d));
+			adapter.context.startActivity(intent);
 		} else if ("tvshow".equals(type)) {
 			VideoModel.TVShowDetail tvshow = item.tvShow;
 			String thumb = jsonrpc.api.util.ImageUrlBuilder.build(tvshow.d);
