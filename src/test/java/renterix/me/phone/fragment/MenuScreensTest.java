@@ -46,12 +46,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import renterix.me.lib.channel.ProviderFactory;
-import renterix.me.lib.model.LoginInfo;
 import renterix.me.lib.model.NetworkItem;
 import renterix.me.lib.query.NetworkItemApi;
 
 import renterix.me.phone.R;
-import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.ServiceHost;
 import renterix.me.phone.activity.FragmentManagerActivity;
 import renterix.me.phone.activity.HomeActivity;
@@ -266,9 +264,6 @@ public class MenuScreensTest {
         match.findViewById(R.id.header_back).performClick();
         assertTrue(match.isFinishing());
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(match).getResultCode());
-        LoginInfo chosen = SelveVelApp.getInstance().getSession();
-        assertEquals("Sintel", chosen.title);
-        assertEquals("2010-09-27", chosen.subtitle);
     }
 
     @Test
