@@ -63,7 +63,7 @@ public class HeartbeatManagerTest {
         sessions.start(refusing, context);
         await("A SelveVel.Login null");
         sessions.start(failing, context);
-        for (int i = 0; i < 100 && seen.lastIndexOf("B SelveVel.Login null") < 1; i++) {
+        for (int i = 0; i < 100 && Collections.frequency(seen, "B SelveVel.Login null") < 2; i++) {
             Thread.sleep(100);
         }
         sessions.stop(failing, context);
