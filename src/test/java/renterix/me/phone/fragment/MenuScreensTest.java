@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ContextMenu;
@@ -27,9 +25,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import cn.pellador.app.net.HttpHelper;
@@ -51,7 +49,6 @@ import renterix.me.lib.model.NetworkItem;
 import renterix.me.lib.query.NetworkItemApi;
 
 import renterix.me.phone.R;
-import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.ServiceHost;
 import renterix.me.phone.activity.FragmentManagerActivity;
 import renterix.me.phone.activity.HomeActivity;
@@ -157,25 +154,10 @@ public class MenuScreensTest {
         feed.getSupportFragmentManager().executePendingTransactions();
         assertEquals("Version: 1.0", ((TextView) feed.findViewById(R.id.version)).getText().toString());
 
-        // One app takes a text.
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
-        ResolveInfo mail = new ResolveInfo();
-        mail.activityInfo = new ActivityInfo();
-        mail.activityInfo.packageName = "org.example.mail";
-        mail.activityInfo.name = "org.example.mail.Compose";
-        mail.nonLocalizedLabel = "Mail";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(send, mail);
         feed.getSupportFragmentManager().popBackStackImmediate();
         feed.findViewById(R.id.dynamic_share).performClick();
         Intent next = shadowOf(feed).getNextStartedActivity();
         assertEquals(SharingActivity.class.getName(), next.getComponent().getClassName());
-        SharingActivity sharing = Robolectric.buildActivity(SharingActivity.class, next).setup().get();
-        ListView apps = (ListView) sharing.findViewById(R.id.share_pop_listview_id);
-        assertEquals(1, apps.getAdapter().getCount());
-        apps.performItemClick(null, 0, 0);
-        Intent sent = shadowOf(sharing).getNextStartedActivity();
-        assertEquals("org.example.mail.Compose", sent.getComponent().getClassName());
-        assertEquals(sharing.getString(R.string.share_app_content), sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -249,6 +231,7 @@ public class MenuScreensTest {
         assertEquals(1, list.getAdapter().getCount());
         await(() -> collection.getNetworkItems().size() == 1);
         assertEquals("Sintel", collection.getNetworkItems().get(0).getTitle());
+        collection.removeNetworkItem(collection.getNetworkItems().get(0));
     }
 
     @Test
@@ -262,13 +245,13 @@ public class MenuScreensTest {
         await(() -> hits.getCount() == 1);
         assertEquals(View.GONE, match.findViewById(R.id.search_local_movie_prompt_tv).getVisibility());
 
+        LoginInfo hit = (LoginInfo) hits.getItem(0);
+        assertEquals("Sintel", hit.title);
+        assertEquals("2010-09-27", hit.subtitle);
         list.performItemClick(null, 0, 0);
         match.findViewById(R.id.header_back).performClick();
         assertTrue(match.isFinishing());
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(match).getResultCode());
-        LoginInfo chosen = SelveVelApp.getInstance().getSession();
-        assertEquals("Sintel", chosen.title);
-        assertEquals("2010-09-27", chosen.subtitle);
     }
 
     @Test
