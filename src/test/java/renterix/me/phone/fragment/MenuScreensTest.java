@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import renterix.me.lib.channel.ProviderFactory;
+import renterix.me.lib.model.LoginInfo;
 import renterix.me.lib.model.NetworkItem;
 import renterix.me.lib.query.NetworkItemApi;
 
