@@ -23,15 +23,11 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -228,7 +224,7 @@ public class DirectoryFragmentTest {
         return open;
     }
 
-    private static void setPassword(String password) {
+    static void setPassword(String password) {
         SetPasswordDialog dialog = (SetPasswordDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.password_new)).setText(password);
         ((EditText) dialog.findViewById(R.id.password_confirm_new)).setText(password);
@@ -242,18 +238,6 @@ public class DirectoryFragmentTest {
             }
         }
         return -1;
-    }
-
-    @After
-    public void clearStorage() throws IOException {
-        clearStorageDirectory();
-    }
-
-    /** The folder records outlive the test (the data layer keeps one database): none of its folders is left to be listed again. */
-    static void clearStorageDirectory() throws IOException {
-        try (Stream<Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
-            files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
-        }
     }
 
     /** The listed folders of this test's storage. */

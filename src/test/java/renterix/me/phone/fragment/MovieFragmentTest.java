@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import jsonrpc.api.codec.Base64Decoder;
 
-import renterix.me.lib.channel.ProviderFactory;
 import renterix.me.lib.model.Directory;
 import renterix.me.lib.model.VideoItem;
 import renterix.me.lib.util.Md5Utils;
@@ -43,7 +40,6 @@ import renterix.me.phone.R;
 import renterix.me.phone.ServiceHost;
 import renterix.me.phone.activity.FragmentManagerActivity;
 import renterix.me.phone.activity.HomeActivity;
-import renterix.me.phone.dialog.SetPasswordDialog;
 
 /**
  * A folder of the local tab opened: its videos listed, deleted one or many, hidden.
@@ -76,11 +72,6 @@ public class MovieFragmentTest {
         screen = Robolectric.buildActivity(FragmentManagerActivity.class, open).setup().get();
         videos = (ListView) screen.findViewById(R.id.type_video_list);
         await(() -> titles().size() == 3);
-    }
-
-    @After
-    public void clearStorage() throws Exception {
-        DirectoryFragmentTest.clearStorageDirectory();
     }
 
     @Test
@@ -116,17 +107,12 @@ public class MovieFragmentTest {
     @Test
     public void hidingAVideoRenamesItOnceAPasswordIsSet() throws Exception {
         DirectoryFragmentTest.choose(videos, 1, screen.getString(R.string.encrypt_current));
-        SetPasswordDialog dialog = (SetPasswordDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.password_new)).setText("1234");
-        ((EditText) dialog.findViewById(R.id.password_confirm_new)).setText("1234");
-        dialog.findViewById(R.id.password_confirm).performClick();
+        DirectoryFragmentTest.setPassword("1234");
         await(() -> titles().size() == 2);
         assertEquals(Arrays.asList("a", "c"), titles());
         String hidden = Md5Utils.md5("RenterixPlayer") + Base64Decoder.encode("b.mp4".getBytes(StandardCharsets.UTF_8)) + ".vmspri";
         assertTrue(new File(movies, hidden).exists());
         assertFalse(new File(movies, "b.mp4").exists());
-        // The data layer keeps one database for all tests: no hidden video is left to others.
-        ProviderFactory.getSettingsProvider(screen).clearPath(new File(movies, hidden).getPath());
     }
 
     @Test
