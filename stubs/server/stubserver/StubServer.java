@@ -86,6 +86,8 @@ public final class StubServer {
     private final Map<String, String[]> cache = new ConcurrentHashMap<String, String[]>();
     private final AtomicInteger counter = new AtomicInteger(1);
     private volatile String lastChannel;
+    /** The XML commands received, each as its query, oldest first. */
+    public final List<Map<String, String>> commands = new java.util.concurrent.CopyOnWriteArrayList<Map<String, String>>();
     private boolean newIds;
     private boolean stopped;
     private JmDNS jmdns;
@@ -1458,6 +1460,7 @@ public final class StubServer {
 
     private String command(Map<String, String> q) throws IOException {
         String name = String.valueOf(q.get("command"));
+        commands.add(q);
         StringBuilder body = new StringBuilder();
         boolean ok;
         synchronized (this) {

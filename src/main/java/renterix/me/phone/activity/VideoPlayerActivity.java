@@ -22,6 +22,7 @@ import cn.pellador.player.AbsMediaPlayer;
 import jsonrpc.api.call.model.VideoModel;
 import jsonrpc.api.util.HostManager;
 import renterix.me.lib.async.LocalManagerThread;
+import renterix.me.lib.async.PlayManagerThread;
 import renterix.me.lib.model.VideoItem;
 import renterix.me.lib.util.Logger;
 import renterix.me.lib.util.MediaUtils;
@@ -234,10 +235,15 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 		}
 	}
 
-	/** Asks the server for the stream's play URL; MediaInfoCallback plays it. */
+	/**
+	 * Asks the server for the stream's play URL at the quality chosen and the bitrate of Settings →
+	 * Bitrate (pref "vms_code"), leaving the audio and the start to the server as before;
+	 * MediaInfoCallback plays it.
+	 */
 	final void requestPlayUrl() {
-		playerController.loadPage(new MediaInfoCallback(this), playerController.getSortKey(),
-				playerController.getFilterKey(), "vmf");
+		PlayManagerThread.getPlaylistManager(this, playerController).onPlaylistCreated(new MediaInfoCallback(this),
+				playerController.getSortKey(), playerController.getFilterKey(), null, "", null, "",
+				Prefs.getString("vms_code", "10000"));
 	}
 
 	/**
@@ -371,9 +377,9 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 
 	/**
 	 * 6 and 11 bring a subtitle file (11 one of the server's for a stream), 1 a decoder, 2 a stream
-	 * quality, 4 a track of the player's audio, 12 one of the server's, 10 the subtitle charset,
-	 * 15 the subtitle style, 13 an AirPlay device to play on. 8 asks for the subtitle delay, which
-	 * is set over the video; 14 closes the window with no change.
+	 * quality or bitrate, 4 a track of the player's audio, 12 one of the server's, 10 the subtitle
+	 * charset, 15 the subtitle style, 13 an AirPlay device to play on. 8 asks for the subtitle delay,
+	 * which is set over the video; 14 closes the window with no change.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -401,8 +407,11 @@ public class VideoPlayerActivity extends Activity implements AbsMediaPlayer.OnPr
 			playerController.refreshSubtitles();
 			break;
 		case 2:
-			if (hostAddress != null && data.getStringExtra("qualitys") != null) {
-				playerController.setQuality(data.getStringExtra("qualitys"));
+			// The quality page returns "qualitys"; the bitrate page has stored its bitrate.
+			if (hostAddress != null) {
+				if (data.getStringExtra("qualitys") != null) {
+					playerController.setQuality(data.getStringExtra("qualitys"));
+				}
 				requestPlayUrl();
 			}
 			break;

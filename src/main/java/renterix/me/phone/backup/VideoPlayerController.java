@@ -32,9 +32,10 @@ import renterix.me.phone.view.VideoControllerPopup;
  * hides the player's bars, and keeps what the settings pages read (paths, audio, subtitles).
  * The player activity makes one for each video; the settings window reaches it through
  * SelveVelApp.getPlayer. For a file of the media server it is also the loader of the play URL,
- * which the server gives for the file (sort key), a quality (filter key) and a mode ("vmf" for
- * this player, "vob" for AirPlay). The server also keeps a stream's resume point, bookmark, audio
- * streams and subtitles, and the local library a file's resume point, through VideoDetailCallback.
+ * which the server gives for the file (sort key), a quality (filter key) and a mode ("vob" for
+ * AirPlay; the player asks with its bitrate too, in requestPlayUrl). The server also keeps a
+ * stream's resume point, bookmark, audio streams and subtitles, and the local library a file's
+ * resume point, through VideoDetailCallback.
  */
 public final class VideoPlayerController extends AbstractController implements ListLoader {
 	private final VideoView videoView;

@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import jsonrpc.api.call.VideoLibrary;
 import jsonrpc.api.util.HostManager;
@@ -49,6 +50,7 @@ import renterix.me.lib.util.ScreenUtils;
 import renterix.me.lib.util.SessionManager;
 import renterix.me.phone.R;
 import renterix.me.phone.SelveVelApp;
+import renterix.me.phone.helper.Prefs;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -246,14 +248,37 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
-    public void aServerFilePlaysTheStreamTheServerOpensForIt() throws Exception {
+    public void aServerFilePlaysTheStreamTheServerOpensForItAtTheChosenBitrate() throws Exception {
         File movie = video("trip.avi");
         int port = startServer();
-        VideoPlayerActivity player = stream(movie).get();
+        // As Settings → Bitrate stores 2Mbps.
+        Prefs.putString("vms_code", "2000");
+        final VideoPlayerActivity player = stream(movie).get();
 
         assertTrue(player.videoView.isPlaying());
-        assertTrue(player.playerController.getLocalPath(),
-                player.playerController.getLocalPath().startsWith("http://127.0.0.1:" + port + "/play/"));
+        final String first = player.playerController.getLocalPath();
+        assertTrue(first, first.startsWith("http://127.0.0.1:" + port + "/play/"));
+        assertTrue(lastPlayUrlProfile().contains("<max_bitrate_kbps>2000</max_bitrate_kbps>"));
+
+        // As the settings window's bitrate tab stores 4Mbps and returns.
+        Prefs.putString("vms_code", "4000");
+        player.onActivityResult(0, 2, new Intent().putExtra("code_value_key", "4Mbps"));
+        PlayerScreen.waitFor(() -> !first.equals(player.playerController.getLocalPath())
+                && player.videoView.isPlaying());
+        assertTrue(lastPlayUrlProfile().contains("<max_bitrate_kbps>4000</max_bitrate_kbps>"));
+        assertTrue(player.playerController.getLocalPath().startsWith("http://127.0.0.1:" + port + "/play/"));
+        assertTrue(player.videoView.isPlaying());
+    }
+
+    /** The profile of the last GetPlayUrl the server received. */
+    private String lastPlayUrlProfile() {
+        String profile = null;
+        for (Map<String, String> command : server.commands) {
+            if ("GetPlayUrl".equals(command.get("command"))) {
+                profile = command.get("profile");
+            }
+        }
+        return profile;
     }
 
     @Test

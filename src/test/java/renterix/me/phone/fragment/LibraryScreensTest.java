@@ -102,7 +102,7 @@ public class LibraryScreensTest {
     }
 
     @Test
-    public void theLibraryListsTheMoviesAndItsFilterKeepsThoseOfTheChosenGenre() throws Exception {
+    public void theLibraryListsTheMoviesAndItsFilterKeepsThoseOfTheChosenGenreUntilItIsNotSet() throws Exception {
         FragmentManagerActivity library = open(0);
         final ListView movies = (ListView) library.findViewById(R.id.tv_list);
         await(() -> movies.getAdapter() != null && movies.getAdapter().getCount() == 2);
@@ -119,6 +119,12 @@ public class LibraryScreensTest {
         assertEquals("Sintel", ((VideoModel.MovieDetail) movies.getAdapter().getItem(0)).F);
         Map<?, ?> genreRow = (Map<?, ?>) ((ListView) filter.findViewById(R.id.selection_listView)).getAdapter().getItem(2);
         assertEquals("Animation", genreRow.get("type"));
+
+        // "Not set", the first row, lifts the filter.
+        ((ListView) filter.findViewById(R.id.selection_listView)).performItemClick(null, 2, 2);
+        await(() -> genres.getAdapter().getCount() == 2);
+        genres.performItemClick(null, 0, 0);
+        await(() -> movies.getAdapter() != null && movies.getAdapter().getCount() == 2);
     }
 
     @Test
