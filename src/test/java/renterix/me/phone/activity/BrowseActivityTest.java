@@ -2,6 +2,7 @@ package renterix.me.phone.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static renterix.me.phone.MainLooper.await;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -63,7 +64,7 @@ public class BrowseActivityTest {
                 .putExtra("type.extra", 1);
         FragmentManagerActivity grid = Robolectric.buildActivity(FragmentManagerActivity.class, photos).setup().get();
         final GridView gridView = (GridView) grid.findViewById(R.id.picturelist);
-        AddMediaActivityTest.await(() -> gridView.getAdapter().getCount() >= 3);
+        await(() -> gridView.getAdapter().getCount() >= 3);
 
         gridView.performItemClick(gridView, 1, 1);
         Intent viewer = shadowOf(grid).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package renterix.me.phone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static renterix.me.phone.MainLooper.await;
 
 import android.widget.ListView;
 
@@ -55,7 +56,7 @@ public class MediaServerActivityTest {
 
         MediaServerActivity activity = Robolectric.buildActivity(MediaServerActivity.class).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.tv_list);
-        AddMediaActivityTest.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 
         assertEquals("Birthday.mp4", ((VideoModel.PrivVideo) list.getAdapter().getItem(0)).name);
     }

@@ -1,8 +1,7 @@
 package renterix.me.phone.backup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static renterix.me.phone.MainLooper.await;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,7 +10,6 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,15 +60,6 @@ public class CollectFragmentTest {
         NetMediaManagerThread.getNetMediaManager(RuntimeEnvironment.getApplication(), new Poster()).onListLoaded(stored);
         await(() -> stored.value != null && stored.value.size() == 1);
         assertEquals("Trailer", stored.value.get(0).getTitle());
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Hands results to the main looper, as a screen's controller does. */
