@@ -81,6 +81,7 @@ public class Files {
 
         protected GetDirectory(Parcel in) {
             super(in);
+            result = in.readParcelable(ListModel.FileItem.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<Files.GetDirectory> CREATOR = new GetDirectoryCreator();
@@ -153,8 +154,13 @@ public class Files {
             dest.writeParcelable(result, flags);
         }
 
-        public static final Parcelable.Creator<Files.GetDirectory> CREATOR = new
-                GetDirectoryV2Creator();
+        protected GetDirectoryV2(Parcel in) {
+            super(in);
+            result = in.readParcelable(SourceModel.FileItemV2.class.getClassLoader());
+        }
+
+        public static final Parcelable.Creator<Files.GetDirectoryV2> CREATOR = new
+                FilesGetDirectoryV2Creator();
     }
 
     /**
@@ -212,6 +218,7 @@ public class Files {
 
         protected GetSources(Parcel in) {
             super(in);
+            result = in.readParcelable(ListModel.SourceItem.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<Files.GetSources> CREATOR = new GetSourcesCreator();
