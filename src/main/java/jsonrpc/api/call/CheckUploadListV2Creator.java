@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds PictureLibrary.CheckUploadList through its Parcel constructor.
+ * Rebuilds PictureLibrary.CheckUploadListV2 through its Parcel constructor.
  */
 final class CheckUploadListV2Creator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new PictureLibrary.CheckUploadList(parcel);
+        return new PictureLibrary.CheckUploadListV2(parcel);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new PictureLibrary.CheckUploadList[size];
+        return new PictureLibrary.CheckUploadListV2[size];
     }
 }

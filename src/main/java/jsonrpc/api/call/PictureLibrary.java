@@ -91,6 +91,7 @@ public class PictureLibrary {
 
         protected CheckUploadList(Parcel in) {
             super(in);
+            result = in.readParcelable(PictureModel.PicUploadDetail.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<PictureLibrary.CheckUploadList> CREATOR = new
@@ -149,7 +150,15 @@ public class PictureLibrary {
             dest.writeParcelable((Parcelable) result, flags);
         }
 
-        public static final Parcelable.Creator<PictureLibrary.CheckUploadList> CREATOR = new
+        public CheckUploadListV2() {
+        }
+
+        protected CheckUploadListV2(Parcel in) {
+            super(in);
+            result = in.readParcelable(PictureModel.PicUploadDetail.class.getClassLoader());
+        }
+
+        public static final Parcelable.Creator<PictureLibrary.CheckUploadListV2> CREATOR = new
                 CheckUploadListV2Creator();
     }
 
