@@ -47,13 +47,14 @@ public class ScraperCall {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
-            // The Boolean goes into the parcel as 1 or 0 after the base fields. A null result makes
-            // the unboxing cast throw.
-            dest.writeInt((boolean) result ? 1 : 0);
+            // The Boolean goes into the parcel as 1 or 0 after the base fields. A null result is
+            // written as 0.
+            dest.writeInt(Boolean.TRUE.equals(result) ? 1 : 0);
         }
 
         protected StartVideoScan(Parcel in) {
             super(in);
+            result = in.readInt() == 1;
         }
 
         public static final Parcelable.Creator<ScraperCall.StartVideoScan> CREATOR = new
