@@ -29,7 +29,7 @@ public class Sources {
 
     	protected AddShare(final Parcel parcel) {
     		super(parcel);
-		
+    		c = parcel.readParcelable(SourceModel.BaseItem.class.getClassLoader());
     	}
     	@Override
     	public final String a() {
@@ -59,13 +59,13 @@ public class Sources {
     	@Override
     	public void writeToParcel(Parcel parcel, int i) {
     		super.writeToParcel(parcel, i);
-    		// The Boolean in c is stored as 1 or 0. A null c throws NullPointerException on unboxing.
-    		parcel.writeInt(((Boolean) c) ? 1 : 0);
+    		// The Boolean in c is stored as 1 or 0. A null c is stored as 0.
+    		parcel.writeInt(Boolean.TRUE.equals(c) ? 1 : 0);
     	}
 
     	protected DeleteShare(final Parcel parcel) {
     		super(parcel);
-		
+    		c = parcel.readInt() == 1;
     	}
     	@Override
     	public final String a() {
@@ -102,7 +102,7 @@ public class Sources {
 
     	protected ModifyShare(final Parcel parcel) {
     		super(parcel);
-		
+    		c = parcel.readParcelable(SourceModel.BaseItem.class.getClassLoader());
     	}
     	@Override
     	public final String a() {
