@@ -565,9 +565,8 @@ public class RenterixPlayer extends AbsRenterixPlayer
 
     @Override
     public boolean isPlaying() {
-        // Derived only from the paused flag, so this is true whenever the core does not report
-        // paused. ntIsPlaying is not consulted.
-        return !ntIsPaused();
+        // True only while the core reports playing and does not report paused.
+        return ntIsPlaying() && !ntIsPaused();
     }
 
     @Override
@@ -841,7 +840,7 @@ public class RenterixPlayer extends AbsRenterixPlayer
             mConfig.sourceType = MODE_VMF.equals(vmfMode) ? SOURCE_NET : SOURCE_LOCAL;
 
             if (vmfPath.startsWith("smb://")) {
-                if ("passthrouth".equals(vmfMode)) {
+                if (MODE_PASSTHROUGH.equals(vmfMode)) {
                     Uri uri = Uri.parse(vmfPath);
                     String host = uri.getHost();
                     String url = uri.getEncodedPath();
