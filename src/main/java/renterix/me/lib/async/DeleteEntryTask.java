@@ -25,7 +25,7 @@ final class DeleteEntryTask extends Task<Boolean> {
     public final void execute() {
         this.owner.getDownloadService().removeNetworkItem(entry);
         AsyncResult callback = this.callback;
-        // Stores false on every run that completes, so callers cannot read success from the value.
-        callback.value = false;
+        // Stores true once the removal call has completed.
+        callback.value = true;
     }
 }
