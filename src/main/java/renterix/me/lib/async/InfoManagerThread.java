@@ -14,7 +14,7 @@ import renterix.me.lib.query.callback.PictureFilterCallback;
 public final class InfoManagerThread extends Thread {
     private static Context appContext = null;
     private static InfoManagerThread instance = null;
-    private Handler handler;
+    private volatile Handler handler;
     /**
      * Takes appContext as obtain set it just before the first ensureStarted.
      */
