@@ -84,6 +84,7 @@ public final class ManagerThread extends Thread {
         this.fileManager.setHandler(this.handler);
         this.infoManager.setHandler(this.handler);
         this.listManager.setHandler(this.handler);
+        this.playbackManager.setHandler(this.handler);
         // Blocks this thread running posted tasks; ManagerThread has no method that quits the
         // loop.
         Looper.loop();
