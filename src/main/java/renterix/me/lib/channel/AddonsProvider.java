@@ -138,9 +138,12 @@ public final class AddonsProvider extends BaseService implements AddonsSource {
                 }
                 String result = buffer.toString();
                 if (!TextUtils.isEmpty(result)) {
-                    // A non-numeric body throws NumberFormatException. Neither catch clause
-                    // handles it, so it reaches the caller.
-                    rating = Float.parseFloat(result);
+                    // A non-numeric body leaves the rating at 0.
+                    try {
+                        rating = Float.parseFloat(result);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 Logger.info("addons", "result" + result);
             }
