@@ -13,6 +13,7 @@ import jsonrpc.api.util.UrlCoder;
 
 import renterix.me.lib.model.MediaItem;
 import renterix.me.lib.query.ImageSource;
+import renterix.me.lib.util.FileUtils;
 import renterix.me.lib.util.MediaUtils;
 
 /**
@@ -40,7 +41,11 @@ public final class ImageProvider extends BaseService implements ImageSource {
                 // An IOException from the request is only printed, and the method then returns
                 // null.
                 InputStream inputStream = client.openStream(url, (Map) null);
-                bitmap = BitmapFactory.decodeStream(inputStream);
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    FileUtils.closeQuietly(inputStream);
+                }
             }
         } catch (IOException ioe) {
             ioe.printStackTrace();
@@ -67,6 +72,8 @@ public final class ImageProvider extends BaseService implements ImageSource {
                 bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (OutOfMemoryError oom) {
                 // not enough memory to decode; return null
+            } finally {
+                FileUtils.closeQuietly(inputStream);
             }
         }
         return bitmap;
@@ -84,6 +91,8 @@ public final class ImageProvider extends BaseService implements ImageSource {
                 bitmap = BitmapFactory.decodeStream(inputStream);
             } catch (OutOfMemoryError oom) {
                 // not enough memory to decode; return null
+            } finally {
+                FileUtils.closeQuietly(inputStream);
             }
         }
         return bitmap;
