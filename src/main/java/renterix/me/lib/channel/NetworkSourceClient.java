@@ -126,6 +126,7 @@ public final class NetworkSourceClient extends BaseService implements NetworkSou
 				String fileName = subtitle.getFileName();
 				String charset = subtitle.getEncoding();
 				if (connection != null) {
+					try {
 					String currentDirectory = fc.currentDirectory(connection);
 					// The name is appended to the working directory with no separator added, so
 					// "/media/" plus "film" gives "/media/film". At the root the name is used as
@@ -137,7 +138,9 @@ public final class NetworkSourceClient extends BaseService implements NetworkSou
 							charset))) {
 						throw new FileNotFoundException();
 					}
-					fc.disconnect(connection);
+					} finally {
+						fc.disconnect(connection);
+					}
 				}
 			} else if ("smb".equals(source)) {
 				SmbManager.getInstance();
