@@ -68,10 +68,12 @@ public final class PicThumbnailClient extends BaseService implements
 			final File file = new File(path);
 			InputStream in = new FileInputStream(file);
 			final Rect area = BitmapUtils.decodeBounds(in);
+			FileUtils.closeQuietly(in);
 			// The first stream has been read by the bounds pass, so a second one is opened for the
 			// pixel decode.
 			InputStream imagein = new FileInputStream(file);
 			result = bitmapDecoder.decodeSampled(imagein, area, width, height);
+			FileUtils.closeQuietly(imagein);
 			// EXIF rotation is applied after sampling, so it works on the smaller bitmap.
 			result = bitmapDecoder.applyExifRotation(result, path);
 		} catch (OutOfMemoryError e) {
@@ -113,10 +115,12 @@ public final class PicThumbnailClient extends BaseService implements
 				InputStream stream = client.openStream(path,
 						"/image/");
 				final Rect area = BitmapUtils.decodeBounds(stream);
+				FileUtils.closeQuietly(stream);
 				// A second request, because the first stream was read for bounds only.
 				InputStream input = client.openStream(path,
 						"/image/");
 				result = bitmapDecoder.decodeSampled(input, area, width, height);
+				FileUtils.closeQuietly(input);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
