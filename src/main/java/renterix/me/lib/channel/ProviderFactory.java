@@ -261,7 +261,7 @@ public abstract class ProviderFactory {
     }
 
     /**
-     * Pushes a new server only to the seven server-bound services already created. Services built
+     * Pushes a new server only to the nine server-bound services already created. Services built
      * later read the server from SessionManager at creation instead.
      */
     public static void applyConfig(Subtitle Subtitle) {
@@ -272,5 +272,9 @@ public abstract class ProviderFactory {
         if (libraryApi != null) libraryApi.showNotification(Subtitle);
         if (playbackService != null) playbackService.showNotification(Subtitle);
         if (mediaService != null) mediaService.showNotification(Subtitle);
+        if (fileQuery != null) fileQuery.showNotification(Subtitle);
+        if (pictureListSource instanceof PictureListClient) {
+            ((PictureListClient) pictureListSource).showNotification(Subtitle);
+        }
     }
 }
