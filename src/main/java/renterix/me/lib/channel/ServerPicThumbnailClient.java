@@ -47,6 +47,7 @@ public final class ServerPicThumbnailClient extends BaseService implements Serve
      */
     private Bitmap loadThumbnail(MediaItem model, int width, int height) {
         InputStream in = null;
+        org.apache.commons.net.ftp.FTPClient mFtpConnection = null;
         Bitmap decoded = null;
         String path = model.getPicPath();
         // The season value is the key passed to pictureStore.findById in the ftp branch.
@@ -58,7 +59,7 @@ public final class ServerPicThumbnailClient extends BaseService implements Serve
             	Subtitle item = pictureStore.findById(id);
             	FtpManager ftpManager = FtpManager.getInstance();
                 String encoding = item.getEncoding();
-                org.apache.commons.net.ftp.FTPClient mFtpConnection = ftpManager.connect(item);
+                mFtpConnection = ftpManager.connect(item);
                 if(mFtpConnection==null){
                     return null;
                 }
@@ -163,6 +164,13 @@ public final class ServerPicThumbnailClient extends BaseService implements Serve
             // Runs on every exit after the stream was opened, including exceptions thrown
             // mid-read.
             FileUtils.closeQuietly(in);
+            if (mFtpConnection != null && mFtpConnection.isConnected()) {
+                try {
+                    mFtpConnection.disconnect();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return decoded;
     }
