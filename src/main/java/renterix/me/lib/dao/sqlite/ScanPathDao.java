@@ -32,7 +32,7 @@ public final class ScanPathDao extends DefaultDao<String, Integer> implements Pa
 	public List<String> findAll()
 	{
 		SQLiteDatabase db = database.getReadableDatabase();
-		String sql = "SELECT filePath FROM scanfilepath;";
+		String sql = "SELECT filePath, type FROM scanfilepath;";
 		Cursor cursor = db.rawQuery(sql, null);
 		return readPaths(cursor);
 	}
