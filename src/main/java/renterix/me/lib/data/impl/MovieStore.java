@@ -61,14 +61,14 @@ public final class MovieStore extends BaseRepository<VideoItem, Integer> impleme
 		List<Actor> actors = new ArrayList<Actor>();
 		// Link rows supply the actor ids, and each actor is fetched in turn, so the list keeps
 		// link order.
-		List<Integer> cast = castDao.findIdsByMovie(movieIdInt);
+		List<Integer> cast = castDao.findIdsByMovie(Integer.valueOf(item.getYear()));
 		for (Integer actorId : cast)
 		{
 			Actor actor = actorDao.findById(actorId);
 			actors.add(actor);
 		}
 		// load genres
-		List<Genre> genres = this.loadGenres(movieIdInt);
+		List<Genre> genres = this.loadGenres(Integer.valueOf(item.getYear()));
 		
 		
 		
@@ -118,13 +118,15 @@ public final class MovieStore extends BaseRepository<VideoItem, Integer> impleme
 		VideoItem item = movieDao.findBackupById(movieIdInt);
 		// remove movie image
 		fileDao.deleteById(Integer.valueOf(item.getRuntime()));
+		// remove movie row
+		movieDao.removeBackupById(movieIdInt.intValue());
 		// remove cast
 		deleteCasts(item);
 		// remove genres
 		deleteGenres(item);
 		// remove movie links
-		castDao.deleteByMovieId(movieIdInt);
-		movieGenreDao.deleteByMovieId(movieIdInt);
+		castDao.deleteByMovieId(Integer.valueOf(item.getYear()));
+		movieGenreDao.deleteByMovieId(Integer.valueOf(item.getYear()));
 
 	}
 
