@@ -267,7 +267,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		case 8:
 			createNetMediaCollectTable(db);
 		case 9:
-			db.execSQL("ALTER TABLE track ADD subtitlesys FLOAT DEFAULT 0;");
+			if (oldVersion > 6)
+				db.execSQL("ALTER TABLE track ADD subtitlesys FLOAT DEFAULT 0;");
 			db.execSQL("ALTER TABLE shareserver ADD time LONG ;");
 		case 10:
 			createBackupFileTable(db);
@@ -278,13 +279,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			db.execSQL("ALTER TABLE shareserver ADD version TEXT;");
         // files.lock and track.screensize default to 0, matching the fresh-install columns.
         case 11:
-            db.execSQL("ALTER TABLE files ADD lock INTEGER DEFAULT 0;");
-            db.execSQL("ALTER TABLE track ADD screensize INTEGER DEFAULT 0;");
-			db.execSQL("ALTER TABLE NetMediaCollect ADD port INTEGER;");
+            if (oldVersion > 6)
+                db.execSQL("ALTER TABLE files ADD lock INTEGER DEFAULT 0;");
+            if (oldVersion > 6)
+                db.execSQL("ALTER TABLE track ADD screensize INTEGER DEFAULT 0;");
+			if (oldVersion > 8)
+				db.execSQL("ALTER TABLE NetMediaCollect ADD port INTEGER;");
 
         case 12:
 			db.execSQL("ALTER TABLE shareserver ADD protocol TEXT;");
-			db.execSQL("ALTER TABLE NetMediaCollect ADD protocol TEXT;");
+			if (oldVersion > 8)
+				db.execSQL("ALTER TABLE NetMediaCollect ADD protocol TEXT;");
 		}
 	}
 }
