@@ -2,6 +2,7 @@ package renterix.me.lib.download;
 
 import android.content.Context;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import renterix.me.lib.model.VideoInfo;
@@ -22,8 +23,10 @@ public final class ExecutorDownloadTask extends DownloadTask {
 		// Cleared so that progress updates report status 5 again rather than 2.
 		cancelled = false;
 		worker = new AddonDownloadTask(this, context);
-		// Each call creates a new pool of three threads.
-		worker.executeOnExecutor(Executors.newFixedThreadPool(3));
+		// Each call creates a new pool of three threads, released once its work ends.
+		ExecutorService pool = Executors.newFixedThreadPool(3);
+		worker.executeOnExecutor(pool);
+		pool.shutdown();
 	}
 
 }
