@@ -34,8 +34,8 @@ final public class MediaSource implements Serializable,MediaItem{
 	}
 
 	/**
-	 * Type is fixed to 2, the "selvevel_pic" case. id and port stay null, so getId and getSeason
-	 * throw NullPointerException when they unbox them.
+	 * Type is fixed to 2, the "selvevel_pic" case. id and port stay null, so getId
+	 * throws NullPointerException when it unboxes id.
 	 */
 	public MediaSource(ListModel.SourceItem sourceItem) {
 		this.address = sourceItem.b;
@@ -114,7 +114,7 @@ final public class MediaSource implements Serializable,MediaItem{
 	@Override
 	public int getSeason() {
 		// The season slot carries the port.
-		return port.intValue();
+		return port == null ? 0 : port.intValue();
 	}
 
 	@Override
