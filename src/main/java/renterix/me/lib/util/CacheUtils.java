@@ -100,6 +100,9 @@ public abstract class CacheUtils {
         File cacheDir = getCacheDir(path);
         if (cacheDir.exists() && cacheDir.isDirectory()) {
             for (File file : cacheDir.listFiles()) {
+                if (".nomedia".equals(file.getName())) {
+                    continue;
+                }
                 file.delete();
             }
         }
