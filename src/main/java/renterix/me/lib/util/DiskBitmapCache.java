@@ -103,6 +103,10 @@ public final class DiskBitmapCache
 
   private void addEntry(String key, String filename)
   {
+    long length = new File(filename).length();
+    // a file already registered under another key is moved to this key
+    if (this.entries.values().remove(filename))
+      this.totalSize = ((int)(this.totalSize - length));
     this.entries.put(key, filename);
     this.count = this.entries.size();
     this.totalSize = ((int)(this.totalSize + new File(filename).length()));
@@ -183,9 +187,12 @@ public final class DiskBitmapCache
   public final void clear()
   {
     File[] fs = this.directory.listFiles(cacheFilter);
-    for (int i = 0; i < fs.length; i++)
-      fs[i].delete();
+    if (fs != null)
+      for (int i = 0; i < fs.length; i++)
+        fs[i].delete();
     this.entries.clear();
+    this.count = 0;
+    this.totalSize = 0;
   }
 
   private static File resolveDir(String name)
