@@ -68,7 +68,7 @@ public class MediaUtils {
    */
   public final static String[] CHARSET_NAMES = {"Default (UTF-8)",
       "Arabic (ISO)", "Arabic (Windows)", "Baltic (ISO)", "Baltic (Windows)",
-      "Central Europe (Windows)", "Central Europe (ISO)",
+      "Central Europe (ISO)", "Central Europe (Windows)",
       "Chinese Simplified (GBK)", "Chinese Traditional (Big5)",
       "Cyrillic (ISO)", "Cyrillic (Windows)", "Greek (ISO)",
       "Greek (Windows)", "Hebrew (ISO)", "Hebrew (Windows)",
@@ -341,7 +341,7 @@ public class MediaUtils {
         try {
             int index = filename.lastIndexOf(".");
             if (index > 0 && index < filename.length() - 1){
-                return filename.substring(index + 1).toLowerCase(Locale.getDefault());
+                return filename.substring(index + 1).toLowerCase(Locale.US);
             }
         } catch (Exception e) { }
         return null;
