@@ -292,8 +292,16 @@ public class VideoView extends SurfaceView implements MediaControl,
 		Intent i = new Intent("com.android.music.musicservicecommand");
 		i.putExtra("command", "pause");
 		context.sendBroadcast(i);
-		// Any earlier player and convert player are released before the new one is created.
-		releasePlayer();
+		// Any earlier player is released before the new one is created. While converting, the
+		// convert player and convertUri are kept, since the new player plays their stream.
+		if (converting) {
+			CorePlayer keptConvert = convertPlayer;
+			convertPlayer = null;
+			releasePlayer();
+			convertPlayer = keptConvert;
+		} else {
+			releasePlayer();
+		}
 
 		try {
 			mediaPlayer = AbsMediaPlayer.getMediaPlayer(useDefault, activity);
@@ -778,8 +786,9 @@ public class VideoView extends SurfaceView implements MediaControl,
 		// an http subtitle url is pointed at the given host, keeping port and path
 		if(!TextUtils.isEmpty(subPath) && subPath.startsWith("http://")){
 			if(!TextUtils.isEmpty(host)){
-				String localPath = Uri.parse(subPath).getEncodedPath();
-				subPath = "http://"+host+":"+Uri.parse(subPath).getPort()+localPath;
+				Uri subUri = Uri.parse(subPath);
+				int port = subUri.getPort();
+				subPath = subUri.buildUpon().encodedAuthority(port == -1 ? host : host + ":" + port).build().toString();
 			}
 		}
 		if (converting && convertPlayer != null) {
