@@ -48,7 +48,10 @@ public class FragmentManagerActivity extends FragmentActivity implements ResultL
 		// Cases 0 to 16 use add, while 17 and 18 use replace and copy their intent extras into the
 		// fragment arguments.
 		type = getIntent( ).getIntExtra("type.extra", -1);
-		switch (type)
+		// A restored activity keeps its restored fragment; only the window bit of case 13 is set again.
+		if (savedInstanceState != null && type == 13)
+			this.getWindow().setFlags(1024, 1024);
+		switch (savedInstanceState == null ? type : -1)
 		{
 		case 0:
 			this.getSupportFragmentManager( ).beginTransaction( ).add( R.id.fragment_nav_context, new MediaFragment( ) ).commit( );
