@@ -17,8 +17,11 @@ public class MediaServerActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.media_server_activity);
-        fragment = new MediaServerFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.media_server_content, fragment).commit();
+        fragment = (MediaServerFragment) getSupportFragmentManager().findFragmentById(R.id.media_server_content);
+        if (fragment == null) {
+            fragment = new MediaServerFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.media_server_content, fragment).commit();
+        }
     }
 
     /**
