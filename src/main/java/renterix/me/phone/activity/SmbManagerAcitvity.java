@@ -144,9 +144,9 @@ public class SmbManagerAcitvity extends BaseTitleActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Position 0 never maps to data, and a row at position p reads adapter data at p - 1. The
-		// position just after the last server, p - 1 == serverList.size(), is ignored.
+		// positions after the last server, p - 1 >= serverList.size(), are ignored.
 		if (adapter != null && position != 0 && serverList != null
-				&& serverList.size() != 0 && position - 1 != serverList.size()) {
+				&& serverList.size() != 0 && position - 1 < serverList.size()) {
 			Map<String, String> map = (Map<String, String>) adapter.getItems().get(position - 1);
 			String name = map.get("name");
 			String domain = map.get("domain");
