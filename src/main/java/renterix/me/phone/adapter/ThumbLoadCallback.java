@@ -28,7 +28,7 @@ final class ThumbLoadCallback implements ThumbnailCallback {
 		ImageView view = (ImageView) adapter.listView.findViewWithTag(keyInfo);
 		if (view != null && bitmap != null) {
 		     Drawable frontDrawable=BitmapUtils.createLayerDrawable(bitmap, adapter.context, R.drawable.media_grid_cover);
-            holder.thumbnail.setImageDrawable(frontDrawable);
+            view.setImageDrawable(frontDrawable);
 
 		}
 	}
