@@ -29,8 +29,8 @@ final class VideoThumbCallback implements ThumbnailCallback {
 		if ((imageView != null) && (bitmap != null)) {
 			Drawable drawable = BitmapUtils.createLayerDrawable(bitmap,
 					adapter.context, R.drawable.poster_view_border_shadow);
-			// The drawable goes into the holder captured when the request was made.
-			this.holder.posterView.setImageDrawable(drawable);
+			// The drawable goes into the view that still carries the key tag.
+			imageView.setImageDrawable(drawable);
 		}
 	}
 }
