@@ -95,7 +95,9 @@ public abstract class AbstractListFragment extends AbstractController implements
 
 	@Override
 	public final void handleError(Exception e) {
-		
+		if (emptyView != null) {
+			showEmpty();
+		}
 	}
 	
 	/**
