@@ -426,7 +426,7 @@ public final class BackupController2 extends AbstractController implements View.
 				} else {
 					serverId = server.getId();
 				}
-				ip = server.getIp();
+				ip = (server == null) ? mediaFile.getIp() : server.getIp();
 				Logger.info("PictureServerController", "Backup server id" + serverId + "ip" + ip);
 				Intent intent = new Intent(activity, FragmentManagerActivity.class);
 				intent.putExtra("ext_data_ip", ip);
@@ -458,7 +458,9 @@ public final class BackupController2 extends AbstractController implements View.
 			}
 		} else if ("refresh.find.vmsserver".equals(result.getKey())) {
 			Logger.info("PictureServerController", "REFRESH_FIND_VMSSEVER");
-			showNoNetwork();
+			if (backupOn) {
+				showNoNetwork();
+			}
 			addServer((Subtitle) result.getValue());
 		} else if ("refresh.remote.vmsserver".equals(result.getKey())) {
 			Subtitle subtitle = (Subtitle) result.getValue();
