@@ -107,7 +107,13 @@ public abstract class BaseScreenDialogController extends AbstractController impl
 
             Map<String, Object> item = new HashMap<String, Object>();
             item.put("name", activity.getResources().getString(R.string.property_notset));
-            item.put("choose", "YES");
+            if (this.selectedValue != null
+                    && !this.selectedValue.equals(activity.getResources().getString(
+                            R.string.property_notset))) {
+                item.put("choose", "NO");
+            } else {
+                item.put("choose", "YES");
+            }
             items.add(item);
         } else {
             // keep only the "not set" entry
