@@ -192,6 +192,7 @@ public final class ChannelListController extends BaseListController implements A
             int errStr = R.string.error_network;
             showEmpty(errRes, errStr);
             listView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
         }
     }
 }
