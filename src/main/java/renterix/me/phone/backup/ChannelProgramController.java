@@ -437,6 +437,12 @@ public final class ChannelProgramController extends BaseListController
 		this.pendingTask.path = message;
 		this.pendingTask.count = 1;
 		Logger.info("yanbo", "next is runPlugIn at download");
+		if (playerManager == null)
+		{
+			playerManager = ManagerThread2.getBackupProvider(activity, this);
+			playerManager.setListener(this);
+			ManagerThread2.getInstance();
+		}
 		playerManager.onQueued(new RunPlugInDownloadCallback(this), url);
 		Logger.info("yanbo", "RunPlugIn is runned at download");
 	}
