@@ -69,7 +69,7 @@ final class HttpServerStarter implements Runnable {
 
             int ipAdress = controller.wifiInfo.getIpAddress();
 
-            String ipString = String.format(Locale.getDefault(),
+            String ipString = String.format(Locale.US,
                     "%d.%d.%d.%d",
                     (ipAdress & 0xff),
                     (ipAdress >> 8 & 0xff),
