@@ -212,7 +212,8 @@ final class PlayerEventHandler extends ModuleEventXbmc {
 		Log.d("ChannelProgramController", "receive event DlgSelect");
 		// The choice dialog is shown only while a list load is pending. Otherwise nothing is
 		// asked, and the last selectedIndex is returned.
-		if ((lStr != null) && owner.loading)
+		boolean asked = (lStr != null) && owner.loading;
+		if (asked)
 		{
 			owner.dialogChoices = lStr;
 			// pathStack must not be empty here.
@@ -238,7 +239,7 @@ final class PlayerEventHandler extends ModuleEventXbmc {
 		}
 		// -1 means no choice was made. A chosen label becomes the name of the item
 		// ProgramItemCallback appends.
-		if (owner.selectedIndex != -1)
+		if (asked && owner.selectedIndex != -1)
 		{
 			owner.pendingName = lStr.get(owner.selectedIndex);
 		}
