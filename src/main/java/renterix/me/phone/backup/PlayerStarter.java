@@ -32,13 +32,13 @@ final class PlayerStarter implements Runnable {
 			NetworkInfo info = cm.getActiveNetworkInfo();
 			if (info != null && info.isAvailable() && info.isConnected()) {
 				boolean isConnect = info.getState() == NetworkInfo.State.CONNECTED;
-				// The type name is compared with exact-case literals.
+				// The mobile type name is compared ignoring case.
 				String tpyeName = info.getTypeName();
 
 				// WIFI环境则直接播放.
 				if (("WIFI".equals(tpyeName)) && isConnect) {
 
-				} else if ("mobile".equals(tpyeName)) {
+				} else if ("mobile".equalsIgnoreCase(tpyeName)) {
 					// 移动环境提醒用户需要花流量
 					tip = true;
 				}
