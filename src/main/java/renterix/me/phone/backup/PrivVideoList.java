@@ -91,6 +91,9 @@ public class PrivVideoList extends BaseListController implements
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        if (i >= adapter.getItems().size()) {
+            return;
+        }
         VideoModel.PrivVideo item = adapter.getItems().get(i);
         String filePath = item.file;
         int listSize = adapter.getItems().size();
