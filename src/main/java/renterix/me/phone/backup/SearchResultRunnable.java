@@ -36,8 +36,16 @@ final class SearchResultRunnable extends AsyncResult<List<SearchResult>>
         }
         else
         {
-            // On a null or empty result, the progress view and list keep their current state and
-            // only the empty text is shown.
+            // On a null or empty result, the progress view is hidden, the list is shown and
+            // the empty text is shown.
+            if(fragment.progressLayout.getVisibility()!= View.GONE)
+            {
+                fragment.progressLayout.setVisibility(View.GONE);
+            }
+            if(fragment.resultList.getVisibility()!= View.VISIBLE)
+            {
+                fragment.resultList.setVisibility(View.VISIBLE);
+            }
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.emptyView.setText(2131230905);
         }
