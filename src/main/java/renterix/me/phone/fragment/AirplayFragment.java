@@ -76,6 +76,10 @@ public class AirplayFragment extends BaseFragment implements ResultListener {
 			jmdnsIntent.setAction("action.find.airplay");
 			activity.bindService(jmdnsIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 		}
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+		}
+		refreshTask = new AirplayRefreshTask(this);
 		refreshTimer = new Timer();
 		// First tick after 3 s, then every 3 s. The ticks run on the Timer thread.
 		refreshTimer.schedule(refreshTask, 3000, 3000);
