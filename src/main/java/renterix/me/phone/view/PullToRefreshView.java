@@ -203,7 +203,7 @@ public class PullToRefreshView extends LinearLayout{
 			case MotionEvent.ACTION_MOVE:				
 				//下滑的偏移量
 				int diff = curY - lastY;
-				if(diff <= 0){
+				if(diff != 0){
 					//主内容View已经决定是否拦截时直接跳出，不再检查ScrollView
 					checkContent: {
 						// State 4 is the refreshing state set on release. No new pull starts while
@@ -330,7 +330,7 @@ public class PullToRefreshView extends LinearLayout{
 					headerArrow.clearAnimation();
 					headerArrow.setImageDrawable(null);
 					headerProgress.setVisibility(View.VISIBLE);
-					headerText.setText(R.string.refreshing_str);
+					if (headerText != null) headerText.setText(R.string.refreshing_str);
 					if (headerListener != null) {
 						EmptyCallback listener = headerListener;
 					}
@@ -350,7 +350,7 @@ public class PullToRefreshView extends LinearLayout{
 					footerArrow.clearAnimation();
 					footerArrow.setImageDrawable(null);
 					footerProgress.setVisibility(View.VISIBLE);
-					footerText.setText(R.string.refreshing_str);
+					if (footerText != null) footerText.setText(R.string.refreshing_str);
 					if (footerListener != null) {
 						PlaceholderListener listener = footerListener;
 					}
@@ -372,7 +372,7 @@ public class PullToRefreshView extends LinearLayout{
 				// State 3 means ready to release. Checking it stops the text and animation from
 				// restarting on every move.
 				if (topMargin2 >= 0 && headerState != 3) {
-					headerText.setText(R.string.release_to_refresh);
+					if (headerText != null) headerText.setText(R.string.release_to_refresh);
 					headerArrow.clearAnimation();
 					headerArrow.startAnimation(rotateUpAnimation);
 					headerState = 3;                                           
@@ -390,7 +390,7 @@ public class PullToRefreshView extends LinearLayout{
 				Logger.info("PullToRefreshView","pull up!parent view move!");
 				int topMargin2 = movePullView(m);
 				if (Math.abs(topMargin2) >= (headerHeight+footerHeight) && footerState != 3) {
-					footerText.setText(R.string.release_to_refresh);
+					if (footerText != null) footerText.setText(R.string.release_to_refresh);
 					footerArrow.clearAnimation();
 					footerArrow.startAnimation(rotateUpAnimation);
 					footerState = 3;
