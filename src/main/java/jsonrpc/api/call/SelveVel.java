@@ -22,7 +22,7 @@ public class SelveVel {
      * SourceModel.FileItem.
      */
     public static class GetDirectory extends AbstractCall<SourceModel.FileItem> {
-    	public static final Parcelable.Creator<SelveVel.GetDirectory> CREATOR = new GetDirectoryCreator();
+    	public static final Parcelable.Creator<SelveVel.GetDirectory> CREATOR = new SelveVelGetDirectoryCreator();
 
 
 	
@@ -34,7 +34,7 @@ public class SelveVel {
 
     	protected GetDirectory(final Parcel parcel) {
     		super(parcel);
-		
+    		c = parcel.readParcelable(SourceModel.FileItem.class.getClassLoader());
     	}
     	public GetDirectory(final String directory, final String mask) {
     		a("directory", directory);
@@ -85,7 +85,7 @@ public class SelveVel {
 
     	protected GetDirectoryV2(final Parcel parcel) {
     		super(parcel);
-		
+    		c = parcel.readParcelable(SourceModel.FileItemV2.class.getClassLoader());
     	}
     	@Override
     	protected final ArrayList<SourceModel.FileItemV2> c(JsonNode jsonnode) {
