@@ -8,7 +8,7 @@ import renterix.me.lib.callback.ImageCallback;
 
 public final class AddonsThread extends Thread {
 	
-	private Handler handler;
+	private volatile Handler handler;
 	private final AddonsProvider provider;
 	
 	private AddonsThread() {

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 public final class BackupThread extends Thread {
 
-	private Handler handler;
+	private volatile Handler handler;
 	
 	private BackupThread() {
 		super("BackupManangerThread");

@@ -19,7 +19,7 @@ public abstract class BitmapLoaderThread extends Thread {
         super(threadName);
     }
 
-    protected Handler handler;
+    protected volatile Handler handler;
 
     /**
      * 创建当前线程下的消息循环Handler

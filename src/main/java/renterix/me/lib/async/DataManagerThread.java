@@ -25,7 +25,7 @@ public final class DataManagerThread extends Thread
         Looper.loop();
     }
 
-    private Handler handler;
+    private volatile Handler handler;
     private static DataManagerThread instance;
 
     private final DataHandler dataHandler = new DataHandler(appContext);

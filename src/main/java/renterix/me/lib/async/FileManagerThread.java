@@ -13,7 +13,7 @@ import renterix.me.lib.callback.ImageCallback;
 public final class FileManagerThread extends Thread {
     private static Context appContext = null;
     private static FileManagerThread instance = null;
-    private Handler handler;
+    private volatile Handler handler;
     /**
      * Built with whatever appContext holds when the thread object is created, which is why obtain
      * sets it before ensureStarted.

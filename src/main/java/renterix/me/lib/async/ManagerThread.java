@@ -13,7 +13,7 @@ import renterix.me.lib.callback.ImageCallback;
 public final class ManagerThread extends Thread {
     private static Context appContext = null;
     private static ManagerThread instance = null;
-    private Handler handler;
+    private volatile Handler handler;
     /**
      * Every controller takes appContext as set by whichever obtain call created the instance;
      * later contexts are ignored.

@@ -15,7 +15,7 @@ public final class MediaManagerThread extends Thread {
 	 * The constructor reads this, so getManager sets it before the first instance is built.
 	 */
 	private static Context context = null;
-	private Handler handler;
+	private volatile Handler handler;
 	private final LocalMediaService service;
 
 	private MediaManagerThread() {

@@ -14,7 +14,7 @@ public final class PlayManagerThread extends Thread {
 	private final PlaylistManager playlistManager;
 	private final VideoInfoManager playInfoManager;
 	private static PlayManagerThread instance;
-	private Handler handler;
+	private volatile Handler handler;
 
 	/**
 	 * Both managers read appContext here, so it must be set before getInstance first runs.

@@ -17,7 +17,7 @@ public final class ScraperManagerThread extends Thread {
 	 * The constructor reads this, so getScraperManager sets it before a new instance is built.
 	 */
 	private static Context context = null;
-	private Handler handler;
+	private volatile Handler handler;
 	private final ScraperService service;
 
 	private ScraperManagerThread() {

@@ -13,7 +13,7 @@ extends Thread {
 
     private static ServerManagerThread instance = null;
     private final ServerHandler serverHandler;
-    private Handler handler;
+    private volatile Handler handler;
 
     /**
      * The constructor reads this, so getServerHandler has to store it before getInstance creates
