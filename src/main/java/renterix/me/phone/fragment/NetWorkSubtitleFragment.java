@@ -192,7 +192,7 @@ public class NetWorkSubtitleFragment extends BaseFragment implements
 		for (File f : files) {
 			String path = f.getAbsolutePath();
 			if (f.isFile()) {
-				if (path.toLowerCase(Locale.getDefault()).endsWith(".zip")) {
+				if (path.toLowerCase(Locale.US).endsWith(".zip")) {
 					// Zip files are kept until the second loop, while rar files are deleted at
 					// once. Extensions are matched case-insensitively.
 					CoreUtils.zipExtractToPath(path, dirPath);

@@ -121,7 +121,7 @@ final class SubtitleDownloadTask extends AsyncTask<String, Integer, String> {
 						String desPath = fragment.subtitleDir.getAbsolutePath()
 								+ "/" + dirName + "/";
 						// Any name not ending in .zip is treated as RAR.
-						if (fileName.toLowerCase(Locale.getDefault()).endsWith(
+						if (fileName.toLowerCase(Locale.US).endsWith(
 								".zip")) {
 							CoreUtils.zipExtractToPath(fragment.downloadedFile.getAbsolutePath(), desPath);
 						} else {
