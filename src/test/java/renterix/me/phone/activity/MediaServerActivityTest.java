@@ -1,6 +1,8 @@
 package renterix.me.phone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static renterix.me.phone.MainLooper.await;
 
 import android.widget.ListView;
@@ -45,6 +47,9 @@ public class MediaServerActivityTest {
     public void theServersPrivateVideosAreListed() throws Exception {
         File home = media.newFolder("Home");
         new File(home, "Birthday.mp4").createNewFile();
+        for (int i = 10; i < 54; i++) {
+            new File(home, "Trip" + i + ".mp4").createNewFile();
+        }
         Files.write(new File(media.getRoot(), "library.txt").toPath(),
                 "[Home/]\ntype = private\n".getBytes(StandardCharsets.UTF_8));
         ServerSocket socket = new ServerSocket(0);
@@ -59,5 +64,8 @@ public class MediaServerActivityTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 
         assertEquals("Birthday.mp4", ((VideoModel.PrivVideo) list.getAdapter().getItem(0)).name);
+        // The footer under a page that isn't the last opens nothing.
+        list.performItemClick(list, 40, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

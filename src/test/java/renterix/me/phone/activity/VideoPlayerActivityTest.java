@@ -225,6 +225,17 @@ public class VideoPlayerActivityTest {
         assertEquals(subtitle, outer.getUrl());
     }
 
+    @Test
+    public void theConvertingDecoderChosenInTheSettingsWindowPlaysTheVideo() throws Exception {
+        VideoPlayerActivity player = playLocal();
+        barButton(player, R.id.videocontrollerseekbarview_setting_id).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(player).getNextStartedActivityForResult();
+
+        shadowOf(player).receiveResult(settings.intent, 1, new Intent().putExtra("decode", 3));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(player.videoView.isPlaying());
+    }
+
     /** The media server on this machine, serving folder, as the chosen server. */
     private int startServer() throws Exception {
         ServerSocket socket = new ServerSocket(0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.List;
 
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import renterix.me.lib.db.DatabaseHelper;
 import renterix.me.lib.model.NetworkItem;
 import renterix.me.lib.model.ShareFolder;
 import renterix.me.lib.model.StreamInfo;
@@ -53,6 +55,7 @@ public class RecordDaosTest {
         assertTrue(dao.hasPath("/sdcard/DCIM-kept", 1));
         assertFalse(dao.hasPath("/sdcard/DCIM-kept", 0));
         assertTrue(dao.listPathsByType(1).contains("/sdcard/DCIM-kept"));
+        assertTrue(dao.findAll().contains("/sdcard/DCIM-kept"));
         dao.delete("/sdcard/DCIM-kept");
         assertFalse(dao.hasPath("/sdcard/DCIM-kept", 1));
     }
@@ -97,5 +100,16 @@ public class RecordDaosTest {
         assertEquals(7, info.getChannels());
         assertEquals(2, info.getSampleRate());
         assertEquals(9, info.getFrameRate());
+    }
+
+    @Test
+    public void aVersionSixDatabaseIsUpgradedToTheCurrentTables() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        for (String table : new String[] {"downloading", "shareserver", "files", "movie", "genre",
+                "genrelinkmovie", "actors", "actorlinkmovie", "scanfilepath", "album"}) {
+            db.execSQL("CREATE TABLE " + table + " (id INTEGER);");
+        }
+        DatabaseHelper.getInstance(context).onUpgrade(db, 6, 13);
+        db.execSQL("INSERT INTO NetMediaCollect (port, protocol) VALUES (?, ?);", new Object[] {8080, "http"});
     }
 }
