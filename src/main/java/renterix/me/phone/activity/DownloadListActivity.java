@@ -207,7 +207,7 @@ public class DownloadListActivity extends BaseTitleActivity implements View.OnCr
 			case 0:
 				if (iv != null) {
 					iv.clearAnimation();
-					iv.setImageResource(2130837625);
+					iv.setImageResource(R.drawable.down_wait_selector);
 				}
 				if (pb != null) {
 					pb.setProgressDrawable(this.getResources().getDrawable(R.drawable.progressbar_blue));
@@ -246,7 +246,7 @@ public class DownloadListActivity extends BaseTitleActivity implements View.OnCr
 			case 2:
 				if (iv != null) {
 					iv.clearAnimation();
-					iv.setImageResource(2130837618);
+					iv.setImageResource(R.drawable.down_pause_selector);
 				}
 				if (pb != null) {
 					pb.setProgressDrawable(this.getResources().getDrawable(R.drawable.progressbar_blue));
@@ -262,10 +262,10 @@ public class DownloadListActivity extends BaseTitleActivity implements View.OnCr
 			case 3:
 				if (iv != null) {
 					iv.clearAnimation();
-					iv.setImageResource(2130837617);
+					iv.setImageResource(R.drawable.down_error_selector);
 				}
 				if (pb != null) {
-					pb.setProgressDrawable(this.getResources().getDrawable(2130837616));
+					pb.setProgressDrawable(this.getResources().getDrawable(R.drawable.down_error_bar_style));
 				}
 				if (tvSpd != null) {
 					tvSpd.setVisibility(View.GONE);

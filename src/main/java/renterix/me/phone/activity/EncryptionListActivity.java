@@ -51,7 +51,7 @@ public class EncryptionListActivity extends BaseTitleActivity implements OnConfi
 	@Override
 	protected final void showConfirmDialog( )
 	{
-		SetPasswordDialog dialog = new SetPasswordDialog( this, this, 2131231062 );
+		SetPasswordDialog dialog = new SetPasswordDialog( this, this, R.string.modtif_password );
 		dialog.show();
 	}
 	

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import renterix.me.phone.adapter.BaseListAdapter;
+import renterix.me.phone.R;
 
 /**
  * Lists source types and marks the rows whose positions are in selectedPositions.
@@ -27,10 +28,10 @@ final class SourcesTypeAdapter
   {
     // A recycled row is reused; only a null convertView is inflated.
     if (convertView == null) {
-      convertView = this.inflater.inflate(2130903194, null);
+      convertView = this.inflater.inflate(R.layout.type, null);
     }
-    TextView text = (TextView)convertView.findViewById(2131100134);
-    ImageView status = (ImageView)convertView.findViewById(2131100135);
+    TextView text = (TextView)convertView.findViewById(R.id.type_item_dir_tv);
+    ImageView status = (ImageView)convertView.findViewById(R.id.type_item_selected_cb);
     text.setText((CharSequence)this.items.get(position));
     
     // Unselected rows hide the marker with INVISIBLE, which still reserves its space in the

@@ -299,23 +299,23 @@ public class SubSettingActivity extends Activity implements View.OnClickListener
 			// Popup modes 0, 1 and 2 match the three buttons. The tapped button is highlighted and
 			// the other two reset.
 			new SubtitleStylePopup(this, 0, subtitleView).showAtFirstRow(typeButton);
-			typeButton.setBackgroundResource(2130838032);
-			fontButton.setBackgroundResource(2130838027);
-			colorButton.setBackgroundResource(2130838027);
+			typeButton.setBackgroundResource(R.drawable.c_3b3b3b);
+			fontButton.setBackgroundResource(R.drawable.c_2d2d2d);
+			colorButton.setBackgroundResource(R.drawable.c_2d2d2d);
 			break;
 		case R.id.second:
 			MobclickAgent.onEvent(this, "setting", "font");
 			new SubtitleStylePopup(this, 1, subtitleView).showAtSecondRow(fontButton);
-			typeButton.setBackgroundResource(2130838027);
-			fontButton.setBackgroundResource(2130838032);
-			colorButton.setBackgroundResource(2130838027);
+			typeButton.setBackgroundResource(R.drawable.c_2d2d2d);
+			fontButton.setBackgroundResource(R.drawable.c_3b3b3b);
+			colorButton.setBackgroundResource(R.drawable.c_2d2d2d);
 			break;
 		case R.id.third:
 			MobclickAgent.onEvent(this, "setting", "color");
 			new SubtitleStylePopup(this, 2, subtitleView).showAtThirdRow(colorButton);
-			typeButton.setBackgroundResource(2130838027);
-			fontButton.setBackgroundResource(2130838027);
-			colorButton.setBackgroundResource(2130838032);
+			typeButton.setBackgroundResource(R.drawable.c_2d2d2d);
+			fontButton.setBackgroundResource(R.drawable.c_2d2d2d);
+			colorButton.setBackgroundResource(R.drawable.c_3b3b3b);
 			break;
 		default:
 			break;

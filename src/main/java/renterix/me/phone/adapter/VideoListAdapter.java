@@ -54,10 +54,10 @@ public class VideoListAdapter extends BaseListAdapter<SearchResult> {
 	public View getView(int position, View view, ViewGroup parent) {
 		VideoViewHolder holder = null;
 		if (view == null) {
-			view = inflater.inflate(2130903220, null);
+			view = inflater.inflate(R.layout.selvevel_listitem_video, null);
 			holder = new VideoViewHolder();
 			holder.posterView = (ImageView) view.findViewById(R.id.epi_thumb);
-			holder.playButton = (ImageButton) view.findViewById(2131100262);
+			holder.playButton = (ImageButton) view.findViewById(R.id.info_iv_id);
 			holder.titleView = (TextView) view.findViewById(R.id.epi_title);
 			view.setTag(holder);
 		} else {

@@ -77,7 +77,7 @@ public abstract class AbstractListFragment extends AbstractController implements
 		// Console clicks come back to onClick on this class.
 		contentLayout.setOnClickListener(this);
 		// 初始化
-		listView = (ListView) root.findViewById(2131100222);
+		listView = (ListView) root.findViewById(R.id.videosetting_audio_list);
 		adapter = new StringSelectAdapter(activity);
 		menuAdapter = new AudioStreamAdapter(activity);
 	}

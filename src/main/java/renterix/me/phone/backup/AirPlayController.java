@@ -446,7 +446,7 @@ public final class AirPlayController implements
 					{
 						videoView.setIsAirPlay(false);
 						videoView.setDecodeType(streamType);
-						videoView.setVideoPath(activity, path, position, 2131230763, SelveVelApp.getInstance().getCurrentUrl(), null,
+						videoView.setVideoPath(activity, path, position, R.string.unavailable_Hardwaresolution_plus, SelveVelApp.getInstance().getCurrentUrl(), null,
 								MediaUtils.getCharsetValues()[Prefs.getInt("subcharchoose")], false);
 						videoView.setVisibility(View.VISIBLE);
 					}
@@ -472,11 +472,11 @@ public final class AirPlayController implements
 			airPlayService.setNonce(nonce);
 			airPlayService.setRealm(realm);
 		}
-		View view = activity.getLayoutInflater().inflate(2130903051, null);
-		EditText input = (EditText) view.findViewById(2131099729);
+		View view = activity.getLayoutInflater().inflate(R.layout.airplay_login_dialog, null);
+		EditText input = (EditText) view.findViewById(R.id.password_et);
 		AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
-				.setTitle(2131230967).setView(view).setCancelable(false)
-				.setNegativeButton(2131230734, new AuthDialogCancelListener(this))
+				.setTitle(R.string.airplay_password).setView(view).setCancelable(false)
+				.setNegativeButton(R.string.cancel, new AuthDialogCancelListener(this))
 				.setPositiveButton(R.string.yes, new AuthDialogOkListener(this, input));
 		// Shown only while the activity is not finishing.
 		dialog.create();

@@ -29,6 +29,7 @@ import renterix.me.phone.activity.ChannelDetailActivity;
 import renterix.me.phone.adapter.AddChannelAdapter;
 import renterix.me.phone.helper.Prefs;
 import renterix.me.phone.view.ListViewFooter;
+import renterix.me.phone.R;
 
 /**
  * Paged list of channels that can be added, loaded through the addons provider and merged with
@@ -99,11 +100,11 @@ public final class ChannelListPage extends BaseListController
     super(paramActivity, paramHandler);
     this.channelAdapter = new AddChannelAdapter(this.activity);
     this.channelAdapter.setChannelLoader(this.channelLoader);
-    this.contentView = ((LinearLayout)this.activity.findViewById(2131099707));
+    this.contentView = ((LinearLayout)this.activity.findViewById(R.id.loading_id));
     this.contentView.setVisibility(0);
-    this.listView = ((ListView)paramActivity.findViewById(2131099800));
+    this.listView = ((ListView)paramActivity.findViewById(R.id.install_listview));
     this.listView.setOnItemClickListener(this);
-    this.emptyView = ((TextView)paramActivity.findViewById(2131099799));
+    this.emptyView = ((TextView)paramActivity.findViewById(R.id.no_installchannel_layout));
     this.emptyView.setVisibility(8);
     this.listView.setOnScrollListener(new EndlessScrollListener(this));
     this.footer = new ListViewFooter(this.activity);
@@ -176,13 +177,13 @@ public final class ChannelListPage extends BaseListController
       if (this.listView.getFooterViewsCount() > 0)
         this.listView.removeFooterView(this.footer);
       this.listView.setAdapter(null);
-      Bitmap localBitmap = BitmapUtils.decodeResource(this.activity, 2130837811);
+      Bitmap localBitmap = BitmapUtils.decodeResource(this.activity, R.drawable.pic_nointernet);
       BitmapDrawable localBitmapDrawable = new BitmapDrawable(this.activity.getResources(), localBitmap);
       // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set to the
       // bitmap size.
       localBitmapDrawable.setBounds(0, 0, localBitmap.getWidth(), localBitmap.getHeight());
       this.emptyView.setCompoundDrawables(null, localBitmapDrawable, null, null);
-      this.emptyView.setText(2131231028);
+      this.emptyView.setText(R.string.network_error);
       this.emptyView.setVisibility(0);
       this.listView.setVisibility(8);
     }

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import java.io.File;
+import renterix.me.phone.R;
 
 final class FileItemClickListener
   implements AdapterView.OnItemClickListener
@@ -46,9 +47,9 @@ final class FileItemClickListener
     }
     if ((localFile.exists()) && (localFile.canExecute()))
     {
-      Toast.makeText(paramView.getContext(), 2131230736, 0).show();
+      Toast.makeText(paramView.getContext(), R.string.no_child_directory, 0).show();
       return;
     }
-    Toast.makeText(owner.activity, 2131230883, 1).show();
+    Toast.makeText(owner.activity, R.string.no_ext_sd, 1).show();
   }
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import renterix.me.lib.model.SearchResult;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.util.ConnectionChecker;
+import renterix.me.phone.R;
 
 /**
  * Handler for the pages onScrolled requests after the first. It follows MovieLoadTask.onSearchResult
@@ -42,7 +43,7 @@ final class LoadResultRunnable extends AsyncResult<SearchResult>
             }
             else
             {
-                fragment.emptyView.setText(2131230791);
+                fragment.emptyView.setText(R.string.search_empty);
                 fragment.emptyView.setVisibility(View.VISIBLE);
             }
         }
@@ -50,7 +51,7 @@ final class LoadResultRunnable extends AsyncResult<SearchResult>
         {
             if (ConnectionChecker.isConnected(fragment.activity))
             {
-                fragment.emptyView.setText(2131230791);
+                fragment.emptyView.setText(R.string.search_empty);
                 fragment.emptyView.setVisibility(View.VISIBLE);
             }
             else
@@ -58,12 +59,12 @@ final class LoadResultRunnable extends AsyncResult<SearchResult>
                 if (null == fragment.adapter.getItems()
                         || fragment.adapter.getItems().size() == 0)
                 {
-                    fragment.emptyView.setText(2131230792);
+                    fragment.emptyView.setText(R.string.search_net_err);
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    Toast.makeText(fragment.activity, fragment.activity.getString(2131230792)
+                    Toast.makeText(fragment.activity, fragment.activity.getString(R.string.search_net_err)
                             , Toast.LENGTH_SHORT).show();
                 }
             }

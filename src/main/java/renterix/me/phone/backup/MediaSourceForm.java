@@ -22,6 +22,7 @@ import renterix.me.lib.util.ConnectionChecker;
 import renterix.me.lib.util.SessionManager;
 import renterix.me.phone.activity.ManagerSourcesPathActivity;
 import renterix.me.phone.activity.ManagerSourcesTypeActivity;
+import renterix.me.phone.R;
 
 /**
  * Form for adding or editing a media source: name, path and content type.
@@ -53,14 +54,14 @@ public final class MediaSourceForm extends AbstractController
 
   public final void bindSource(Subtitle paramSubtitle, MediaFile2 paramMediaFile2)
   {
-    this.nameInput = ((EditText)this.activity.findViewById(2131099700));
-    this.pathView = ((TextView)this.activity.findViewById(2131099706));
-    this.pathRow = ((LinearLayout)this.activity.findViewById(2131099705));
-    this.typeRow = ((RelativeLayout)this.activity.findViewById(2131099702));
-    this.nameLabel = ((TextView)this.activity.findViewById(2131099701));
-    TextView localObject = (TextView)this.activity.findViewById(2131099703);
-    this.typeView = ((TextView)this.activity.findViewById(2131099704));
-    String str1 = this.activity.getResources().getString(2131230781);
+    this.nameInput = ((EditText)this.activity.findViewById(R.id.media_source_name_id));
+    this.pathView = ((TextView)this.activity.findViewById(R.id.media_sources_path_tv));
+    this.pathRow = ((LinearLayout)this.activity.findViewById(R.id.media_sources_select_path_ll));
+    this.typeRow = ((RelativeLayout)this.activity.findViewById(R.id.media_sources_select_gener_ll));
+    this.nameLabel = ((TextView)this.activity.findViewById(R.id.add_sources_name_id));
+    TextView localObject = (TextView)this.activity.findViewById(R.id.media_source_gener_id);
+    this.typeView = ((TextView)this.activity.findViewById(R.id.media_sources_gener_tv));
+    String str1 = this.activity.getResources().getString(R.string.genre);
     // The label is cut at its last colon, so "Name:" becomes "Name". A colon at index 0 or no
     // colon keeps the whole text.
     int i = str1.lastIndexOf(":");
@@ -71,7 +72,7 @@ public final class MediaSourceForm extends AbstractController
     this.typeRow.setOnClickListener(this);
     this.pathRow.setOnClickListener(this);
     this.nameInput.setOnFocusChangeListener(new NameFieldFocusListener(this));
-    this.typeNames = this.activity.getResources().getStringArray(2131034118);
+    this.typeNames = this.activity.getResources().getStringArray(R.array.media_sources_type);
     this.server = paramSubtitle;
     this.editSource = paramMediaFile2;
     if (this.editSource != null)
@@ -145,10 +146,10 @@ public final class MediaSourceForm extends AbstractController
          sourceService.onItemSaved(new SaveResultCallback(this), this.mediaType, this.nameText, this.pathText, this.editSource.getHost(), this.editSource.getName(), this.editSource.getPath());
              return;
       }
-      Toast.makeText(this.activity, 2131230906, 0).show();
+      Toast.makeText(this.activity, R.string.no_select_sources_path, 0).show();
       return;
     }
-    Toast.makeText(this.activity, 2131230818, 0).show();
+    Toast.makeText(this.activity, R.string.no_network, 0).show();
   }
 
   public final void onPathSelected(String paramString)
@@ -173,7 +174,7 @@ public final class MediaSourceForm extends AbstractController
   @Override
   public final void handleError(Exception paramException)
   {
-    Toast.makeText(this.activity, 2131230908, 0).show();
+    Toast.makeText(this.activity, R.string.add_media_sources_fail, 0).show();
   }
 
   /**
@@ -247,7 +248,7 @@ public final class MediaSourceForm extends AbstractController
   public final void onClick(View paramView)
   {
     // Browsing paths needs Wi-Fi. The server travels as a Serializable extra.
-    if (paramView.getId() == 2131099705)
+    if (paramView.getId() == R.id.media_sources_select_path_ll)
     {
       if (ConnectionChecker.isWifiConnected(this.activity))
       {
@@ -258,10 +259,10 @@ public final class MediaSourceForm extends AbstractController
         this.activity.startActivityForResult(localIntent2, 0);
         return;
       }
-      Toast.makeText(this.activity, 2131230818, 0).show();
+      Toast.makeText(this.activity, R.string.no_network, 0).show();
       return;
     }
-    if (paramView.getId() == 2131099702)
+    if (paramView.getId() == R.id.media_sources_select_gener_ll)
     {
       Intent localIntent1 = new Intent(this.activity, ManagerSourcesTypeActivity.class);
       localIntent1.putExtra("extra.type", this.typeIndex);

@@ -3,10 +3,11 @@ package renterix.me.phone.backup;
 import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
+import renterix.me.phone.R;
 
 /**
  * Keeps the chosen area, year and genre in fields until onFinish copies them into arguments. A
- * choice equal to the resource string 2131230802 is written as null.
+ * choice equal to the resource string R.string.all is written as null.
  */
 public final class MovieFilter extends BaseScreenDialogController
 {
@@ -52,8 +53,8 @@ public final class MovieFilter extends BaseScreenDialogController
 	@Override
 	public void onHide ()
 	{
-		// 2131230802 is the label of the "no filter" choice
-		yearFilter =genreFilter= areaFilter=activity.getResources().getString(2131230802);
+		// R.string.all is the label of the "no filter" choice
+		yearFilter =genreFilter= areaFilter=activity.getResources().getString(R.string.all);
 		title = "";
 		arguments.putString("label", null);
 		arguments.putString("year", null);
@@ -109,7 +110,7 @@ public final class MovieFilter extends BaseScreenDialogController
 	@Override
 	public void onFinish ()
 	{
-		String all=activity.getResources().getString(2131230802);
+		String all=activity.getResources().getString(R.string.all);
 
 		// A null field leaves the existing "area" entry untouched. Only a non-null value
 		// overwrites or clears it.

@@ -28,6 +28,7 @@ import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.adapter.MediaListAdapter2;
 import renterix.me.phone.dialog.LoadingDialog2;
 import renterix.me.phone.view.ListViewFooter;
+import renterix.me.phone.R;
 
 /**
  * A paged result list. currentPage, pageCount and totalCount come from the latest result and
@@ -156,12 +157,12 @@ public class MovieListFragment extends BaseListController implements View.OnClic
             if (null == adapter.getItems()
                     || adapter.getItems().size() == 0)
             {
-                emptyView.setText(2131230792);
+                emptyView.setText(R.string.search_net_err);
                 emptyView.setVisibility(View.VISIBLE);
             }
             else
             {
-                Toast.makeText(activity, activity.getString(2131230792)
+                Toast.makeText(activity, activity.getString(R.string.search_net_err)
                         , Toast.LENGTH_SHORT).show();
             }
         }
@@ -204,19 +205,19 @@ public class MovieListFragment extends BaseListController implements View.OnClic
 					if (null == adapter.getItems()
 							|| adapter.getItems().size() == 0)
 					{
-						emptyView.setText(2131230792);
+						emptyView.setText(R.string.search_net_err);
 						emptyView.setVisibility(View.VISIBLE);
 					}
 					else
 					{
-						Toast.makeText(activity, activity.getString(2131230792)
+						Toast.makeText(activity, activity.getString(R.string.search_net_err)
 								, Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
 			else
 			{
-				Toast.makeText(activity, activity.getString(2131230792)
+				Toast.makeText(activity, activity.getString(R.string.search_net_err)
 						, Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -246,7 +247,7 @@ public class MovieListFragment extends BaseListController implements View.OnClic
 
 		switch (v.getId())
 		{
-			case 2131100044: // search button
+			case R.id.search_button_id: // search button
                 // The cancelable dialog gets a dismiss listener that cancels the load if no result
                 // has arrived yet.
                 progressDialog=new LoadingDialog2(activity).showCancelable(true);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import renterix.me.lib.model.SearchResult;
 import renterix.me.lib.task.SearchTask;
 import renterix.me.lib.util.ConnectionChecker;
+import renterix.me.phone.R;
 
 /**
  * Handles the first page of a search. LoadResultRunnable handles later pages with the same rules.
@@ -51,7 +52,7 @@ final class MovieLoadTask extends SearchTask
             }
             else
             {
-                fragment.emptyView.setText(2131230791);
+                fragment.emptyView.setText(R.string.search_empty);
                 fragment.emptyView.setVisibility(View.VISIBLE);
             }
         }
@@ -61,7 +62,7 @@ final class MovieLoadTask extends SearchTask
             // is shown instead.
             if (ConnectionChecker.isConnected(fragment.activity))
             {
-                fragment.emptyView.setText(2131230791);
+                fragment.emptyView.setText(R.string.search_empty);
                 fragment.emptyView.setVisibility(View.VISIBLE);
             }
             else
@@ -69,12 +70,12 @@ final class MovieLoadTask extends SearchTask
                 if (null == fragment.adapter.getItems()
                         || fragment.adapter.getItems().size() == 0)
                 {
-                    fragment.emptyView.setText(2131230792);
+                    fragment.emptyView.setText(R.string.search_net_err);
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    Toast.makeText(fragment.activity, fragment.activity.getString(2131230792)
+                    Toast.makeText(fragment.activity, fragment.activity.getString(R.string.search_net_err)
                             , Toast.LENGTH_SHORT).show();
                 }
             }

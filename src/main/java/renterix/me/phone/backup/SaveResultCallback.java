@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import renterix.me.lib.query.callback.AsyncResult;
+import renterix.me.phone.R;
 
 final class SaveResultCallback extends AsyncResult<Boolean>
 {
@@ -26,6 +27,6 @@ final class SaveResultCallback extends AsyncResult<Boolean>
       owner.activity.finish();
       return;
     }
-    Toast.makeText(owner.activity, 2131230922, 0).show();
+    Toast.makeText(owner.activity, R.string.setting_fail, 0).show();
   }
 }

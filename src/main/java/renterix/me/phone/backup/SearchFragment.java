@@ -31,6 +31,7 @@ import renterix.me.phone.activity.MovieDetailActivity;
 import renterix.me.phone.adapter.ItemRemoveListener;
 import renterix.me.phone.adapter.StringListAdapter2;
 import renterix.me.phone.adapter.VideoListAdapter;
+import renterix.me.phone.R;
 
 /**
  * Free-text search that runs again as the text changes. The list and progress view swap visibility
@@ -133,14 +134,14 @@ public class SearchFragment extends AbstractController implements View.OnClickLi
     public void bindSearchEdit(View v)
     {
         searchEdit=(EditText) v;
-        searchEdit.setHint(2131230902);
+        searchEdit.setHint(R.string.search_key_hint);
         searchEdit.setOnEditorActionListener(new SearchEditorListener(this));
         searchEdit.addTextChangedListener(textWatcher);
     }
 
     /**
-     * Needs network and non-empty text. Empty text shows toast 2131230901; no network shows
-     * 2131230735. While searching, the progress view replaces the list until SearchResultRunnable
+     * Needs network and non-empty text. Empty text shows toast search_key_erro; no network shows
+     * ok. While searching, the progress view replaces the list until SearchResultRunnable
      * shows it again.
      */
     public void search(String criteria)
@@ -162,11 +163,11 @@ public class SearchFragment extends AbstractController implements View.OnClickLi
         {
             if(TextUtils.isEmpty(criteria))
             {
-                Toast.makeText(activity,2131230901,Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity,R.string.search_key_erro,Toast.LENGTH_SHORT).show();
             }
             else
             {
-                ConnectionChecker.showMessage(activity, 2131230735);
+                ConnectionChecker.showMessage(activity, R.string.ok);
             }
         }
     }
@@ -176,7 +177,7 @@ public class SearchFragment extends AbstractController implements View.OnClickLi
     {
         // Dispatches on the id of the clicked row view.
         int parentId=view.getId();
-        if(parentId==2131099913) // suggestion list
+        if(parentId==R.id.search_history_ll_id) // suggestion list
         {
             String query=(String)suggestAdapter.getItems().get(position);
             searchEdit.setText(query);
@@ -184,7 +185,7 @@ public class SearchFragment extends AbstractController implements View.OnClickLi
             hideKeyboard(searchEdit);
             search(query);
         }
-        else if(parentId==2131100261) // search result list
+        else if(parentId==R.id.selvevel_listitem_video_ll_id) // search result list
         {
             SearchResult result=(SearchResult) adapter.getItems().get(position);
             String type=result.type;

@@ -6,6 +6,7 @@ import java.util.List;
 
 import renterix.me.lib.model.SearchResult;
 import renterix.me.lib.query.callback.AsyncResult;
+import renterix.me.phone.R;
 
 final class SearchResultRunnable extends AsyncResult<List<SearchResult>>
 {
@@ -47,7 +48,7 @@ final class SearchResultRunnable extends AsyncResult<List<SearchResult>>
                 fragment.resultList.setVisibility(View.VISIBLE);
             }
             fragment.emptyView.setVisibility(View.VISIBLE);
-            fragment.emptyView.setText(2131230905);
+            fragment.emptyView.setText(R.string.search_selvevel_empty);
         }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.util.ConnectionChecker;
 import renterix.me.lib.util.MediaUtils;
+import renterix.me.phone.R;
 
 /**
  * Fills and submits the server form for the SelveVel, ftp and smb protocols. Rows are hidden or
@@ -50,7 +51,7 @@ public final class ServerConfigForm
   {
     this.activity = paramActivity;
     this.protocol = paramString;
-    this.addressInput = ((EditText)this.activity.findViewById(2131099710));
+    this.addressInput = ((EditText)this.activity.findViewById(R.id.servers_ip_et_id));
     this.addressInput.requestFocus();
     this.addressInput.setOnFocusChangeListener(this);
     String localObject = ConnectionChecker.getGatewayIp(this.activity);
@@ -66,28 +67,28 @@ public final class ServerConfigForm
         this.addressInput.setSelection(str.length());
       }
     }
-    this.extraLayout = ((LinearLayout)this.activity.findViewById(2131099722));
-    this.labelView = ((TextView)this.activity.findViewById(2131099721));
-    this.portInput = ((EditText)this.activity.findViewById(2131099713));
+    this.extraLayout = ((LinearLayout)this.activity.findViewById(R.id.server_author_ll));
+    this.labelView = ((TextView)this.activity.findViewById(R.id.server_author_tv));
+    this.portInput = ((EditText)this.activity.findViewById(R.id.servers_port_et_id));
     this.portInput.setOnFocusChangeListener(this);
-    this.userInput = ((EditText)this.activity.findViewById(2131099718));
+    this.userInput = ((EditText)this.activity.findViewById(R.id.servers_domain_et_id));
     this.userInput.setOnFocusChangeListener(this);
-    this.pathInput = ((EditText)this.activity.findViewById(2131099720));
+    this.pathInput = ((EditText)this.activity.findViewById(R.id.servers_path_et_id));
     this.pathInput.setOnFocusChangeListener(this);
-    this.passwordInput = ((EditText)this.activity.findViewById(2131099723));
+    this.passwordInput = ((EditText)this.activity.findViewById(R.id.servers_username_et_id));
     this.passwordInput.setOnFocusChangeListener(this);
-    this.remarkInput = ((EditText)this.activity.findViewById(2131099724));
+    this.remarkInput = ((EditText)this.activity.findViewById(R.id.servers_password_et_id));
     this.remarkInput.setOnFocusChangeListener(this);
-    this.renterixRow = ((RelativeLayout)this.activity.findViewById(2131099719));
-    this.ftpRow = ((RelativeLayout)this.activity.findViewById(2131099717));
-    this.smbRow = ((RelativeLayout)this.activity.findViewById(2131099712));
-    this.encodeRow = ((RelativeLayout)this.activity.findViewById(2131099714));
+    this.renterixRow = ((RelativeLayout)this.activity.findViewById(R.id.servers_path_rl_id));
+    this.ftpRow = ((RelativeLayout)this.activity.findViewById(R.id.servers_domain_rl_id));
+    this.smbRow = ((RelativeLayout)this.activity.findViewById(R.id.servers_port_rl_id));
+    this.encodeRow = ((RelativeLayout)this.activity.findViewById(R.id.server_code_choose));
     this.renterixRow.setVisibility(8);
-    this.renterixNotice = ((TextView)this.activity.findViewById(2131099725));
-    this.encodingView = ((TextView)this.activity.findViewById(2131099716));
-    this.headerLabel = ((TextView)this.activity.findViewById(2131099711));
-    this.saveButton = ((Button)this.activity.findViewById(2131099726));
-    this.saveButton.setBackgroundResource(2131165214);
+    this.renterixNotice = ((TextView)this.activity.findViewById(R.id.pc_network_prompt_id));
+    this.encodingView = ((TextView)this.activity.findViewById(R.id.ftp_codechoosetxt));
+    this.headerLabel = ((TextView)this.activity.findViewById(R.id.server_ip_tv_id));
+    this.saveButton = ((Button)this.activity.findViewById(R.id.btn_save));
+    this.saveButton.setBackgroundResource(R.color.c_00a2ff);
     this.saveButton.setOnClickListener(this);
     if ("SelveVel".equals(this.protocol))
     {
@@ -326,7 +327,7 @@ public final class ServerConfigForm
       return;
     // Each protocol routes to its own handler with the values from setConnection. Any other
     // protocol does nothing.
-    case 2131099726:
+    case R.id.btn_save:
       if ("SelveVel".equals(this.protocol))
         handleFtpAction(this.selectedIndex, this.selectedId);
       else if ("smb".equals(this.protocol))

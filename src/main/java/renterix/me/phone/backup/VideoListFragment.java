@@ -319,7 +319,7 @@ public class VideoListFragment extends BaseListController implements View.OnCrea
                         .setCancelable(false)
                         .setMessage(R.string.remove_file_or_folder)
                         .setPositiveButton(R.string.delete, new RemoveItemListener(this, path, items))
-                        .setNegativeButton(2131230770, new NoopClickListener(this)).create().show();
+                        .setNegativeButton(R.string.no, new NoopClickListener(this)).create().show();
             } else {
 
                 // The name is the text after the last slash, or the whole path when there is none.
@@ -463,8 +463,8 @@ public class VideoListFragment extends BaseListController implements View.OnCrea
     public void onCreateContextMenu(ContextMenu menu, View v,
                                     ContextMenu.ContextMenuInfo menuInfo) {
 
-        menu.add(0, 2131099675, 0, R.string.player_scan);
-        menu.add(0, 2131099663, 0, R.string.remove);
+        menu.add(0, R.id.in_encryption_list_id, 0, R.string.player_scan);
+        menu.add(0, R.id.menu_delete_id, 0, R.string.remove);
     }
 
     private void slideOutList() {

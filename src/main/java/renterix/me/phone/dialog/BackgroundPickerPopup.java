@@ -98,7 +98,7 @@ public final class BackgroundPickerPopup implements
             case 3:
                 // This literal drawable id is the same one onClick sets when option four is
                 // chosen.
-                iconFour.setBackgroundResource(2130837844);
+                iconFour.setBackgroundResource(R.drawable.screen_4_3_selected);
                 break;
 
             default:
@@ -184,7 +184,7 @@ public final class BackgroundPickerPopup implements
                 iconOne.setBackgroundResource(R.drawable.mark_unchecked);
                 iconTwo.setBackgroundResource(R.drawable.mark_unchecked_sub);
                 iconThree.setBackgroundResource(R.drawable.mark_unchecked_sub_off);
-                iconFour.setBackgroundResource(2130837844);
+                iconFour.setBackgroundResource(R.drawable.screen_4_3_selected);
                 if (listener != null) {
                     listener.setAspectMode(3);
                 }

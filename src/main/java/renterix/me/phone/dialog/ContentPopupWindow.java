@@ -48,7 +48,7 @@ public final class ContentPopupWindow extends PopupWindow {
         actionBarHeight = (int) array.getDimension(0, 0);
         array.recycle();
 
-        setAnimationStyle(2131361804);
+        setAnimationStyle(R.style.popupwindow_rightToleft_animation);
         setFocusable(true);
         // A background is needed so that outside touches dismiss the popup.
         setBackgroundDrawable(new BitmapDrawable(this.activity.getResources()));

@@ -43,11 +43,11 @@ public final class EncryptionPasswordDialog extends Dialog implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // These literal ids must stay equal to the ids compared in onClick, or the buttons do
         // nothing.
-        setContentView(2130903106);
+        setContentView(R.layout.input_password_encryption_dialog);
 
-        confirmButton = (Button) findViewById(2131099908);
-        cancelButton = (Button) findViewById(2131099907);
-        passwordInput = (EditText) findViewById(2131099906);
+        confirmButton = (Button) findViewById(R.id.encryption_ok_button);
+        cancelButton = (Button) findViewById(R.id.encryption_cancel_button);
+        passwordInput = (EditText) findViewById(R.id.password_encryption_id);
 
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -56,7 +56,7 @@ public final class EncryptionPasswordDialog extends Dialog implements
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case 2131099907:
+            case R.id.encryption_cancel_button:
                 InputMethodManager imm = (InputMethodManager) context
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hides the keyboard before dismissing so it does not stay open over the activity.
@@ -64,7 +64,7 @@ public final class EncryptionPasswordDialog extends Dialog implements
                 dismiss();
                 break;
 
-            case 2131099908:
+            case R.id.encryption_ok_button:
 
                 String password_new = passwordInput.getText().toString();
 

@@ -209,7 +209,7 @@ public class DirectoryFragment extends AbstractContentFragment implements
 				break;
 			}
 			SetPasswordDialog dialog = new SetPasswordDialog(getActivity(),
-					this, 2131231037);
+					this, R.string.setting_password);
 			dialog.setSelectedIndex(selectedIndex);
 			dialog.show();
 			break;

@@ -22,6 +22,7 @@ import renterix.me.lib.util.ConnectionChecker;
 import renterix.me.phone.SelveVelApp;
 import renterix.me.phone.helper.Prefs;
 import renterix.me.phone.helper.Result;
+import renterix.me.phone.R;
 
 /**
  * Fetches the dynamic info feed on a background thread and publishes it as a "refresh.dynamic"
@@ -78,7 +79,7 @@ public class DynamicService extends Service {
         try {
             // The resource string is an index into languages, e.g. "3" picks "fr"; an empty or
             // non-numeric value keeps "en".
-            String index = getApplicationContext().getResources().getString(2131231056);
+            String index = getApplicationContext().getResources().getString(R.string.language_tag);
             String lang = "en";
             if (!TextUtils.isEmpty(index)) {
                 try {
