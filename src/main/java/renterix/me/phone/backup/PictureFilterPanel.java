@@ -200,7 +200,7 @@ public final class PictureFilterPanel extends AbstractController
 
 	}
 
-	public final void unregister() {
+	public final void register() {
 		if (pictureDataLoader != null)
 			pictureDataLoader.setListener(this);
 	}

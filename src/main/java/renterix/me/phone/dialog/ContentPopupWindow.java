@@ -66,8 +66,8 @@ public final class ContentPopupWindow extends PopupWindow {
 
     public final void showAtAnchor(View v) {
         if (panel != null) {
-            // unregister is called on every show, before the size is worked out again.
-            panel.unregister();
+            // The panel takes the loader back on every show, before the size is worked out again.
+            panel.register();
         }
         Rect rect = new Rect();
         Window window = activity.getWindow();
