@@ -39,7 +39,7 @@ public class AddServerActivity extends BaseTitleActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		form.cancelTasks();
+		form.attachListeners();
 	}
 
 	@Override

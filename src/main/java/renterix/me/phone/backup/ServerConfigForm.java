@@ -297,7 +297,7 @@ public final class ServerConfigForm
       ServerSelectFragment.onStop();
   }
 
-  public final void cancelTasks()
+  public final void attachListeners()
   {
     if (this.ftpTask != null)
       this.ftpTask.attachListeners();
