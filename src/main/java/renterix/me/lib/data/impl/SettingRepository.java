@@ -99,13 +99,13 @@ public final class SettingRepository extends BaseRepository<Subtitle, Integer> i
 
 	/**
 	 * update last time.
-	 * @param newTime
 	 * @param id
+	 * @param position
 	 */
 	@Override
-	public final void updatePosition(int newTime, long id) {
-		// newTime comes first and the id is a long here, unlike updateTitle's int id.
-		dao.setActorTime(newTime, id);	
+	public final void updatePosition(int id, long position) {
+		// The server's id comes first, as in updateTitle, and its time second.
+		dao.setActorTime(id, position);	
 	}
 
 	/**
