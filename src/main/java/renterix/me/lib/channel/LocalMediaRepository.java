@@ -365,7 +365,7 @@ public class LocalMediaRepository extends BaseService implements
 
 	@Override
 	public void clearPath(String source) {
-		movieStore.findByPath(source);
+		movieStore.deleteByPath(source);
 	}
 
 	@Override

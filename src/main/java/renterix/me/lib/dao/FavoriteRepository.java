@@ -27,7 +27,7 @@ public interface FavoriteRepository extends BaseRepository<VideoItem, Integer> {
 
   void clearFavorites();
 
-  VideoItem findByPath(String key);
+  VideoItem deleteByPath(String key);
 
   VideoItem insertAndGet(VideoItem item);
 

@@ -366,7 +366,7 @@ public final class MovieStore extends BaseRepository<VideoItem, Integer> impleme
 	 * stays.
 	 */
 	@Override
-	public final VideoItem findByPath(String path)
+	public final VideoItem deleteByPath(String path)
 	{
 		VideoItem item = movieDao.findFirstBackup(path);
 		if (item!=null)
