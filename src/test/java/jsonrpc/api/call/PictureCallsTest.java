@@ -12,7 +12,7 @@ import jsonrpc.api.call.model.ListModel;
 import jsonrpc.api.call.model.PictureModel;
 import org.junit.Test;
 
-/** J15 and J31: the server's pictures and their filters; the backup's folder and upload check. */
+/** The server's pictures and their filters; the backup's folder and upload check. */
 public class PictureCallsTest {
 
     @Test

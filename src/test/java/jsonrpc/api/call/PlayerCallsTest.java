@@ -11,7 +11,7 @@ import jsonrpc.api.call.model.SelveVelMode;
 import jsonrpc.api.call.model.VideoModel;
 import org.junit.Test;
 
-/** J24: what the player asks the server: playlists, streams, resume points and bookmarks. */
+/** What the player asks the server: playlists, streams, resume points and bookmarks. */
 public class PlayerCallsTest {
     private static final String PLAYLIST = "'playlist':[{'file':'/a.mkv','duration':90,'current':true},{'file':'/b.mkv'}]";
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-/** J11: server id, login, heartbeat, logout, version and info. */
+/** Server id, login, heartbeat, logout, version and info. */
 public class SessionCallsTest {
 
     @Test

@@ -10,7 +10,7 @@ import jsonrpc.api.call.model.ListModel;
 import jsonrpc.api.call.model.SourceModel;
 import org.junit.Test;
 
-/** J12 and J17: the server's shares, a library scan, and folder listings. */
+/** The server's shares, a library scan, and folder listings. */
 public class SourceCallsTest {
 
     @Test

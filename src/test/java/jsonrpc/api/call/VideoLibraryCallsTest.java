@@ -12,7 +12,7 @@ import jsonrpc.api.call.model.SelveVelMode;
 import jsonrpc.api.call.model.VideoModel;
 import org.junit.Test;
 
-/** J13 and J14: pages of movies, TV shows and private videos, their filters, episodes, details. */
+/** Pages of movies, TV shows and private videos, their filters, episodes, details. */
 public class VideoLibraryCallsTest {
     private static final ListModel.Sort TITLE = new ListModel.Sort(false, "title", "descending");
     private static final String SORT = "'sort':{'ignorearticle':false,'method':'title','order':'descending'}";

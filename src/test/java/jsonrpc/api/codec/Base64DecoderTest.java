@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import java.io.IOException;
 import org.junit.Test;
 
-/** J8: a hidden video's name is kept Base64-encoded inside its file name. */
+/** A hidden video's name is kept Base64-encoded inside its file name. */
 public class Base64DecoderTest {
 
     @Test

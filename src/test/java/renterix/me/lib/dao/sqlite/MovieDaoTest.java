@@ -28,7 +28,7 @@ import renterix.me.lib.model.VideoItem;
  * movie row keyed by that file, then its actors and genres linked by the new movie id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until SelveVelApp comes into the build
+@Config(application = android.app.Application.class)
 public class MovieDaoTest {
 
     @Test

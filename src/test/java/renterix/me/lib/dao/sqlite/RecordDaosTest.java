@@ -23,7 +23,7 @@ import renterix.me.lib.model.StreamInfo;
 import renterix.me.lib.model.VideoInfo;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until SelveVelApp comes into the build
+@Config(application = android.app.Application.class)
 public class RecordDaosTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

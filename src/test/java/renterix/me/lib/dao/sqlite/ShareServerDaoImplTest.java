@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import renterix.me.lib.model.Subtitle;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until SelveVelApp comes into the build
+@Config(application = android.app.Application.class)
 public class ShareServerDaoImplTest {
 
     private static void assertServer(Subtitle s, String ip, String user, String share) {
