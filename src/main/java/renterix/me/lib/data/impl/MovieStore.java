@@ -51,10 +51,8 @@ public final class MovieStore extends BaseRepository<VideoItem, Integer> impleme
 	@Override
 	public final VideoItem findById(Integer movieId)
 	{
-		// movieId must be an Integer. A missing row gives a null item, which fails at getRuntime
-		// below.
-		Integer movieIdInt= (Integer) movieId;
-		VideoItem item = movieDao.findBackupById(movieIdInt);
+		// A missing row gives a null item, which fails at getRuntime below.
+		VideoItem item = movieDao.findBackupById(movieId);
 		ServerAccount artwork = fileDao.findById(Integer.valueOf(item.getRuntime()));
 
 		// load movie cast
@@ -81,7 +79,7 @@ public final class MovieStore extends BaseRepository<VideoItem, Integer> impleme
 	@Override
 	public final VideoItem save(VideoItem entity)
 	{
-		VideoItem item = (VideoItem) entity;
+		VideoItem item = entity;
 		ServerAccount artwork =item.getArtwork();
 		// Artwork is saved before the movie so that its new id can go into runtime first. If
 		// insert returns null, runtime keeps its earlier value.
@@ -99,7 +97,7 @@ public final class MovieStore extends BaseRepository<VideoItem, Integer> impleme
 	@Override
 	public final VideoItem update(VideoItem entity)
 	{
-		VideoItem item = (VideoItem) entity;
+		VideoItem item = entity;
 		// Writes the movie row only; artwork, cast and genre rows stay as they were.
 		movieDao.update(item);
 		Logger.info("test","update Movie");
@@ -112,14 +110,13 @@ public final class MovieStore extends BaseRepository<VideoItem, Integer> impleme
 	@Override
 	public final void deleteById(Integer movieId)
 	{
-		Integer movieIdInt= (Integer) movieId;
 		// The item is read first because the artwork id comes from it. Link rows are removed last,
 		// since deleteCasts and deleteGenres read actor and genre ids from them.
-		VideoItem item = movieDao.findBackupById(movieIdInt);
+		VideoItem item = movieDao.findBackupById(movieId);
 		// remove movie image
 		fileDao.deleteById(Integer.valueOf(item.getRuntime()));
 		// remove movie row
-		movieDao.removeBackupById(movieIdInt.intValue());
+		movieDao.removeBackupById(movieId.intValue());
 		// remove cast
 		deleteCasts(item);
 		// remove genres
