@@ -45,7 +45,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
 	String remoteBase;
 	private String remoteName;
 
-	String rootPath;
+	String subtitlePath;
 	String currentPath;
 	String protocol;
 	// 0 = local files, 1 = remote (ftp/smb)
@@ -65,15 +65,15 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
 		VideoPlayerController control = host.getMediaService();
 		currentPath = control.getLocalPath();
 		currentPath = Uri.decode(currentPath);
-		rootPath = control.getSubPath();
+		subtitlePath = control.getSubPath();
 		remoteName = control.getMediaPath();
 		mode = 0;
 		if (currentPath != null && currentPath.startsWith("ftp://")) {
 			protocol = "ftp";
 			mode = 1;
 			upButton.setVisibility(View.GONE);
-			if (rootPath != null && !rootPath.endsWith("ftp://")) {
-				rootPath = null;
+			if (subtitlePath != null && !subtitlePath.endsWith("ftp://")) {
+				subtitlePath = null;
 			}
 			Uri uri = Uri.parse(currentPath);
 			String encodePath = uri.getEncodedPath();
@@ -127,8 +127,8 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
 		if (currentPath != null && currentPath.startsWith("smb://")) {
 			protocol = "smb";
 			mode = 1;
-			if (rootPath != null && !rootPath.endsWith("smb://")) {
-				rootPath = null;
+			if (subtitlePath != null && !subtitlePath.endsWith("smb://")) {
+				subtitlePath = null;
 			}
 			upButton.setVisibility(View.GONE);
 			Uri uri = Uri.parse(currentPath);
@@ -138,7 +138,7 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
 		}
 		// With no subtitle path, browsing starts from the media path, or from external storage for
 		// http media. ftp, smb and file URLs are reduced to their path part.
-		if (rootPath == null) {
+		if (subtitlePath == null) {
 			if (currentPath != null && !currentPath.startsWith("http://")) {
 				String url = currentPath;
 				if (url.startsWith("smb://") || url.startsWith("ftp://") || url.startsWith("file://")) {
@@ -150,9 +150,9 @@ public class FileBrowserFragment extends Fragment implements View.OnClickListene
 				currentPath = MediaUtils.getExternalStoragePath();
 			}
 		} else {
-			String url = rootPath;
+			String url = subtitlePath;
 			if (url.startsWith("smb://") || url.startsWith("ftp://") || url.startsWith("file://")) {
-				Uri uri = Uri.parse(rootPath);
+				Uri uri = Uri.parse(subtitlePath);
 				url = uri.getEncodedPath();
 			}
 			currentPath = url;

@@ -38,7 +38,7 @@ final class FileListTask extends AsyncTask<Void, Void, File[]> {
 		super.onPostExecute(result);
 		// The selected path is set before the items, so the current subtitle is marked when the
 		// rows bind.
-		browser.fileAdapter.setSelectedPath(browser.rootPath);
+		browser.fileAdapter.setSelectedPath(browser.subtitlePath);
 		browser.fileAdapter.setItemsArray(result, true);
 	}
 }

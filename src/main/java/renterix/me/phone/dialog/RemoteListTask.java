@@ -42,7 +42,7 @@ final class RemoteListTask extends AsyncTask {
 			browser.upButton.setEnabled(false);
 			return;
 		}
-		browser.remoteAdapter.setSelectedPath(browser.rootPath);
+		browser.remoteAdapter.setSelectedPath(browser.subtitlePath);
 		browser.remoteAdapter.setItems(result, true);
 	}
 
