@@ -37,9 +37,9 @@ final class SourcesTypeAdapter
     // Unselected rows hide the marker with INVISIBLE, which still reserves its space in the
     // layout.
     if (this.selectedPositions.contains(Integer.valueOf(position))) {
-      status.setVisibility(0);
+      status.setVisibility(View.VISIBLE);
     } else {
-      status.setVisibility(4);
+      status.setVisibility(View.INVISIBLE);
     }
     
     return convertView;

@@ -96,7 +96,7 @@ public abstract class AbstractController
             }else if(type == 3){
             	view.setImageBitmap(bitmap);
             }else if(type == 4){
-            	view.setVisibility(8);
+            	view.setVisibility(View.GONE);
             }
         }                
         if (contentView != null)

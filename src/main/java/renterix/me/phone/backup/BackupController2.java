@@ -143,7 +143,7 @@ public final class BackupController2 extends AbstractController implements View.
 		// Types 1 and 3 hide the switch (8 is View.GONE), but the stored state still drives the
 		// screen.
 		if (this.type == 1 || this.type == 3) {
-			this.backupSwitch.setVisibility(8);
+			this.backupSwitch.setVisibility(View.GONE);
 		}
 		this.activity.getActionBar().setCustomView(actionLayout, layoutParams);
 	}
@@ -189,12 +189,12 @@ public final class BackupController2 extends AbstractController implements View.
 	 */
 	final void showNoNetwork() {
 		if (!ConnectionChecker.isConnected(activity)) {
-			this.tipView.setVisibility(0);
+			this.tipView.setVisibility(View.VISIBLE);
 			this.tipView.setText(R.string.no_network);
-			this.actionView.setVisibility(8);
-			this.listLayout.setVisibility(8);
-			this.settingsView.setVisibility(0);
-			this.hintView.setVisibility(8);
+			this.actionView.setVisibility(View.GONE);
+			this.listLayout.setVisibility(View.GONE);
+			this.settingsView.setVisibility(View.VISIBLE);
+			this.hintView.setVisibility(View.GONE);
 			Bitmap bitmap = BitmapUtils.decodeResource(activity, R.drawable.image_nonetwork);
 			Drawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
 			drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -304,11 +304,11 @@ public final class BackupController2 extends AbstractController implements View.
 	}
 
 	private void showList() {
-		this.tipView.setVisibility(8);
-		this.actionView.setVisibility(8);
-		this.listLayout.setVisibility(0);
-		this.hintView.setVisibility(8);
-		this.settingsView.setVisibility(8);
+		this.tipView.setVisibility(View.GONE);
+		this.actionView.setVisibility(View.GONE);
+		this.listLayout.setVisibility(View.VISIBLE);
+		this.hintView.setVisibility(View.GONE);
+		this.settingsView.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -453,7 +453,7 @@ public final class BackupController2 extends AbstractController implements View.
 			}
 		} else if ("resfresh.connect.networK".equals(result.getKey())) {
 			if (backupOn) {
-				this.progressBar.setVisibility(0);
+				this.progressBar.setVisibility(View.VISIBLE);
 				showNoNetwork();
 			}
 		} else if ("refresh.find.vmsserver".equals(result.getKey())) {

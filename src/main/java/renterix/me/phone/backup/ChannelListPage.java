@@ -101,11 +101,11 @@ public final class ChannelListPage extends BaseListController
     this.channelAdapter = new AddChannelAdapter(this.activity);
     this.channelAdapter.setChannelLoader(this.channelLoader);
     this.contentView = ((LinearLayout)this.activity.findViewById(R.id.loading_id));
-    this.contentView.setVisibility(0);
+    this.contentView.setVisibility(View.VISIBLE);
     this.listView = ((ListView)paramActivity.findViewById(R.id.install_listview));
     this.listView.setOnItemClickListener(this);
     this.emptyView = ((TextView)paramActivity.findViewById(R.id.no_installchannel_layout));
-    this.emptyView.setVisibility(8);
+    this.emptyView.setVisibility(View.GONE);
     this.listView.setOnScrollListener(new EndlessScrollListener(this));
     this.footer = new ListViewFooter(this.activity);
     if (this.channelAdapter != null)
@@ -125,9 +125,9 @@ public final class ChannelListPage extends BaseListController
     if (!this.loading)
     {
       this.loading = true;
-      this.emptyView.setVisibility(8);
-      this.contentView.setVisibility(0);
-      this.listView.setVisibility(0);
+      this.emptyView.setVisibility(View.GONE);
+      this.contentView.setVisibility(View.VISIBLE);
+      this.listView.setVisibility(View.VISIBLE);
       this.channelLoader.onPageLoaded(new PictureListCallback(this), paramInt, paramInt + this.pageSize, this.pageNumber);
     }
   }
@@ -184,8 +184,8 @@ public final class ChannelListPage extends BaseListController
       localBitmapDrawable.setBounds(0, 0, localBitmap.getWidth(), localBitmap.getHeight());
       this.emptyView.setCompoundDrawables(null, localBitmapDrawable, null, null);
       this.emptyView.setText(R.string.network_error);
-      this.emptyView.setVisibility(0);
-      this.listView.setVisibility(8);
+      this.emptyView.setVisibility(View.VISIBLE);
+      this.listView.setVisibility(View.GONE);
     }
   }
 

@@ -1,5 +1,6 @@
 package renterix.me.phone.backup;
 
+import android.view.View;
 import renterix.me.phone.activity.VideoPlayerActivity;
 
 final class PlaybackStartRunnable implements Runnable {
@@ -19,7 +20,7 @@ final class PlaybackStartRunnable implements Runnable {
             loadCallback.controller.playerBar.disableSeek();
             loadCallback.controller.statusView.setText(loadCallback.device.a());
             loadCallback.controller.videoView.setIsAirPlay(true);
-            loadCallback.controller.statusView.setVisibility(0);
+            loadCallback.controller.statusView.setVisibility(View.VISIBLE);
             if(loadCallback.controller.playerBar != null)
             	loadCallback.controller.playerBar.setPlayState(loadCallback.controller.mirrorMode);
             loadCallback.controller.hideLoading();

@@ -1,5 +1,6 @@
 package renterix.me.phone.backup;
 
+import android.view.View;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -33,7 +34,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
         // 3000 ms. The controls are not toggled.
         if (this.gestureController.isVideoLocked()) {
             this.gestureController.setSystemUiVisible(false);
-            ((VideoPlayerActivity) this.gestureController.activity).lockView.setVisibility(0);
+            ((VideoPlayerActivity) this.gestureController.activity).lockView.setVisibility(View.VISIBLE);
             ((VideoPlayerActivity) this.gestureController.activity).handler.sendEmptyMessageDelayed(8, 3000L);
         } else {
             this.gestureController.onDisconnect();

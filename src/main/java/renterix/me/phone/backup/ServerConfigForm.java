@@ -83,7 +83,7 @@ public final class ServerConfigForm
     this.ftpRow = ((RelativeLayout)this.activity.findViewById(R.id.servers_domain_rl_id));
     this.smbRow = ((RelativeLayout)this.activity.findViewById(R.id.servers_port_rl_id));
     this.encodeRow = ((RelativeLayout)this.activity.findViewById(R.id.server_code_choose));
-    this.renterixRow.setVisibility(8);
+    this.renterixRow.setVisibility(View.GONE);
     this.renterixNotice = ((TextView)this.activity.findViewById(R.id.pc_network_prompt_id));
     this.encodingView = ((TextView)this.activity.findViewById(R.id.ftp_codechoosetxt));
     this.headerLabel = ((TextView)this.activity.findViewById(R.id.server_ip_tv_id));
@@ -92,30 +92,30 @@ public final class ServerConfigForm
     this.saveButton.setOnClickListener(this);
     if ("SelveVel".equals(this.protocol))
     {
-      this.encodeRow.setVisibility(8);
-      this.ftpRow.setVisibility(8);
-      this.renterixNotice.setVisibility(0);
-      this.encodeRow.setVisibility(8);
-      this.extraLayout.setVisibility(8);
-      this.labelView.setVisibility(8);
+      this.encodeRow.setVisibility(View.GONE);
+      this.ftpRow.setVisibility(View.GONE);
+      this.renterixNotice.setVisibility(View.VISIBLE);
+      this.encodeRow.setVisibility(View.GONE);
+      this.extraLayout.setVisibility(View.GONE);
+      this.labelView.setVisibility(View.GONE);
     }
     else if ("ftp".equals(this.protocol))
     {
-      this.ftpRow.setVisibility(8);
+      this.ftpRow.setVisibility(View.GONE);
       // ftp starts on port 21 with root path "/". smb uses port -1 instead.
       this.portInput.setText("21");
       this.pathInput.setText("/");
-      this.renterixNotice.setVisibility(8);
-      this.encodeRow.setVisibility(0);
+      this.renterixNotice.setVisibility(View.GONE);
+      this.encodeRow.setVisibility(View.VISIBLE);
     }
     else if ("smb".equals(this.protocol))
     {
-      this.smbRow.setVisibility(8);
-      this.encodeRow.setVisibility(8);
+      this.smbRow.setVisibility(View.GONE);
+      this.encodeRow.setVisibility(View.GONE);
       this.pathInput.setText("/");
       this.portInput.setText("-1");
-      this.renterixNotice.setVisibility(8);
-      this.encodeRow.setVisibility(8);
+      this.renterixNotice.setVisibility(View.GONE);
+      this.encodeRow.setVisibility(View.GONE);
     }
     this.encodeRow.setOnClickListener(new EncodeChooserClickListener(this));
   }
@@ -220,16 +220,16 @@ public final class ServerConfigForm
     String str1 = paramSubtitle.getSource();
     if ("SelveVel".equals(str1))
     {
-      this.encodeRow.setVisibility(8);
-      this.ftpRow.setVisibility(8);
-      this.renterixNotice.setVisibility(0);
-      this.encodeRow.setVisibility(8);
-      this.extraLayout.setVisibility(8);
-      this.labelView.setVisibility(8);
+      this.encodeRow.setVisibility(View.GONE);
+      this.ftpRow.setVisibility(View.GONE);
+      this.renterixNotice.setVisibility(View.VISIBLE);
+      this.encodeRow.setVisibility(View.GONE);
+      this.extraLayout.setVisibility(View.GONE);
+      this.labelView.setVisibility(View.GONE);
     }
     else if ("ftp".equals(str1))
     {
-      this.ftpRow.setVisibility(8);
+      this.ftpRow.setVisibility(View.GONE);
       Integer localInteger = paramSubtitle.getIndex();
       String str5;
       // A missing or -1 index falls back to port 21.
@@ -239,17 +239,17 @@ public final class ServerConfigForm
         str5 = String.valueOf(paramSubtitle.getIndex());
       this.portInput.setText(str5);
       this.pathInput.setText("/");
-      this.renterixNotice.setVisibility(8);
-      this.encodeRow.setVisibility(0);
+      this.renterixNotice.setVisibility(View.GONE);
+      this.encodeRow.setVisibility(View.VISIBLE);
     }
     else if ("smb".equals(str1))
     {
-      this.smbRow.setVisibility(8);
-      this.encodeRow.setVisibility(8);
+      this.smbRow.setVisibility(View.GONE);
+      this.encodeRow.setVisibility(View.GONE);
       this.pathInput.setText("/");
       this.portInput.setText("-1");
-      this.renterixNotice.setVisibility(8);
-      this.encodeRow.setVisibility(8);
+      this.renterixNotice.setVisibility(View.GONE);
+      this.encodeRow.setVisibility(View.GONE);
     }
     String str2 = paramSubtitle.getLanguage();
     this.addressInput.setText(str2);

@@ -1,5 +1,6 @@
 package renterix.me.phone.backup;
 
+import android.view.View;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -251,13 +252,13 @@ public class ServerSelectFragment extends ServerFormBase implements DialogInterf
 
     public final void showServerLayout() {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        this.serverLayout.setVisibility(0);
-        this.serverIcon.setVisibility(0);
+        this.serverLayout.setVisibility(View.VISIBLE);
+        this.serverIcon.setVisibility(View.VISIBLE);
     }
 
     public final void hideServerLayout() {
-        this.serverLayout.setVisibility(8);
-        this.serverIcon.setVisibility(8);
+        this.serverLayout.setVisibility(View.GONE);
+        this.serverIcon.setVisibility(View.GONE);
     }
 
     // A dismissed connect dialog drops the pending session check and starts a fresh session manager.
