@@ -164,13 +164,7 @@ public final class ServerPicThumbnailClient extends BaseService implements Serve
             // Runs on every exit after the stream was opened, including exceptions thrown
             // mid-read.
             FileUtils.closeQuietly(in);
-            if (mFtpConnection != null && mFtpConnection.isConnected()) {
-                try {
-                    mFtpConnection.disconnect();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FtpManager.getInstance().disconnect(mFtpConnection);
         }
         return decoded;
     }
