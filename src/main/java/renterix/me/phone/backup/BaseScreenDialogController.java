@@ -107,13 +107,6 @@ public abstract class BaseScreenDialogController extends AbstractController impl
 
             Map<String, Object> item = new HashMap<String, Object>();
             item.put("name", activity.getResources().getString(R.string.property_notset));
-            if (this.selectedValue != null
-                    && !this.selectedValue.equals(activity.getResources().getString(
-                            R.string.property_notset))) {
-                item.put("choose", "NO");
-            } else {
-                item.put("choose", "YES");
-            }
             items.add(item);
         } else {
             // keep only the "not set" entry
@@ -121,16 +114,16 @@ public abstract class BaseScreenDialogController extends AbstractController impl
             for (int index = i; index > 0; index--) {
                 items.remove(index);
             }
+        }
 
-            // "Not set" is marked chosen unless another value is selected. Example: selected "B"
-            // with choices ["A","B"] gives not set NO, A NO, B YES.
-            if (this.selectedValue != null
-                    && !this.selectedValue.equals(activity.getResources().getString(
-                            R.string.property_notset))) {
-                items.get(0).put("choose", "NO");
-            } else {
-                items.get(0).put("choose", "YES");
-            }
+        // "Not set" is marked chosen unless another value is selected. Example: selected "B"
+        // with choices ["A","B"] gives not set NO, A NO, B YES.
+        if (this.selectedValue != null
+                && !this.selectedValue.equals(activity.getResources().getString(
+                        R.string.property_notset))) {
+            items.get(0).put("choose", "NO");
+        } else {
+            items.get(0).put("choose", "YES");
         }
 
         for (int j = 0; j < choices.size(); j++) {
