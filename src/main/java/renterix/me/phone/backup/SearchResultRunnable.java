@@ -24,29 +24,17 @@ final class SearchResultRunnable extends AsyncResult<List<SearchResult>>
         fragment.adapter.setItems(value, true);
         // Cleared here, so the next text change does not restart the loader.
         fragment.searching=false;
-        if(null!=value&&value.size()!=0)
+        if(fragment.progressLayout.getVisibility()!= View.GONE)
         {
-            if(fragment.progressLayout.getVisibility()!= View.GONE)
-            {
-                fragment.progressLayout.setVisibility(View.GONE);
-            }
-            if(fragment.resultList.getVisibility()!= View.VISIBLE)
-            {
-                fragment.resultList.setVisibility(View.VISIBLE);
-            }
+            fragment.progressLayout.setVisibility(View.GONE);
         }
-        else
+        if(fragment.resultList.getVisibility()!= View.VISIBLE)
         {
-            // On a null or empty result, the progress view is hidden, the list is shown and
-            // the empty text is shown.
-            if(fragment.progressLayout.getVisibility()!= View.GONE)
-            {
-                fragment.progressLayout.setVisibility(View.GONE);
-            }
-            if(fragment.resultList.getVisibility()!= View.VISIBLE)
-            {
-                fragment.resultList.setVisibility(View.VISIBLE);
-            }
+            fragment.resultList.setVisibility(View.VISIBLE);
+        }
+        if(null==value||value.size()==0)
+        {
+            // A null or empty result also shows the empty text.
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.emptyView.setText(R.string.search_selvevel_empty);
         }
