@@ -1,5 +1,6 @@
 package renterix.me.lib.async;
 
+import jsonrpc.api.call.model.SelveVelMode;
 import renterix.me.lib.model.Subtitle;
 import renterix.me.lib.query.callback.AsyncResult;
 import renterix.me.lib.query.callback.ErrorCallback;
@@ -21,7 +22,7 @@ final class ServerNameTask extends Task<String> {
 
     @Override
     public final void execute() {
-        String d = this.outer.getSearchService().getVersion(this.server);
-        this.result.value = d;
+        SelveVelMode.ServerInfoV2 info = this.outer.getSearchService().getServerInfo(this.server);
+        this.result.value = info == null ? null : info.name;
     }
 }

@@ -21,7 +21,7 @@ public final class ItemProvider extends BaseService implements ItemSource {
 
     @Override
     public final void removeItem(StreamInfo info) {
-        cacheStore.insert(info);
+        cacheStore.delete(info);
     }
 
     @Override

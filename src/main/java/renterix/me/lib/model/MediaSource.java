@@ -34,8 +34,8 @@ final public class MediaSource implements Serializable,MediaItem{
 	}
 
 	/**
-	 * Type is fixed to 2, the "selvevel_pic" case. id and port stay null, so getId
-	 * throws NullPointerException when it unboxes id.
+	 * Type is fixed to 2, the "selvevel_pic" case. id and port stay null, which getId and
+	 * getSeason read as 0.
 	 */
 	public MediaSource(ListModel.SourceItem sourceItem) {
 		this.address = sourceItem.b;
@@ -61,7 +61,7 @@ final public class MediaSource implements Serializable,MediaItem{
 	}
 
 	public int getId() {
-		return id.intValue();
+		return id == null ? 0 : id.intValue();
 	}
 
 	public String getName() {

@@ -44,11 +44,11 @@ public final class AddonDownloadTask extends AsyncTask {
         Logger.info("AddonDownLoadTask", "下载完成"+v);
         
         if (v) {
-            item.setCompleted(false);
+            item.setCompleted(true);
             item.finish();
             manager.onDownloadFinished();
         }else if(!v){
-            item.setCompleted(true);
+            item.setCompleted(false);
             item.markFailed();
         }
     }

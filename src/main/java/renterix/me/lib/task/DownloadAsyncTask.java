@@ -77,11 +77,11 @@ public final class DownloadAsyncTask extends AsyncTask {
     
         Logger.info("DownloadTask", "下载完成"+v);
         if (v) {
-            item.setCompleted(false);
+            item.setCompleted(true);
             item.finish();
             manager.onDownloadFinished();
         }else if(!v){
-            item.setCompleted(true);
+            item.setCompleted(false);
             item.markFailed();
         }
     }

@@ -295,7 +295,7 @@ implements
         }
     }
 
-    public void unregisterListeners() {
+    public void attachListeners() {
         if (directoryLoader != null) {
             directoryLoader.setListener(this);
         }

@@ -154,7 +154,7 @@ public final class BackgroundPickerPopup implements
                 iconOne.setBackgroundResource(R.drawable.mark_checked);
                 iconTwo.setBackgroundResource(R.drawable.mark_unchecked_sub);
                 iconThree.setBackgroundResource(R.drawable.mark_unchecked_sub_off);
-                iconFour.setBackgroundResource(R.drawable.mark_checked_dart);
+                iconFour.setBackgroundResource(R.drawable.mark_unchecked);
                 if (listener != null) {
                     listener.setAspectMode(0);
                 }
@@ -164,7 +164,7 @@ public final class BackgroundPickerPopup implements
                 iconOne.setBackgroundResource(R.drawable.mark_unchecked);
                 iconTwo.setBackgroundResource(R.drawable.mark_checked_sub);
                 iconThree.setBackgroundResource(R.drawable.mark_unchecked_sub_off);
-                iconFour.setBackgroundResource(R.drawable.mark_checked_dart);
+                iconFour.setBackgroundResource(R.drawable.mark_unchecked);
                 if (listener != null) {
                     listener.setAspectMode(1);
                 }
@@ -174,7 +174,7 @@ public final class BackgroundPickerPopup implements
                 iconOne.setBackgroundResource(R.drawable.mark_unchecked);
                 iconTwo.setBackgroundResource(R.drawable.mark_unchecked_sub);
                 iconThree.setBackgroundResource(R.drawable.mark_checked_sub_on);
-                iconFour.setBackgroundResource(R.drawable.mark_checked_dart);
+                iconFour.setBackgroundResource(R.drawable.mark_unchecked);
                 if (listener != null) {
                     listener.setAspectMode(2);
                 }

@@ -128,7 +128,7 @@ public final class BackupPathFragment2 extends Fragment
 		MobclickAgent.onPageStart(pageName_);
 		if (null != presenter_)
 		{
-			presenter_.unregisterListeners();
+			presenter_.attachListeners();
 		}
 	}
 

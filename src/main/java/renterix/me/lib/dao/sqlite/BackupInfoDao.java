@@ -34,6 +34,13 @@ public final class BackupInfoDao extends DefaultDao<StreamInfo, Integer> impleme
     }
 
     @Override
+    public final void delete(StreamInfo info) {
+        // Keyed like storeTrack: frameRate is the idServer.
+        database.getWritableDatabase().execSQL("DELETE FROM backupInfo WHERE idServer=?;",
+                new Object[]{info.getFrameRate()});
+    }
+
+    @Override
     public final StreamInfo findTrackAt(int idServer) {
         String sql = "SELECT * FROM backupInfo WHERE idServer=?;";
         Cursor cursor = database.getReadableDatabase().rawQuery(sql, new String[]{String.valueOf(idServer)});

@@ -8,8 +8,8 @@ import renterix.me.lib.model.StreamInfo;
 import renterix.me.lib.dao.VideoRepository;
 
 /**
- * Only overrides its own interface methods, so findById, findAll, save and update inherit the base
- * defaults returning null.
+ * Overrides its own interface methods and delete, so findById, findAll, save and update inherit the
+ * base defaults returning null.
  */
 public final class ShowRepository extends BaseRepository<StreamInfo, Integer> implements VideoRepository {
 
@@ -49,5 +49,14 @@ public final class ShowRepository extends BaseRepository<StreamInfo, Integer> im
 	@Override
 	public final void insert(StreamInfo item) {
 		dao.storeTrack(item);
+	}
+
+	/**
+	 * remove the server's backup record.
+	 * @param item
+	 */
+	@Override
+	public final void delete(StreamInfo item) {
+		dao.delete(item);
 	}
 }

@@ -16,11 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import renterix.me.lib.channel.ProviderFactory;
 import renterix.me.lib.db.DatabaseHelper;
 import renterix.me.lib.model.NetworkItem;
 import renterix.me.lib.model.ShareFolder;
 import renterix.me.lib.model.StreamInfo;
 import renterix.me.lib.model.VideoInfo;
+import renterix.me.lib.query.ItemSource;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -100,6 +102,9 @@ public class RecordDaosTest {
         assertEquals(7, info.getChannels());
         assertEquals(2, info.getSampleRate());
         assertEquals(9, info.getFrameRate());
+        ItemSource runs = ProviderFactory.getItemProvider(context);
+        runs.removeItem(info);
+        assertNull(runs.getItem(9));
     }
 
     @Test
